@@ -1,0 +1,63 @@
+package vn.telvetor.telvetor.activity;
+
+import android.support.design.widget.AppBarLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import vn.telvetor.telvetor.R;
+
+/**
+ * Binds FeedbackActivity's views. Send-button clicks go to its no-argument onClick().
+ */
+public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements Unbinder {
+  public FeedbackActivity_ViewBinding(T target, b_2 source, Object object) {
+    this.target = target;
+
+    View view;
+    target.toolbar = source.a(object, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appbar = source.a(object, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    view = source.a(object, R.id.send_btn, "field 'sendBtn' and method 'onClick'");
+    target.sendBtn = source.a(view, R.id.send_btn, "field 'sendBtn'", TextView.class);
+    // Kept so unbind() can detach the listener after target.sendBtn has been cleared.
+    sendBtnClick = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View view) {
+        target.onClick();
+      }
+    });
+    target.feedbackEdt = source.a(object, R.id.feedback_edt, "field 'feedbackEdt'", EditText.class);
+    target.titleText = source.a(object, R.id.title_text, "field 'titleText'", TextView.class);
+  }
+
+  /**
+   * A second call throws IllegalStateException because target is already null. Removing the
+   * listener drops the reference it holds to the activity.
+   */
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.toolbar = null;
+    target.appbar = null;
+    target.sendBtn = null;
+    target.feedbackEdt = null;
+    target.titleText = null;
+
+    sendBtnClick.setOnClickListener(null);
+    sendBtnClick = null;
+
+    this.target = null;
+  }
+
+  protected T target;
+
+  private View sendBtnClick;
+}

@@ -1,0 +1,82 @@
+package vn.telvetor.telvetor.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import vn.telvetor.telvetor.R;
+import vn.telvetor.telvetor.customClass.view.NonInterceptedViewPagerSwipeRefreshLayout;
+
+/**
+ * Assigns the activity's view fields and click listeners, and clears them all again in unbind.
+ */
+public class OrderHistoryActivity_ViewBinding<T extends OrderHistoryActivity> implements Unbinder {
+  protected T target;
+
+  private View backbtnView;
+
+  private View notfoundContainerView;
+
+  public OrderHistoryActivity_ViewBinding(final T target, b_2 finder, Object source) {
+    this.target = target;
+
+    View view;
+    // backbtn and notfound_container are also kept in this object's own fields. That lets unbind
+    // detach their click listeners after the target's fields are nulled.
+    view = finder.a(source, R.id.backbtn, "field 'backbtn' and method 'onClick'");
+    target.backbtn = finder.a(view, R.id.backbtn, "field 'backbtn'", ImageView.class);
+    backbtnView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View p0) {
+        // Both clickable views forward to the single onClick, which switches on the view id.
+        target.onClick(p0);
+      }
+    });
+    target.notfoundIcon = finder.a(source, R.id.notfound_icon, "field 'notfoundIcon'", ImageView.class);
+    target.notfoundText = finder.a(source, R.id.notfound_text, "field 'notfoundText'", TextView.class);
+    target.notfoundSubtext = finder.a(source, R.id.notfound_subtext, "field 'notfoundSubtext'", TextView.class);
+    view = finder.a(source, R.id.notfound_container, "field 'notfoundContainer' and method 'onClick'");
+    target.notfoundContainer = finder.a(view, R.id.notfound_container, "field 'notfoundContainer'", LinearLayout.class);
+    notfoundContainerView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.recyclerView = finder.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.swiper = finder.a(source, R.id.swiper, "field 'swiper'", NonInterceptedViewPagerSwipeRefreshLayout.class);
+    target.activityOrderHistory = finder.a(source, R.id.activity_order_history, "field 'activityOrderHistory'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // unbind works once. A second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.backbtn = null;
+    target.notfoundIcon = null;
+    target.notfoundText = null;
+    target.notfoundSubtext = null;
+    target.notfoundContainer = null;
+    target.recyclerView = null;
+    target.swiper = null;
+    target.activityOrderHistory = null;
+
+    backbtnView.setOnClickListener(null);
+    backbtnView = null;
+    notfoundContainerView.setOnClickListener(null);
+    notfoundContainerView = null;
+
+    // Dropping target last is what makes a repeat unbind detectable.
+    this.target = null;
+  }
+}

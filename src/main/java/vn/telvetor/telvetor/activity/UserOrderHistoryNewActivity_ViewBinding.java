@@ -1,0 +1,49 @@
+package vn.telvetor.telvetor.activity;
+
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import vn.telvetor.telvetor.R;
+
+/**
+ * Fills the activity's bound view fields by id within source, and clears them on unbind.
+ */
+public class UserOrderHistoryNewActivity_ViewBinding<T extends UserOrderHistoryNewActivity> implements Unbinder {
+  protected T target;
+
+  public UserOrderHistoryNewActivity_ViewBinding(T target, b_2 finder, Object source) {
+    this.target = target;
+
+    // Each lookup uses the view id, the quoted name of the field it fills, and the expected view
+    // class.
+    target.searchEdt = finder.a(source, R.id.search_edt, "field 'searchEdt'", EditText.class);
+    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabs = finder.a(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.appbar = finder.a(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.container = finder.a(source, R.id.container, "field 'container'", ViewPager.class);
+    target.mainContent = finder.a(source, R.id.main_content, "field 'mainContent'", CoordinatorLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // Unbinding twice throws, because the first call drops the target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.searchEdt = null;
+    target.toolbar = null;
+    target.tabs = null;
+    target.appbar = null;
+    target.container = null;
+    target.mainContent = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,48 @@
+package vn.telvetor.telvetor.adapter;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import vn.telvetor.telvetor.R;
+
+public class UserDealAdapter$ItemViewHolder_ViewBinding<T extends UserDealAdapter.ItemViewHolder> implements Unbinder {
+  protected T target;
+
+  public UserDealAdapter$ItemViewHolder_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if the id is absent from the layout or the view has another
+    // type. The quoted field name is used in that error.
+    target.dealImage = finder.findRequiredViewAsType(source, R.id.deal_image, "field 'dealImage'", RoundedImageView.class);
+    target.dealName = finder.findRequiredViewAsType(source, R.id.deal_name, "field 'dealName'", TextView.class);
+    target.dealPrice = finder.findRequiredViewAsType(source, R.id.deal_price, "field 'dealPrice'", TextView.class);
+    target.dealOriginalPrice = finder.findRequiredViewAsType(source, R.id.deal_original_price, "field 'dealOriginalPrice'", TextView.class);
+    target.dealNumOfBuyer = finder.findRequiredViewAsType(source, R.id.deal_num_of_buyer, "field 'dealNumOfBuyer'", TextView.class);
+    target.followbtnImg = finder.findRequiredViewAsType(source, R.id.followbtn_img, "field 'followbtnImg'", ImageView.class);
+    target.followBtn = finder.findRequiredViewAsType(source, R.id.follow_btn, "field 'followBtn'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // unbind may run only once. A second call throws because target has already been cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.dealImage = null;
+    target.dealName = null;
+    target.dealPrice = null;
+    target.dealOriginalPrice = null;
+    target.dealNumOfBuyer = null;
+    target.followbtnImg = null;
+    target.followBtn = null;
+
+    // Clearing target is what makes a repeated unbind detectable.
+    this.target = null;
+  }
+}

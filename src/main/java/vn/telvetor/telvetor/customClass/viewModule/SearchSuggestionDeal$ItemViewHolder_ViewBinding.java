@@ -1,0 +1,50 @@
+package vn.telvetor.telvetor.customClass.viewModule;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import vn.telvetor.telvetor.R;
+
+/**
+ * Fills every holder field from the source view. There are no listeners, so unbind only has to
+ * null the fields.
+ */
+public class SearchSuggestionDeal$ItemViewHolder_ViewBinding<T extends SearchSuggestionDeal.ItemViewHolder> implements Unbinder {
+  protected T target;
+
+  public SearchSuggestionDeal$ItemViewHolder_ViewBinding(T target, b_2 finder, Object source) {
+    this.target = target;
+
+    target.dealImage = finder.a(source, R.id.deal_image, "field 'dealImage'", RoundedImageView.class);
+    target.dealName = finder.a(source, R.id.deal_name, "field 'dealName'", TextView.class);
+    target.dealPrice = finder.a(source, R.id.deal_price, "field 'dealPrice'", TextView.class);
+    target.dealOriginalPrice = finder.a(source, R.id.deal_original_price, "field 'dealOriginalPrice'", TextView.class);
+    target.dealNumOfBuyer = finder.a(source, R.id.deal_num_of_buyer, "field 'dealNumOfBuyer'", TextView.class);
+    target.followbtnImg = finder.a(source, R.id.followbtn_img, "field 'followbtnImg'", ImageView.class);
+    target.followBtn = finder.a(source, R.id.follow_btn, "field 'followBtn'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // Calling unbind a second time throws, because the target is cleared at the end of the first
+    // call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.dealImage = null;
+    target.dealName = null;
+    target.dealPrice = null;
+    target.dealOriginalPrice = null;
+    target.dealNumOfBuyer = null;
+    target.followbtnImg = null;
+    target.followBtn = null;
+
+    this.target = null;
+  }
+}

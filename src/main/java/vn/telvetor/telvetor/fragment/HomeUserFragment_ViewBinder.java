@@ -1,0 +1,14 @@
+package vn.telvetor.telvetor.fragment;
+
+import butterknife.Unbinder;
+import butterknife.a.Finder;
+import butterknife.a.ViewBinder;
+
+/**
+ * Creates the binding that fills the fragment's views and click listeners.
+ */
+public final class HomeUserFragment_ViewBinder implements ViewBinder<HomeUserFragment> {
+  @Override public Unbinder bind(Finder finder, HomeUserFragment target, Object source) {
+    return new HomeUserFragment_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,44 @@
+package vn.telvetor.telvetor.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.joanzapata.iconify.widget.IconTextView;
+
+import vn.telvetor.telvetor.R;
+
+/**
+ * Fills the five view fields. unbind nulls them and may run only once; a second call throws
+ * IllegalStateException. No click handlers are bound here.
+ */
+public class UserFollowerFragment_ViewBinding<T extends UserFollowerFragment> implements Unbinder {
+  protected T target;
+
+  public UserFollowerFragment_ViewBinding(T target, b_2 finder, Object source) {
+    this.target = target;
+
+    target.notfoundIcon = finder.a(source, R.id.notfound_icon, "field 'notfoundIcon'", IconTextView.class);
+    target.notfoundText = finder.a(source, R.id.notfound_text, "field 'notfoundText'", TextView.class);
+    target.notfoundContainer = finder.a(source, R.id.notfound_container, "field 'notfoundContainer'", RelativeLayout.class);
+    target.homeFeedRecyclerview = finder.a(source, R.id.home_feed_recyclerview, "field 'homeFeedRecyclerview'", RecyclerView.class);
+    target.swiper = finder.a(source, R.id.swiper, "field 'swiper'", SwipeRefreshLayout.class);
+  }
+
+  @Override public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.notfoundIcon = null;
+    target.notfoundText = null;
+    target.notfoundContainer = null;
+    target.homeFeedRecyclerview = null;
+    target.swiper = null;
+
+    this.target = null;
+  }
+}

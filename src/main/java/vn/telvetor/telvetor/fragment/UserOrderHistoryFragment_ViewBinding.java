@@ -1,0 +1,49 @@
+package vn.telvetor.telvetor.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import vn.telvetor.telvetor.R;
+
+/**
+ * Fills each view field of the fragment from the source. findRequiredViewAsType fails if an id is
+ * missing or its view has another type.
+ */
+public class UserOrderHistoryFragment_ViewBinding<T extends UserOrderHistoryFragment> implements Unbinder {
+  protected T target;
+
+  public UserOrderHistoryFragment_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.notfoundIcon = finder.findRequiredViewAsType(source, R.id.notfound_icon, "field 'notfoundIcon'", ImageView.class);
+    target.notfoundText = finder.findRequiredViewAsType(source, R.id.notfound_text, "field 'notfoundText'", TextView.class);
+    target.notfoundSubtext = finder.findRequiredViewAsType(source, R.id.notfound_subtext, "field 'notfoundSubtext'", TextView.class);
+    target.notfoundContainer = finder.findRequiredViewAsType(source, R.id.notfound_container, "field 'notfoundContainer'", LinearLayout.class);
+    target.recyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.swiper = finder.findRequiredViewAsType(source, R.id.swiper, "field 'swiper'", SwipeRefreshLayout.class);
+  }
+
+  /**
+   * Nulls every view field so the fragment stops holding its views. This works only once: a second
+   * call throws because target is already cleared.
+   */
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.notfoundIcon = null;
+    target.notfoundText = null;
+    target.notfoundSubtext = null;
+    target.notfoundContainer = null;
+    target.recyclerView = null;
+    target.swiper = null;
+
+    this.target = null;
+  }
+}

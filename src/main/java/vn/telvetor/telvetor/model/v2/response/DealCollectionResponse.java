@@ -1,0 +1,50 @@
+package vn.telvetor.telvetor.model.v2.response;
+
+import com.google.a.l;
+import com.google.a.o;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import vn.telvetor.telvetor.helper.LogUtil;
+import vn.telvetor.telvetor.model.v2.Deal;
+import vn.telvetor.telvetor.model.v2.DealCollection;
+import vn.telvetor.telvetor.model.v2.LocalBiz;
+import vn.telvetor.telvetor.model.v2.common.Key;
+import vn.telvetor.telvetor.model.v2.common.Parser;
+
+public class DealCollectionResponse extends BaseResponse {
+    public DealCollection dealCollection;
+    public List<Deal> deals = new ArrayList<>();
+    public List<LocalBiz> localBizs = new ArrayList<>();
+    public String dealCollectionId;
+
+    public DealCollectionResponse(l body) {
+        super(body);
+
+        try {
+            // The fields fill in step order. A failure leaves that field and all later ones at
+            // their defaults.
+            dealCollectionId = Parser.getResult(body);
+            o entities = Parser.getEntities(body);
+            dealCollection = DealCollection.parse(entities.b(Key.DEAL_COLLECTIONS).k().b(dealCollectionId));
+
+            // Only deals the collection lists are kept, in the collection's own order.
+            Parser.parseStructuredObjectByKey(entities.b(Key.DEALS), dealCollection.deals, new Parser.IJsonArrayParser() {
+                @Override
+                public void onParse(String key, l jsonElement) {
+                    deals.add(Deal.parse(jsonElement));
+                }
+            });
+
+            Parser.parseStructuredObject(entities.b(Key.LOCALBIZS), new Parser.IJsonArrayParser() {
+                @Override
+                public void onParse(String key, l jsonElement) {
+                    localBizs.add(LocalBiz.parse(jsonElement));
+                }
+            });
+        } catch (Exception e) {
+            LogUtil.e(e);
+        }
+    }
+}
