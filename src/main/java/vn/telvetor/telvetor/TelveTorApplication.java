@@ -252,7 +252,7 @@ public class TelveTorApplication extends b_2 {
         return reId;
     }
 
-    public static LoginResponse getUser () {
+    public static LoginResponse getUser_2 () {
         LoginResponse loginResponse;
         try {
             // executeSingle takes one row, so only one stored login is expected at a time.
@@ -368,7 +368,7 @@ public class TelveTorApplication extends b_2 {
 
     public static UserStatistic getUserStatistic () {
         UserStatistic userStatistic;
-        String userId = getUserId ();
+        String userId = getUserId_2 ();
         // When no user is logged in, a fresh statistic is returned and nothing is stored.
         if (userId.equals ("")) {
             userStatistic = new UserStatistic ();
@@ -398,9 +398,9 @@ public class TelveTorApplication extends b_2 {
     /**
      * Returns "" when logged out. Each call runs the three selects in getUser.
      */
-    public static String getUserId () {
+    public static String getUserId_2 () {
         String userId = "";
-        LoginResponse user = getUser ();
+        LoginResponse user = getUser_2 ();
         if (user != null) {
             userId = user.getUserId ();
         }
@@ -409,7 +409,7 @@ public class TelveTorApplication extends b_2 {
 
     public static String getUserToken () {
         String token = "";
-        LoginResponse user = getUser ();
+        LoginResponse user = getUser_2 ();
         if (user != null) {
             token = user.token;
         }

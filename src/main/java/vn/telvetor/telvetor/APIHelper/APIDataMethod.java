@@ -566,7 +566,7 @@ public class APIDataMethod {
 
         aa requestBody = aa.a(u.a("multipart/form-data"), imageFile);
         v.b_2 body = v.b_2.a("picture", imageFile.getName(), requestBody);
-        apiService.mediaBuild().uploadImage("origin", body).a(new d_2<com.google.a.l>() {
+        apiService.mediaBuild().uploadImage("origin", body.unwrap()).a(new d_2<com.google.a.l>() {
             @Override
             public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
@@ -603,7 +603,7 @@ public class APIDataMethod {
         aa requestBody = aa.a(u.a("multipart/form-data"), imageFile);
         v.b_2 body = v.b_2.a("picture", imageFile.getName(), requestBody);
 
-        apiService.mediaBuild().uploadImage("origin", body).a(new d_2<com.google.a.l>() {
+        apiService.mediaBuild().uploadImage("origin", body.unwrap()).a(new d_2<com.google.a.l>() {
             @Override
             public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);

@@ -72,7 +72,7 @@ public class APIService {
         // afterwards. Endpoints already handed out keep their base URL.
         boolean isTestEnv = TelveTorApplication.getTestEnvironment();
         m retrofit = new m.a_2()
-                .a(isTestEnv ? "https://test-api.appservice.example/" : "https://api.appservice.example/")
+                .a(System.getProperty("telvetor.server", isTestEnv ? "https://test-api.appservice.example/" : "https://api.appservice.example/"))
                 .a(client)
                 .a(d.a.a.a_2.a(gson))
                 .a();
@@ -82,7 +82,7 @@ public class APIService {
 
     public APIEndpoint mediaBuild() {
         m retrofit = new m.a_2()
-                .a("https://media.appservice.example/")
+                .a(System.getProperty("telvetor.server") == null ? "https://media.appservice.example/" : System.getProperty("telvetor.server") + "media/")
                 .a(mediaClient)
                 .a(d.a.a.a_2.a(gson))
                 .a();

@@ -85,45 +85,45 @@ public class AllBizActivity extends BaseActivity implements OnMapReadyCallback {
 
     LocalbizAdapter adapter;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.recyclerView)
     UltimateRecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.bottomtab)
     LinearLayout bottomtab;
 
-    @BindView
+    @BindView(R.id.notfound_icon)
     ImageView notfoundIcon;
 
-    @BindView
+    @BindView(R.id.notfound_text)
     TextView notfoundText;
 
-    @BindView
+    @BindView(R.id.notfound_subtext)
     TextView notfoundSubtext;
 
-    @BindView
+    @BindView(R.id.bottom_sortbtn)
     LinearLayout bottomSortbtn;
 
-    @BindView
+    @BindView(R.id.bottom_filterbtn)
     LinearLayout bottomFilterbtn;
 
-    @BindView
+    @BindView(R.id.backbtn)
     ImageView backbtn, mapbtn;
 
     SupportMapFragment mapFragment;
 
     MapListAdapter mapListAdapter;
 
-    @BindView
+    @BindView(R.id.map_container)
     RelativeLayout mapContainer, header;
 
-    @BindView
+    @BindView(R.id.headerText)
     TextView headerText;
 
-    @BindView
+    @BindView(R.id.map_viewpager)
     ViewPager mapViewpager;
 
-    @BindView
+    @BindView(R.id.notfound_container)
     LinearLayout notfoundContainer;
 
     /**
@@ -132,7 +132,7 @@ public class AllBizActivity extends BaseActivity implements OnMapReadyCallback {
     private boolean isMapready = false;
 
     private boolean isInList = true;
-    @BindView
+    @BindView(R.id.swiper)
     SwipeRefreshLayout swiper;
 
     boolean isSearchCollection = false;
@@ -255,20 +255,20 @@ public class AllBizActivity extends BaseActivity implements OnMapReadyCallback {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        LogUtil.d("onLoadMore: " + recyclerView.getLoadMoreState());
-        recyclerView.showLoadMoreProgress();
-        LogUtil.d("onLoadMore: " + recyclerView.getLoadMoreState());
+        LogUtil.d("onLoadMore: " + recyclerView.isLoadMoreEnabled());
+        recyclerView.reenableLoadmore();
+        LogUtil.d("onLoadMore: " + recyclerView.isLoadMoreEnabled());
 
         recyclerView.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
             @Override
             public void loadMore(int itemsCount, final int maxLastVisiblePosition) {
 
-                LogUtil.d("onLoadMore: " + skip + " - " + total + " - " + recyclerView.getLoadMoreState());
+                LogUtil.d("onLoadMore: " + skip + " - " + total + " - " + recyclerView.isLoadMoreEnabled());
                 // Another page is loaded while the offset has not passed the server-reported
                 // total. With total 25, pages at skip 0, 10 and 20 are requested; after the third,
                 // skip is 30 and loading stops.
                 if (skip <= total) {
-                    recyclerView.showLoadMoreProgress();
+                    recyclerView.reenableLoadmore();
                     searchLocalbiz();
                     // Load-more tracking falls back to the category when no query was given.
                     SegmentHelper.trackSearch("search-page-load-more", searchQuery == null ? searchCategory : searchQuery, searchSort);

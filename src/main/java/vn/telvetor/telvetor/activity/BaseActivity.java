@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.activeandroid.query.Select;
 import com.afollestad.materialdialogs.b_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.f_2;
 
 import java.util.ArrayList;
@@ -114,11 +115,11 @@ public abstract class BaseActivity extends e_2 implements UploadReviewReceiver.R
     /**
      * Defaults cancel to false.
      */
-    public void showDialog(String title, String content, String posbtn, String negbtn, f_2.k posClick, f_2.k negClick) {
+    public void showDialog(String title, String content, String posbtn, String negbtn, MaterialDialog.SingleButtonCallback posClick, MaterialDialog.SingleButtonCallback negClick) {
         showDialog(title, content, posbtn, negbtn, false, posClick, negClick);
     }
 
-    public void showDialog(String title, String content, String posbtn, String negbtn, boolean cancel, f_2.k posClick, f_2.k negClick) {
+    public void showDialog(String title, String content, String posbtn, String negbtn, boolean cancel, MaterialDialog.SingleButtonCallback posClick, MaterialDialog.SingleButtonCallback negClick) {
         try {
             f_2.a_2 builder = new f_2.a_2(this);
             builder.a(title).b(content);
@@ -286,7 +287,7 @@ public abstract class BaseActivity extends e_2 implements UploadReviewReceiver.R
      * afterwards.
      */
     protected void startReviewCreatorService(String content, int rating, ArrayList<String> listImageUrl, String localbiz) {
-        if (TelveTorApplication.getUser() != null) {
+        if (TelveTorApplication.getUser_2() != null) {
             uploadReviewReceiver = new UploadReviewReceiver(new Handler());
             uploadReviewReceiver.setReceiver(this);
             Intent intent = new Intent(Intent.ACTION_SYNC, null, this, UploadReviewService.class);
@@ -307,7 +308,7 @@ public abstract class BaseActivity extends e_2 implements UploadReviewReceiver.R
      * DraftedReview when the result returns it.
      */
     protected void startReviewCreatorService(String content, int rating, long uniqueId, ArrayList<String> listImageUrl, String localbiz) {
-        if (TelveTorApplication.getUser() != null) {
+        if (TelveTorApplication.getUser_2() != null) {
             uploadReviewReceiver = new UploadReviewReceiver(new Handler());
             uploadReviewReceiver.setReceiver(this);
             Intent intent = new Intent(Intent.ACTION_SYNC, null, this, UploadReviewService.class);

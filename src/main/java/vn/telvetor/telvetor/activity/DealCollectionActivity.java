@@ -122,7 +122,7 @@ public class DealCollectionActivity extends BaseActivity {
                     headerContentText.setText(dealCollection.getDescription());
                     // ".jpg" is appended to the cover photo id. Placeholder and error use the same
                     // default cover, so a failed load looks like a pending one.
-                    Picasso.with(DealCollectionActivity.this).load("https://media.app.example/" + dealCollection.getCoverPhoto() + ".jpg")
+                    Picasso.with(DealCollectionActivity.this).load((System.getProperty("telvetor.server") == null ? "https://media.app.example/" : System.getProperty("telvetor.server") + "media/") + dealCollection.getCoverPhoto() + ".jpg")
                             .placeholder(R.drawable.default_cover_localbiz)
                             .error(R.drawable.default_cover_localbiz)
                             .into(headerImage);

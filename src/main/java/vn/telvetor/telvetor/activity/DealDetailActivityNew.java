@@ -10,7 +10,7 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.t;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -111,11 +111,11 @@ public class DealDetailActivityNew extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_deal_detail_new);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         Toolbar toolBar = (Toolbar) findViewById(R.id.tab_toolbar);
         setSupportActionBar(toolBar);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         dealSlug = getIntent().getStringExtra("slug");
 
@@ -150,7 +150,7 @@ public class DealDetailActivityNew extends BaseActivity {
         mNavigBar = (SlidingTabLayout) findViewById(R.id.navig_tab);
 
         // fade in the toolbar title as the app bar collapses
-        htabAppbar.a(new AppBarLayout.b_2() {
+        htabAppbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Scroll progress from 0 (expanded) to 1 (collapsed). For example, a total range
@@ -276,10 +276,10 @@ public class DealDetailActivityNew extends BaseActivity {
 
                 headerDealViewpager.addSlider(textSliderView);
             }
-            headerDealViewpager.setPresetTransformer(SliderLayout.b_2.Default);
+            headerDealViewpager.setPresetTransformer(SliderLayout.Transformer.Default);
             headerDealViewpager.setDuration(5000);
 
-            headerDealViewpager.addOnPageChangeListener(new ViewPagerEx.f_2() {
+            headerDealViewpager.addOnPageChangeListener(new ViewPagerEx.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
 
@@ -297,7 +297,7 @@ public class DealDetailActivityNew extends BaseActivity {
 
                 }
             });
-            headerDealViewpager.setIndicatorVisibility(PagerIndicator.a_2.Invisible);
+            headerDealViewpager.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible);
             // Touches on the slider are forwarded to the activity's own touch handling, and its
             // result is returned.
             headerDealViewpager.setOnTouchListener(new View.OnTouchListener() {
@@ -530,7 +530,7 @@ public class DealDetailActivityNew extends BaseActivity {
 
     private class ViewPagerAdapter extends t {
 
-        public ViewPagerAdapter(q fm) {
+        public ViewPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -589,7 +589,7 @@ public class DealDetailActivityNew extends BaseActivity {
         public View getView() {
             // Inflates a new view on every call; a null description shows as empty text.
             View view = LayoutInflater.from(context).inflate(R.layout.item_deal_slider, null);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
             text.setText(photo.getDescription() == null ? "" : photo.getDescription());
 
             ImageUtil.setImage(img, photo.getMediaId(), 240, 120, R.drawable.deal_default,

@@ -83,14 +83,14 @@ public class DealFilterActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_deal_filter);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setStatusbarColor(R.color.app_green_dark);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
-        getSupportActionBar().a(R.string.loc);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle(R.string.loc);
         toolbar.setNavigationIcon(R.drawable.ic_action_cancel);
 
         // The request is asynchronous; the counts fill dealCountTextes whenever it answers.
@@ -271,11 +271,11 @@ public class DealFilterActivity extends BaseActivity {
         // expanded.
         if (contents[index].getVisibility() == View.VISIBLE) {
             // hide
-            t.a(this).a(R.drawable.ic_expand_less).a(headerIndicatiors[index]);
+            t.a(this).a(R.drawable.ic_expand_less).into(headerIndicatiors[index]);
             AnimationUlti.collapse(contents[index]);
         } else {
             // show
-            t.a(this).a(R.drawable.ic_expand_more).a(headerIndicatiors[index]);
+            t.a(this).a(R.drawable.ic_expand_more).into(headerIndicatiors[index]);
             AnimationUlti.expand(contents[index]);
         }
     }

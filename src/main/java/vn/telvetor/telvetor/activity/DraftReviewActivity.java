@@ -60,14 +60,14 @@ public class DraftReviewActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_draft_review);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setStatusbarColor(R.color.app_base_color_dark);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
-        getSupportActionBar().a(R.string.danh_gia_nhap);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle(R.string.danh_gia_nhap);
 
         recylerview.setLayoutManager(new LinearLayoutManager(this));
 

@@ -77,13 +77,13 @@ public class EditInfoActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_edit);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setStatusbarColor(R.color.app_blue_dark);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
-        getSupportActionBar().a("Sửa thông tin cá nhân");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle("Sửa thông tin cá nhân");
         // The profile is fetched on every create, and the views are filled only once the request
         // completes.
         getUserPrivateProfile();
@@ -147,7 +147,7 @@ public class EditInfoActivity extends BaseActivity {
     private void setUserInfo() {
         // Every field is read from the application's cached user, not from the callback data.
         // After an update, the views show whatever that cache holds.
-        User user = TelveTorApplication.getUser().getUser();
+        User user = TelveTorApplication.getUser_2().getUser();
         ImageUtil.setUserImage(user, avaImg, 100);
         nameText.setText(user.getDisplayName());
         // Any gender other than exactly "male" is shown as "Nữ".
@@ -200,8 +200,8 @@ public class EditInfoActivity extends BaseActivity {
             // A birth date is parsed only when the stored one is non-empty; otherwise the initial
             // value is kept. A null birth date throws here and ends in the catch below with an
             // error toast.
-            if(!TelveTorApplication.getUser().getUser().getBirthDate().equals("")){
-                birthDate = DateTimeUlti.stringToDatetime(TelveTorApplication.getUser().getUser().getBirthDate()).a(7);
+            if(!TelveTorApplication.getUser_2().getUser().getBirthDate().equals("")){
+                birthDate = DateTimeUlti.stringToDatetime(TelveTorApplication.getUser_2().getUser().getBirthDate()).a(7);
             }
             LogUtil.d("birthDate: " + birthDate);
             com.wdullaer.materialdatetimepicker.date.b_2.b_3 listener = new com.wdullaer.materialdatetimepicker.date.b_2.b_3() {
@@ -258,7 +258,7 @@ public class EditInfoActivity extends BaseActivity {
         try {
             new f_2.a_2(this)
                     .a("Tên hiển thị")
-                    .a("Họ tên đầy đủ của bạn", TelveTorApplication.getUser().getUser().getDisplayName(), false, new f_2.d_2() {
+                    .a("Họ tên đầy đủ của bạn", TelveTorApplication.getUser_2().getUser().getDisplayName(), false, new f_2.d_2() {
                         @Override
                         public void onInput(f_2 dialog, CharSequence input) {
                             // Names shorter than 3 characters get a toast, and dismiss is called
@@ -315,7 +315,7 @@ public class EditInfoActivity extends BaseActivity {
         try {
             new f_2.a_2(this)
                     .a("Số điện thoại")
-                    .a("Số điện thoại (chỉ bao gồm chữ số, bắt đầu bởi số 0)", TelveTorApplication.getUser().getUser().getPhoneNumber(), false, new f_2.d_2() {
+                    .a("Số điện thoại (chỉ bao gồm chữ số, bắt đầu bởi số 0)", TelveTorApplication.getUser_2().getUser().getPhoneNumber(), false, new f_2.d_2() {
                         @Override
                         public void onInput(f_2 d, CharSequence input) {
                             // Only the length (at least 10) and a leading '0' are checked here.
@@ -428,9 +428,9 @@ public class EditInfoActivity extends BaseActivity {
 
             // The email field is prefilled after the dialog object exists and before it is shown.
             // The null check guards only the prefill.
-            if (TelveTorApplication.getUser() != null) {
+            if (TelveTorApplication.getUser_2() != null) {
                 View view = dialog.h();
-                ((EditText) view.findViewById(R.id.email)).setText(TelveTorApplication.getUser().getUser().getEmail());
+                ((EditText) view.findViewById(R.id.email)).setText(TelveTorApplication.getUser_2().getUser().getEmail());
             }
 
             dialog.show();

@@ -28,13 +28,13 @@ public class FindFriendActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invite_friend);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setStatusbarColor(R.color.app_base_color_dark);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
-        getSupportActionBar().a("Mời bạn bè");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle("Mời bạn bè");
     }
 
     @Override

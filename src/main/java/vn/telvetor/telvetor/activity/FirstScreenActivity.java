@@ -28,7 +28,7 @@ public class FirstScreenActivity extends Activity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.actitivy_first_screen);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @OnClick({R.id.fs_signin_btn, R.id.fs_signup_btn, R.id.textView})

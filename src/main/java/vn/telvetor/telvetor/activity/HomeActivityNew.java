@@ -7,7 +7,7 @@ import android.os.PersistableBundle;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.t;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -131,7 +131,7 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_new);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Also set again in onResume, so this activity is registered as current after returning
         // from another one.
         TelveTorApplication.setCurrentActivity(this);
@@ -152,7 +152,7 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
         bottomTab.updateTabUsername();
         bottomTab.updateNotification();
 
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Any exception here is logged and the rest of setup is skipped. The page listener, the
         // search listeners and the hint may then stay unset.
         try {
@@ -180,7 +180,7 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
             headerContentText.setText(TelveTorApplication.getCurrentCity().equalsIgnoreCase("Hồ Chí Minh") ?
                     "TP. " + TelveTorApplication.getCurrentCity() : TelveTorApplication.getCurrentCity());
 
-            homepageViewpager.addOnPageChangeListener(new ViewPager.f_2() {
+            homepageViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
@@ -342,13 +342,13 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
                 }
             }, this);
             getSupportFragmentManager()
-                    .a()
-                    .a(searchFrame.getId(), searchFragment, "searchFragment")
-                    .b();
+                    .beginTransaction()
+                    .add(searchFrame.getId(), searchFragment, "searchFragment")
+                    .commit();
         }
 
         c_2.a(b_2.SlideInUp)
-                .a(new a_3() {
+                .withListener(new a_3() {
                     @Override
                     public void onAnimationStart(com.b.a.a_2 animation) {
                         searchFrame.setVisibility(View.VISIBLE);
@@ -370,8 +370,8 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
 
                     }
                 })
-                .a(200L)
-                .a(searchFrame);
+                .duration(200L)
+                .playOn(searchFrame);
 
     }
 
@@ -381,7 +381,7 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
      */
     public void hideSearchFragment() {
         c_2.a(b_2.SlideOutDown)
-                .a(new a_3() {
+                .withListener(new a_3() {
                     @Override
                     public void onAnimationStart(com.b.a.a_2 animation) {
                     }
@@ -400,8 +400,8 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
 
                     }
                 })
-                .a(200L)
-                .a(searchFrame);
+                .duration(200L)
+                .playOn(searchFrame);
     }
 
     @Override
@@ -572,8 +572,8 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
         setStatusbarColor(R.color.app_base_color_dark);
         try {
             c_2.a(b_2.FadeIn)
-                    .a(200L)
-                    .a(new a_3() {
+                    .duration(200L)
+                    .withListener(new a_3() {
                         @Override
                         public void onAnimationStart(com.b.a.a_2 animation) {
                             mSheetLayout.setVisibility(View.VISIBLE);
@@ -593,7 +593,7 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
 
                         }
                     })
-                    .a(mSheetLayout);
+                    .playOn(mSheetLayout);
         } catch (Exception e) {
             LogUtil.e(e);
         }
@@ -629,8 +629,8 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
 
         try {
             c_2.a(b_2.FadeOut)
-                    .a(200L)
-                    .a(new a_3() {
+                    .duration(200L)
+                    .withListener(new a_3() {
                         @Override
                         public void onAnimationStart(com.b.a.a_2 animation) {
 
@@ -650,7 +650,7 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
 
                         }
                     })
-                    .a(mSheetLayout);
+                    .playOn(mSheetLayout);
         } catch (Exception e) {
             LogUtil.e(e);
         }
@@ -660,7 +660,7 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
      * Serves pages straight from pagerFragments. The count is that list's size.
      */
     class HomepageViewpagerAdapter extends t {
-        public HomepageViewpagerAdapter(q fm) {
+        public HomepageViewpagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

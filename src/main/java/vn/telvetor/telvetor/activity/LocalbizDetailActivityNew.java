@@ -8,7 +8,7 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.t;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -121,12 +121,12 @@ public class LocalbizDetailActivityNew extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_localbiz_detail_new);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.tab_toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //get slug from intent
         bizSlug = getIntent().getStringExtra("slug");
@@ -166,7 +166,7 @@ public class LocalbizDetailActivityNew extends BaseActivity {
         mNavigBar = (SlidingTabLayout) findViewById(R.id.navig_tab);
 
         // fade toolbar title in as the app bar collapses
-        htabAppbar.a(new AppBarLayout.b_2() {
+        htabAppbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // The offset is 0 when fully expanded and grows negative while collapsing. For
@@ -460,7 +460,7 @@ public class LocalbizDetailActivityNew extends BaseActivity {
 
 
     private class ViewPagerAdapter extends t {
-        public ViewPagerAdapter(q fm) {
+        public ViewPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

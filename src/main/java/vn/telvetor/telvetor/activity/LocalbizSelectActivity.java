@@ -98,7 +98,7 @@ public class LocalbizSelectActivity extends BaseActivity {
         setContentView(R.layout.activity_select_localbiz);
         // Must run before any @BindView field is used below, since those fields stay null until
         // binding.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         edt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

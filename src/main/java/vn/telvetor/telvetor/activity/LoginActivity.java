@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
         setContentView(R.layout.activity_login);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setStatusbarColor(R.color.black_80);
 
         // Shows a notice in the test environment. The social login buttons stay clickable.
@@ -416,10 +416,10 @@ public class LoginActivity extends BaseActivity {
             signupText.setText(getString(R.string.dang_ky));
             textView3.setText(getString(R.string.chua_co_tai_khoan));
             com.daimajia.a.a.c_2.a(com.daimajia.a.a.b_2.SlideOutLeft)
-                    .a(200L)
-                    .a(signupContainer);
+                    .duration(200L)
+                    .playOn(signupContainer);
             com.daimajia.a.a.c_2.a(com.daimajia.a.a.b_2.SlideInRight)
-                    .a(new com.b.a.a_2.a_3() {
+                    .withListener(new com.b.a.a_2.a_3() {
                         public void onAnimationStart(com.b.a.a_2 a) {
                             // The incoming container may still be GONE from onCreate, so it is
                             // made visible when its animation starts.
@@ -437,16 +437,16 @@ public class LoginActivity extends BaseActivity {
                         public void onAnimationRepeat(com.b.a.a_2 a) {
                         }
                     })
-                    .a(200L).a(loginContainer);
+                    .duration(200L).playOn(loginContainer);
 
         } else {
             signupText.setText(getString(R.string.dang_nhap));
             textView3.setText(getString(R.string.da_co_tai_khoan));
             com.daimajia.a.a.c_2.a(com.daimajia.a.a.b_2.SlideOutRight)
-                    .a(200L)
-                    .a(loginContainer);
+                    .duration(200L)
+                    .playOn(loginContainer);
             com.daimajia.a.a.c_2.a(com.daimajia.a.a.b_2.SlideInLeft)
-                    .a(new com.b.a.a_2.a_3() {
+                    .withListener(new com.b.a.a_2.a_3() {
                         public void onAnimationStart(com.b.a.a_2 a) {
                             signupContainer.setVisibility(View.VISIBLE);
                         }
@@ -462,8 +462,8 @@ public class LoginActivity extends BaseActivity {
                         public void onAnimationRepeat(com.b.a.a_2 a) {
                         }
                     })
-                    .a(200L)
-                    .a(signupContainer);
+                    .duration(200L)
+                    .playOn(signupContainer);
         }
     }
 

@@ -69,7 +69,7 @@ public class OrderHistoryActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_history);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setStatusbarColor(R.color.app_green_dark);
         // With no stored user there is nothing to load, so the screen shows an error and closes
         // before any list setup or request.
@@ -83,9 +83,9 @@ public class OrderHistoryActivity extends BaseActivity {
             float dimension = getResources().getDimension(R.dimen.wider_padding);
             // The same padding dimension is passed for both offsets. The int cast drops any
             // fractional pixels.
-            recyclerView.a(new OffsetDecoration((int) dimension, (int) dimension));
+            recyclerView.addItemDecoration(new OffsetDecoration((int) dimension, (int) dimension));
             // setup swiper
-            swiper.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+            swiper.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
                     getOrderHistory();

@@ -117,12 +117,12 @@ public class OrderNotPurchaseActivity extends BaseActivity {
             finish();
         } else {
             setContentView(R.layout.activity_order_not_purchase);
-            ButterKnife.a(this);
+            ButterKnife.bind(this);
             setSupportActionBar(toolbar);
-            getSupportActionBar().b(true);
-            getSupportActionBar().a(true);
-            getSupportActionBar().c(true);
-            getSupportActionBar().a(R.string.chitietdonhang);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setTitle(R.string.chitietdonhang);
             setStatusbarColor(R.color.app_green_dark);
             setupContent();
         }

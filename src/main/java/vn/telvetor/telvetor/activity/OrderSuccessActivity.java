@@ -141,12 +141,12 @@ public class OrderSuccessActivity extends BaseActivity {
             return;
         }
         setContentView(R.layout.activity_order_success);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
-        getSupportActionBar().a(R.string.chitietdonhang);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle(R.string.chitietdonhang);
         setStatusbarColor(R.color.app_green_dark);
         setupContent();
     }

@@ -79,12 +79,12 @@ public class PaymentActivity extends BaseActivity {
         }
 
         setContentView(R.layout.activity_payment);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
-        getSupportActionBar().a(R.string.thanh_toan);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle(R.string.thanh_toan);
         setStatusbarColor(R.color.app_green_dark);
 
 

@@ -106,7 +106,7 @@ public class ReviewCreateActivity extends BaseActivity {
         setStatusbarColor(R.color.rating_color_0);
         setContentView(R.layout.activity_review_create);
         // Binding needs the layout set on the line above, because views are looked up in it.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Index 0..4 matches the star position passed to onstarClick, so r0 is the text for one
         // star.
         ratingTextList.add(getString(R.string.r0));
@@ -398,11 +398,11 @@ public class ReviewCreateActivity extends BaseActivity {
 
                 t.a(ReviewCreateActivity.this)
                         .a(new File(image))
-                        .a(R.drawable.biz_default)
-                        .a(R.dimen.img_thumb, R.dimen.img_thumb)
-                        .c()
-                        .b(R.drawable.biz_default)
-                        .a((ImageView) imgView.findViewById(R.id.img));
+                        .placeholder(R.drawable.biz_default)
+                        .resizeDimen(R.dimen.img_thumb, R.dimen.img_thumb)
+                        .centerCrop()
+                        .error(R.drawable.biz_default)
+                        .into((ImageView) imgView.findViewById(R.id.img));
 
                 imgView.findViewById(R.id.closebtn)
                         .setOnClickListener(new View.OnClickListener() {
@@ -412,7 +412,7 @@ public class ReviewCreateActivity extends BaseActivity {
                                 // removed only when the 150 ms zoom-out ends. If the same path was
                                 // picked twice, one entry is removed.
                                 images.remove(image);
-                                c_2.a(com.daimajia.a.a.b_2.ZoomOut).a(150L).a(new com.b.a.a_2.a_3() {
+                                c_2.a(com.daimajia.a.a.b_2.ZoomOut).duration(150L).withListener(new com.b.a.a_2.a_3() {
                                     @Override
                                     public void onAnimationStart(com.b.a.a_2 animator) {
                                     }
@@ -429,7 +429,7 @@ public class ReviewCreateActivity extends BaseActivity {
                                     @Override
                                     public void onAnimationRepeat(com.b.a.a_2 animator) {
                                     }
-                                }).a(imgView);
+                                }).playOn(imgView);
                             }
                         });
                 imageScrollerContainer.addView(imgView);

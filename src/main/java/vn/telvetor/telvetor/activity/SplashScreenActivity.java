@@ -85,7 +85,7 @@ public class SplashScreenActivity extends BaseActivity {
 
         setContentView(R.layout.activity_spash_screen);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // The "type" extra picks the destination in changeContent, and "slug" is read only when a
         // type is present. On an exception both become empty, so startup takes the normal path.
@@ -435,8 +435,8 @@ public class SplashScreenActivity extends BaseActivity {
                 , getResources().getColor(R.color.white), 500);
 
         com.daimajia.a.a.c_2.a(com.daimajia.a.a.b_2.FadeOutUp)
-                .a(500)
-                .a(new com.b.a.a_2.a_3() {
+                .duration(500)
+                .withListener(new com.b.a.a_2.a_3() {
                     @Override
                     public void onAnimationStart(com.b.a.a_2 animator) {
 
@@ -458,11 +458,11 @@ public class SplashScreenActivity extends BaseActivity {
 
                     }
                 })
-                .a(topDecor);
+                .playOn(topDecor);
 
         com.daimajia.a.a.c_2.a(com.daimajia.a.a.b_2.FadeOutDown)
-                .a(500)
-                .a(new com.b.a.a_2.a_3() {
+                .duration(500)
+                .withListener(new com.b.a.a_2.a_3() {
                     @Override
                     public void onAnimationStart(com.b.a.a_2 animator) {
 
@@ -482,11 +482,11 @@ public class SplashScreenActivity extends BaseActivity {
 
                     }
                 })
-                .a(bottomDecor);
+                .playOn(bottomDecor);
 
         com.daimajia.a.a.c_2.a(com.daimajia.a.a.b_2.FadeIn)
-                .a(500)
-                .a(new com.b.a.a_2.a_3() {
+                .duration(500)
+                .withListener(new com.b.a.a_2.a_3() {
                     @Override
                     public void onAnimationStart(com.b.a.a_2 animator) {
                         // Made visible only as the fade-in starts, so the first screen appears
@@ -508,7 +508,7 @@ public class SplashScreenActivity extends BaseActivity {
 
                     }
                 })
-                .a(firstScreen);
+                .playOn(firstScreen);
     }
 
 

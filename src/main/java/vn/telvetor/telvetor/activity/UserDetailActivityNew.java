@@ -8,7 +8,7 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.t;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -105,10 +105,10 @@ public class UserDetailActivityNew extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_detail_new);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setSupportActionBar((Toolbar) findViewById(R.id.tab_toolbar));
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         userSlug = getIntent().getStringExtra("slug");
         LogUtil.d("slug: "+userSlug);
@@ -191,7 +191,7 @@ public class UserDetailActivityNew extends BaseActivity {
                 headerUserEditbtn.setVisibility(View.GONE);
             }
 
-            getSupportActionBar().a(user.getDisplayName());
+            getSupportActionBar().setTitle(user.getDisplayName());
             // With 12 reviews and 3 followers this reads "12 <review label>, 3 <follow label>".
             headerUserStatistic.setText(user.getReviewsCount() + " " + getString(R.string.danh_gia) + ", " + user.getFollowers().size() + " " + getString(R.string.theo_doi));
 
@@ -260,7 +260,7 @@ public class UserDetailActivityNew extends BaseActivity {
     }
 
     private class ViewPagerAdapter extends t {
-        public ViewPagerAdapter(q fm) {
+        public ViewPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -6,7 +6,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.t;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -54,24 +54,24 @@ public class UserOrderHistoryNewActivity extends BaseActivity implements UserOrd
     public UserOrderHistoryNewActivity() {
     }
 
-    @BindView
+    @BindView(R.id.search_edt)
     EditText searchEdt;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.tabs)
     TabLayout tabs;
-    @BindView
+    @BindView(R.id.appbar)
     AppBarLayout appbar;
-    @BindView
+    @BindView(R.id.container)
     ViewPager container;
-    @BindView
+    @BindView(R.id.main_content)
     CoordinatorLayout mainContent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_order_history_new);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setStatusbarColor(R.color.app_green_dark);
 
@@ -79,10 +79,10 @@ public class UserOrderHistoryNewActivity extends BaseActivity implements UserOrd
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
-        getSupportActionBar().a(R.string.l_ch_s_n_h_ng);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle(R.string.l_ch_s_n_h_ng);
 
         // The page at index i pairs with titleList.get(i), and the last argument equals that
         // index. onTitleUpdate relies on this, so add or reorder pages and titles together.
@@ -159,7 +159,7 @@ public class UserOrderHistoryNewActivity extends BaseActivity implements UserOrd
      */
     public class SectionsPagerAdapter extends t {
 
-        public SectionsPagerAdapter(q fm) {
+        public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -274,7 +274,7 @@ public class UserOrderHistoryNewActivity extends BaseActivity implements UserOrd
         // Positions outside the tab range are ignored. The text is the base title plus the count,
         // e.g. "Tất cả 3".
         if (position >= 0 && position < titleList.size())
-            tabLayout.a(position).a(titleList.get(position) + " " + news);
+            tabLayout.getTabAt(position).setText(titleList.get(position) + " " + news);
     }
 
     @Override

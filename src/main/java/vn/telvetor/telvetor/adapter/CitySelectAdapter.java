@@ -22,7 +22,7 @@ import vn.telvetor.telvetor.helper.StringHelper;
  * Lists cities for a selection dialog and marks the current city. Rows stay blank until a dialog
  * is set.
  */
-public class CitySelectAdapter extends RecyclerView.a_2<CitySelectAdapter.SimpleListVH> implements a_2 {
+public class CitySelectAdapter extends RecyclerView.Adapter<CitySelectAdapter.SimpleListVH> implements a_2 {
 
     private Callback mCallback;
     private String[] mCities;
@@ -79,19 +79,19 @@ public class CitySelectAdapter extends RecyclerView.a_2<CitySelectAdapter.Simple
         return mCities.length;
     }
 
-    public static class SimpleListVH extends RecyclerView.v implements View.OnClickListener {
+    public static class SimpleListVH extends RecyclerView.ViewHolder implements View.OnClickListener {
         final CitySelectAdapter adapter;
 
-        @BindView
+        @BindView(R.id.icon_check)
         SquaredImageView iconCheck;
-        @BindView
+        @BindView(R.id.city_name)
         TextView cityName;
-        @BindView
+        @BindView(R.id.city_localbiz_count)
         TextView cityLocalbizCount;
 
         public SimpleListVH(View itemView, CitySelectAdapter adapter) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             this.adapter = adapter;
             itemView.setOnClickListener(this);
         }

@@ -37,7 +37,7 @@ import vn.telvetor.telvetor.model.v2.response.DealListResponse;
 /**
  * Adapter for the deal list screen, shown either as a plain list or as a two-column grid
  */
-public class DealAdapter extends RecyclerView.a_2<RecyclerView.v> {
+public class DealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * View type ids returned by getItemViewType and switched on in onCreateViewHolder; each value
@@ -75,8 +75,8 @@ public class DealAdapter extends RecyclerView.a_2<RecyclerView.v> {
     }
 
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.v viewHolder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
         View v;
         // Unknown view types fall through to the full-width list row.
         switch (viewType) {
@@ -103,7 +103,7 @@ public class DealAdapter extends RecyclerView.a_2<RecyclerView.v> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Any exception while binding is logged, and the rest of the bind for that row is skipped.
         try {
             /**
@@ -276,7 +276,7 @@ public class DealAdapter extends RecyclerView.a_2<RecyclerView.v> {
     /**
      * Full-width list row with one large image, six thumbnails and an overflow counter.
      */
-    static class ViewHolder extends RecyclerView.v {
+    static class ViewHolder extends RecyclerView.ViewHolder {
 
         /**
          * Deal image
@@ -326,7 +326,7 @@ public class DealAdapter extends RecyclerView.a_2<RecyclerView.v> {
 
         public ViewHolder(View v) {
             super(v);
-            ButterKnife.a(this, v);
+            ButterKnife.bind(this, v);
         }
 
         /**
@@ -351,7 +351,7 @@ public class DealAdapter extends RecyclerView.a_2<RecyclerView.v> {
      * Grid cell holder. It has no thumbnails or counter, and mainView holds the inflated root so
      * the whole cell takes clicks.
      */
-    static class ViewHolderHalf extends RecyclerView.v {
+    static class ViewHolderHalf extends RecyclerView.ViewHolder {
 
         /**
          * The main view
@@ -398,7 +398,7 @@ public class DealAdapter extends RecyclerView.a_2<RecyclerView.v> {
             super(v);
             // This is the same view as itemView.
             mainView = v;
-            ButterKnife.a(this, v);
+            ButterKnife.bind(this, v);
         }
 
         /**
@@ -421,7 +421,7 @@ public class DealAdapter extends RecyclerView.a_2<RecyclerView.v> {
     /**
      * Not static, because its click handler calls the adapter's callback field.
      */
-    class ViewHeaderHolder extends RecyclerView.v {
+    class ViewHeaderHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.deal_header_filter_btn)
         LinearLayout dealHeaderFilterBtn;
         @BindView(R.id.deal_header_sort_btn)
@@ -439,10 +439,10 @@ public class DealAdapter extends RecyclerView.a_2<RecyclerView.v> {
          */
         public ViewHeaderHolder(View v) {
             super(v);
-            ButterKnife.a(this, v);
+            ButterKnife.bind(this, v);
             try {
                 int dtype = TelveTorApplication.getUserConfiguration().getDealConfiguration().getDealDisplayType();
-                t.a(context).a(dtype == UserConfiguration.DEAL_DISPLAY_GRID ? R.drawable.display_list : R.drawable.display_grid).a(dealHeaderDisplayBtnImg);
+                t.a(context).a(dtype == UserConfiguration.DEAL_DISPLAY_GRID ? R.drawable.display_list : R.drawable.display_grid).into(dealHeaderDisplayBtnImg);
             } catch (Exception e) {
                 LogUtil.e(e);
             }

@@ -47,7 +47,7 @@ import vn.telvetor.telvetor.model.v2.response.DealSpotlightResponse;
 /**
  * Home Adapter
  */
-public class HomeAdapter extends RecyclerView.a_2<RecyclerView.v> {
+public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public DealCollectionListResponse dealCollectionListResponse;
     public DealSpotlightResponse dealSpotlightResponse;
@@ -80,9 +80,9 @@ public class HomeAdapter extends RecyclerView.a_2<RecyclerView.v> {
     }
 
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        RecyclerView.v holder = null;
+        RecyclerView.ViewHolder holder = null;
         // Any unknown view type falls back to a deal collection row.
         switch (viewType) {
             case TYPE_TOP_BANNER:
@@ -110,7 +110,7 @@ public class HomeAdapter extends RecyclerView.a_2<RecyclerView.v> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.v viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         LogUtil.d("onBindViewHolder: " + position + " - " + getItemViewType(position));
         // Only collection rows bind per position. The other rows fill their content once in their
         // constructors, so a rebound holder keeps what it showed at creation.
@@ -168,7 +168,7 @@ public class HomeAdapter extends RecyclerView.a_2<RecyclerView.v> {
         void onItemClicked(ItemClickType type, Object data);
     }
 
-    public class DealCollectionViewHolder extends RecyclerView.v {
+    public class DealCollectionViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.dc_seemore_text)
         TextView dcSeemoreText;
@@ -179,7 +179,7 @@ public class HomeAdapter extends RecyclerView.a_2<RecyclerView.v> {
 
         public DealCollectionViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         /**
@@ -188,7 +188,7 @@ public class HomeAdapter extends RecyclerView.a_2<RecyclerView.v> {
          */
         public void setDealRv(DealCollection dealCollection) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(context.getContext());
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             dealRv.setLayoutManager(layoutManager);
             List<Deal> deals = new ArrayList<>();
             for (String s : dealCollection.getDeals())
@@ -202,7 +202,7 @@ public class HomeAdapter extends RecyclerView.a_2<RecyclerView.v> {
      * This is the horizontal list inside a collection row: up to MAX_ITEMS deals followed by a
      * see-more footer.
      */
-    class HomeDealCollectionAdapter extends RecyclerView.a_2<RecyclerView.v> {
+    class HomeDealCollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private List<Deal> model = new ArrayList<>();
         private final int MAX_ITEMS = 5;
         private DealCollection dealCollection;
@@ -216,8 +216,8 @@ public class HomeAdapter extends RecyclerView.a_2<RecyclerView.v> {
         }
 
         @Override
-        public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
-            RecyclerView.v viewHolder = null;
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            RecyclerView.ViewHolder viewHolder = null;
             switch (viewType) {
                 case TYPE_ITEM:
                     viewHolder = new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_deal_collection_deal, parent, false));
@@ -230,7 +230,7 @@ public class HomeAdapter extends RecyclerView.a_2<RecyclerView.v> {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.v viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             if (viewHolder instanceof ItemViewHolder) {
                 final Deal deal = model.get(position);
 
@@ -284,7 +284,7 @@ public class HomeAdapter extends RecyclerView.a_2<RecyclerView.v> {
             return (model.size() <= MAX_ITEMS) ? model.size() + 1 : MAX_ITEMS + 1;
         }
 
-        class ItemViewHolder extends RecyclerView.v {
+        class ItemViewHolder extends RecyclerView.ViewHolder {
             @BindView(R.id.deal_image)
             RoundedImageView dealImage;
             @BindView(R.id.deal_discount_price)
@@ -298,19 +298,19 @@ public class HomeAdapter extends RecyclerView.a_2<RecyclerView.v> {
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
-                ButterKnife.a(this, itemView);
+                ButterKnife.bind(this, itemView);
             }
         }
 
 
-        class FooterViewHolder extends RecyclerView.v {
+        class FooterViewHolder extends RecyclerView.ViewHolder {
             @BindView(R.id.deal_image)
             RelativeLayout dealImage;
 
 
             public FooterViewHolder(View itemView) {
                 super(itemView);
-                ButterKnife.a(this, itemView);
+                ButterKnife.bind(this, itemView);
             }
         }
 
@@ -318,14 +318,14 @@ public class HomeAdapter extends RecyclerView.a_2<RecyclerView.v> {
     }
 
 
-    public class DealCollectionHeaderViewHolder extends RecyclerView.v {
+    public class DealCollectionHeaderViewHolder extends RecyclerView.ViewHolder {
 
         public DealCollectionHeaderViewHolder(View itemView) {
             super(itemView);
         }
     }
 
-    public class LocalBizCategoryViewHolder extends RecyclerView.v {
+    public class LocalBizCategoryViewHolder extends RecyclerView.ViewHolder {
 
         /**
          * Field initializers run before the constructor body, so the category view already exists
@@ -362,7 +362,7 @@ public class HomeAdapter extends RecyclerView.a_2<RecyclerView.v> {
         }
     }
 
-    class DealSpotlightViewHolder extends RecyclerView.v {
+    class DealSpotlightViewHolder extends RecyclerView.ViewHolder {
 
         public DealSpotlightViewHolder(View itemView) {
             super(itemView);
@@ -383,7 +383,7 @@ public class HomeAdapter extends RecyclerView.a_2<RecyclerView.v> {
         }
     }
 
-    public class TopBannerViewHolder extends RecyclerView.v {
+    public class TopBannerViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.slider)
         SliderLayout slider;
         @BindView(R.id.custom_indicator)
@@ -391,7 +391,7 @@ public class HomeAdapter extends RecyclerView.a_2<RecyclerView.v> {
 
         public TopBannerViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             if (bannerList == null || bannerList.size() == 0) {
                 slider.setVisibility(View.GONE);
             }
@@ -411,7 +411,7 @@ public class HomeAdapter extends RecyclerView.a_2<RecyclerView.v> {
                     // itself to the listener.
                     b_2 sliderView = new b_2(Cache.getContext());
                     sliderView.image(banner.getImageURL()).setScaleType(a_2.c_2.Fit);
-                    slider.a(sliderView);
+                    slider.addSlider(sliderView);
                     sliderView.setOnSliderClickListener(new a_2.b_2() {
                         @Override
                         public void onSliderClick(a_2 baseSliderView) {
@@ -420,7 +420,7 @@ public class HomeAdapter extends RecyclerView.a_2<RecyclerView.v> {
                     });
                 }
 
-                customIndicator.a(R.drawable.ind_selected, R.drawable.ind_unselected);
+                customIndicator.setIndicatorStyleResource(R.drawable.ind_selected, R.drawable.ind_unselected);
                 slider.setCustomIndicator(customIndicator);
                 slider.setVisibility(View.VISIBLE);
             } catch (Exception ex) {

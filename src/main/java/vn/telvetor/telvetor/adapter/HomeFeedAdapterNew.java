@@ -419,61 +419,61 @@ public class HomeFeedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
         public View mainView;
 
         //header
-        @BindView(R.id.reviewUserAva)
+        @BindView(R.id.review_user_ava)
         RoundedImageView reviewUserAva;
-        @BindView(R.id.reviewBizAva)
+        @BindView(R.id.review_biz_ava)
         RoundedImageView reviewBizAva;
-        @BindView(R.id.reviewUserName)
+        @BindView(R.id.review_user_name)
         TextView reviewUserName;
-        @BindView(R.id.reviewUserInfo)
+        @BindView(R.id.review_user_info)
         TextView reviewUserInfo;
-        @BindView(R.id.reviewUserFollowBtn)
+        @BindView(R.id.review_user_follow_btn)
         ImageView reviewUserFollowBtn;
-        @BindView(R.id.reviewBizHeartBtn)
+        @BindView(R.id.review_biz_heart_btn)
         ImageView reviewBizHeartBtn;
-        @BindView(R.id.reviewShareMore)
+        @BindView(R.id.review_share_more)
         ImageView reviewShareMore;
-        @BindView(R.id.reviewUserFollowContainer)
+        @BindView(R.id.review_user_follow_container)
         LinearLayout reviewUserFollowContainer;
-        @BindView(R.id.reviewBizHeartContainer)
+        @BindView(R.id.review_biz_heart_container)
         LinearLayout reviewBizHeartContainer;
 
-        @BindView(R.id.reviewUserContainer)
+        @BindView(R.id.review_user_container)
         RelativeLayout reviewUserContainer;
-        @BindView(R.id.reviewBizContainer)
+        @BindView(R.id.review_biz_container)
         RelativeLayout reviewBizContainer;
 
         //content
-        @BindView(R.id.reviewCommentText)
+        @BindView(R.id.review_comment_text)
         EllipsizingIconTextView reviewCommentText;
 
         //imageview pager
-        @BindView(R.id.feedViewpager)
+        @BindView(R.id.feed_viewpager)
         ViewPager feedViewpager;
         @BindView(R.id.delimiter)
         LinearLayout delimiter;
-        @BindView(R.id.reviewActionContainer)
+        @BindView(R.id.review_action_container)
         RelativeLayout reviewActionContainer;
 
         //location
-        @BindView(R.id.reviewBizName)
+        @BindView(R.id.review_biz_name)
         TextView reviewBizName;
-        @BindView(R.id.reviewBizAddr)
+        @BindView(R.id.review_biz_addr)
         TextView reviewBizAddr;
 
-        @BindView(R.id.reviewShareLikeImg)
+        @BindView(R.id.review_share_like_img)
         ImageView reviewShareLikeImg;
-        @BindView(R.id.reviewLikebtn)
+        @BindView(R.id.review_likebtn)
         LinearLayout reviewLikebtn;
-        @BindView(R.id.reviewShareLike)
+        @BindView(R.id.review_share_like)
         TextView reviewShareLike;
-        @BindView(R.id.reviewCommentbtn)
+        @BindView(R.id.review_commentbtn)
         LinearLayout reviewCommentbtn;
-        @BindView(R.id.reviewShareComment)
+        @BindView(R.id.review_share_comment)
         TextView reviewShareComment;
-        @BindView(R.id.reviewSharebtn)
+        @BindView(R.id.review_sharebtn)
         LinearLayout reviewSharebtn;
-        @BindView(R.id.reviewShareShare)
+        @BindView(R.id.review_share_share)
         TextView reviewShareShare;
 
         @BindView(R.id.indicator1)

@@ -160,7 +160,7 @@ public class HomeShortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     });
                 }
                 // fix custom indicator
-                customIndicator.setDefaultIndicator(R.drawable.ind_selected, R.drawable.ind_unselected);
+                customIndicator.setIndicatorStyleResource(R.drawable.ind_selected, R.drawable.ind_unselected);
                 slider.setCustomIndicator(customIndicator);
                 slider.setVisibility(View.VISIBLE);
             } catch (Exception e2) {

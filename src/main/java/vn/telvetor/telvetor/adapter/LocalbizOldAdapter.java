@@ -36,7 +36,7 @@ import vn.telvetor.telvetor.model.v2.response.LoginResponse;
  * Lists LocalBiz items with photo, name, rating badge, address, review count and a like button. A
  * row tap goes to the callback when one is given, otherwise it opens the detail screen.
  */
-public class LocalbizOldAdapter extends RecyclerView.a_2<LocalbizOldAdapter.ItemViewHolder> {
+public class LocalbizOldAdapter extends RecyclerView.Adapter<LocalbizOldAdapter.ItemViewHolder> {
 
     ///////////////////////////////////////////////////////////////////////////
     // PROPERTIES
@@ -162,7 +162,7 @@ public class LocalbizOldAdapter extends RecyclerView.a_2<LocalbizOldAdapter.Item
     // LISTENERS
     ///////////////////////////////////////////////////////////////////////////
 
-    public class ItemViewHolder extends RecyclerView.v {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.biz_ava)
         RoundedImageView bizAva;
         @BindView(R.id.biz_heart_img)
@@ -182,7 +182,7 @@ public class LocalbizOldAdapter extends RecyclerView.a_2<LocalbizOldAdapter.Item
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         /**

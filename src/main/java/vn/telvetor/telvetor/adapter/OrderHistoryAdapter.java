@@ -23,7 +23,7 @@ import vn.telvetor.telvetor.model.v2.response.OrderHistoryResponse;
  * Rows follow model.orderIds. Each order and its deal are looked up in the response, and the first
  * and last rows use their own layouts.
  */
-public class OrderHistoryAdapter extends RecyclerView.a_2<OrderHistoryAdapter.ItemViewHolder> {
+public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapter.ItemViewHolder> {
     public static final String STATUS_CANCEL = "cancel";
     public static final String STATUS_DONE = "done";
     public static final String STATUS_NEW = "new";
@@ -134,7 +134,7 @@ public class OrderHistoryAdapter extends RecyclerView.a_2<OrderHistoryAdapter.It
     // LISTENERS
     ///////////////////////////////////////////////////////////////////////////
 
-    public class ItemViewHolder extends RecyclerView.v {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.number_text)
         TextView numberText;
         @BindView(R.id.status_text)
@@ -148,7 +148,7 @@ public class OrderHistoryAdapter extends RecyclerView.a_2<OrderHistoryAdapter.It
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
     }

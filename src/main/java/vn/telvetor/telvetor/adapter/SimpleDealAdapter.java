@@ -34,7 +34,7 @@ import vn.telvetor.telvetor.model.v2.response.CouponCampaignResponse;
  * Shows a list of deals, with an optional coupon header row at position 0 whenever
  * couponCampaign.couponList is non-empty. In that case deal rows start at position 1.
  */
-public class SimpleDealAdapter extends RecyclerView.a_2<RecyclerView.v> {
+public class SimpleDealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     /**
@@ -79,8 +79,8 @@ public class SimpleDealAdapter extends RecyclerView.a_2<RecyclerView.v> {
      * Any view type other than TYPE_COUPON gets a deal row layout.
      */
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.v vh;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder vh;
 
         switch (viewType)
         {
@@ -106,7 +106,7 @@ public class SimpleDealAdapter extends RecyclerView.a_2<RecyclerView.v> {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.v viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         try
         {
@@ -296,7 +296,7 @@ public class SimpleDealAdapter extends RecyclerView.a_2<RecyclerView.v> {
      * Static holder. Its fields are filled by SimpleDealAdapter$ViewHolder_ViewBinding.
      */
     static
-    class ViewHolder extends RecyclerView.v {
+    class ViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.deal_image_large)
         ImageView dealImageLarge;
@@ -337,7 +337,7 @@ public class SimpleDealAdapter extends RecyclerView.a_2<RecyclerView.v> {
         public ViewHolder(View view) {
             super(view);
 
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
 
         /**
@@ -363,7 +363,7 @@ public class SimpleDealAdapter extends RecyclerView.a_2<RecyclerView.v> {
      * Holds only the container, which onBindViewHolder refills for each bind.
      */
     static
-    class CouponViewHolder extends RecyclerView.v {
+    class CouponViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout linearLayout;
 
         public CouponViewHolder(View view) {

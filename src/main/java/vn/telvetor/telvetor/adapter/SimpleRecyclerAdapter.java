@@ -17,7 +17,7 @@ import vn.telvetor.telvetor.R;
  * Runs in two modes. Home mode takes titles and subtitles from string arrays. The other mode takes
  * a given list of titles and hides the subtitle.
  */
-public class SimpleRecyclerAdapter extends RecyclerView.a_2<SimpleRecyclerAdapter.VersionViewHolder> {
+public class SimpleRecyclerAdapter extends RecyclerView.Adapter<SimpleRecyclerAdapter.VersionViewHolder> {
     Context context;
     List<String> versionModels;
     Boolean isHomeList = false;
@@ -94,7 +94,7 @@ public class SimpleRecyclerAdapter extends RecyclerView.a_2<SimpleRecyclerAdapte
     /**
      * Inner class, so it reads the adapter's isHomeList and clickListener.
      */
-    class VersionViewHolder extends RecyclerView.v implements View.OnClickListener {
+    class VersionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         CardView cardItemLayout;
         TextView title, subTitle;
 

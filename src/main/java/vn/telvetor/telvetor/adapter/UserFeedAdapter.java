@@ -163,7 +163,7 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 int authorReviews = (author.getReviewsCount() == null) ? 0 : author.getReviewsCount().intValue();
                 int authorFollowers = (author.getFollowers() == null) ? 0 : author.getFollowers().size();
                 holder.reviewUserInfo.setText(authorReviews + " " + context.getString(R.string.danh_gia) + ", " + authorFollowers + " " + context.getString(R.string.theo_doi));
-                String currentUserId = TelveTorApplication.getUserId();
+                String currentUserId = TelveTorApplication.getUserId_2();
                 if (localbiz.getLikes().contains(currentUserId))
                 {
                     holder.reviewBizHeartBtn.setImageResource(R.drawable.heart_red);
@@ -237,7 +237,7 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Collapsed to five lines. The text combines the content, the rating truncated to
                 // an int, and a relative posted time.
                 holder.reviewCommentText.setMaxLines(5);
-                holder.reviewCommentText.setText(StringHelper.buildCommentString(context, currentReview.getContent(), currentReview.getRating().intValue(), prettyTime.b(DateTimeUlti.stringToDatetime(currentReview.getPostedTime()).i())));
+                holder.reviewCommentText.setText(StringHelper.buildCommentString(context, currentReview.getContent(), currentReview.getRating().intValue(), prettyTime.format(DateTimeUlti.stringToDatetime(currentReview.getPostedTime()).i())));
                 holder.reviewCommentText.addEllipsizeListener(new EllipsizingIconTextView.EllipsizeListener()
                 {
                     @Override
@@ -474,7 +474,7 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     NotifyModel notifyModel = ((NotifyModel) payloads.get(0));
                     if (notifyModel.getReview() != null)
                     {
-                        if (notifyModel.getReview().getLikes().contains(TelveTorApplication.getUserId()))
+                        if (notifyModel.getReview().getLikes().contains(TelveTorApplication.getUserId_2()))
                         {
                             reviewShareLike.setText(" " + notifyModel.getReview().getLikes().size());
                             reviewShareLike.setTextColor(context.getResources().getColor(R.color.app_base_color));
@@ -491,7 +491,7 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     {
                         author = notifyModel.getAuthor();
                         reviewUserInfo.setText((author.getReviewsCount()) + " " + context.getString(R.string.danh_gia) + ", " + author.getFollowers().size() + " " + context.getString(R.string.theo_doi));
-                        if (author.getFollowers().contains(TelveTorApplication.getUserId()))
+                        if (author.getFollowers().contains(TelveTorApplication.getUserId_2()))
                         {
                             AnimationUlti.animatedChangeImage(reviewUserFollowBtn, R.drawable.icon_add_blue);
 
@@ -505,7 +505,7 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (notifyModel.getLocalBiz() != null)
                     {
 
-                        if (notifyModel.getLocalBiz().getLikes().contains(TelveTorApplication.getUserId()))
+                        if (notifyModel.getLocalBiz().getLikes().contains(TelveTorApplication.getUserId_2()))
                         {
                             AnimationUlti.animatedChangeImage(reviewBizHeartBtn, R.drawable.heart_red);
                         }
@@ -524,7 +524,7 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     final User author1 = Parser.findUser(model.users, currentReview.author);
                     // With no logged-in user both checks below take their else branches. Those
                     // branches remove the current user id from the cached like and follower lists.
-                    LoginResponse user = TelveTorApplication.getUser();
+                    LoginResponse user = TelveTorApplication.getUser_2();
 
                     // The cached biz likes and author followers are edited in place to match the
                     // logged-in user's own liked and following lists, so later binds and taps read
@@ -532,33 +532,33 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (user != null && user.getUser().getLikedBizs().contains(localbiz.get_id()))
                     {
                         AnimationUlti.animatedChangeImage(reviewBizHeartBtn, R.drawable.heart_red);
-                        if (!localbiz.getLikes().contains(TelveTorApplication.getUserId()))
+                        if (!localbiz.getLikes().contains(TelveTorApplication.getUserId_2()))
                         {
-                            localbiz.getLikes().add(TelveTorApplication.getUserId());
+                            localbiz.getLikes().add(TelveTorApplication.getUserId_2());
                         }
                     }
                     else
                     {
                         AnimationUlti.animatedChangeImage(reviewBizHeartBtn, R.drawable.heart_grey);
-                        if (localbiz.getLikes().contains(TelveTorApplication.getUserId()))
+                        if (localbiz.getLikes().contains(TelveTorApplication.getUserId_2()))
                         {
-                            localbiz.getLikes().remove(TelveTorApplication.getUserId());
+                            localbiz.getLikes().remove(TelveTorApplication.getUserId_2());
                         }
                     }
                     if (user != null && user.getUser().getFollowing().contains(author1.get_id()))
                     {
                         AnimationUlti.animatedChangeImage(reviewUserFollowBtn, R.drawable.icon_add_blue);
-                        if (!author1.getFollowers().contains(TelveTorApplication.getUserId()))
+                        if (!author1.getFollowers().contains(TelveTorApplication.getUserId_2()))
                         {
-                            author1.getFollowers().add(TelveTorApplication.getUserId());
+                            author1.getFollowers().add(TelveTorApplication.getUserId_2());
                         }
                     }
                     else
                     {
                         AnimationUlti.animatedChangeImage(reviewUserFollowBtn, R.drawable.icon_add);
-                        if (author1.getFollowers().contains(TelveTorApplication.getUserId()))
+                        if (author1.getFollowers().contains(TelveTorApplication.getUserId_2()))
                         {
-                            author1.getFollowers().remove(TelveTorApplication.getUserId());
+                            author1.getFollowers().remove(TelveTorApplication.getUserId_2());
                         }
                     }
 
@@ -587,13 +587,13 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             try
             {
                 // Without a logged-in user the callback asks for login and no request is sent.
-                if (TelveTorApplication.get() != null && TelveTorApplication.getUser() != null)
+                if (TelveTorApplication.get() != null && TelveTorApplication.getUser_2() != null)
                 {
                     final String currentId = model.resultIds.get(position);
                     Review cuurentReview = Parser.findReview(model.reviews, currentId);
                     final User cuurentUser = Parser.findUser(model.users, cuurentReview.getAuthor());
                     // The request asks for the opposite of the cached follow state.
-                    final boolean isFollowed = cuurentUser.getFollowers().contains(TelveTorApplication.getUserId());
+                    final boolean isFollowed = cuurentUser.getFollowers().contains(TelveTorApplication.getUserId_2());
 
 
                     APIDataMethod.followUser(cuurentUser.get_id(), TelveTorApplication.getUserToken(), !isFollowed, new APIDataMethod.IDataGetter()
@@ -641,7 +641,7 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         public void onFail(Throwable e)
                         {
                             // On failure the cache is unchanged, so the icon is restored from it.
-                            if (cuurentUser.getFollowers().contains(TelveTorApplication.getUserId()))
+                            if (cuurentUser.getFollowers().contains(TelveTorApplication.getUserId_2()))
                             {
                                 AnimationUlti.animatedChangeImage(reviewUserFollowBtn, R.drawable.icon_add_blue);
 
@@ -671,14 +671,14 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             try
             {
                 // Without a logged-in user the callback asks for login and no request is sent.
-                if (TelveTorApplication.get() != null && TelveTorApplication.getUser() != null)
+                if (TelveTorApplication.get() != null && TelveTorApplication.getUser_2() != null)
                 {
-                    TelveTorApplication.getUser();
+                    TelveTorApplication.getUser_2();
                     String currentId = model.resultIds.get(position);
                     Review currentReview = Parser.findReview(model.reviews, currentId);
                     final LocalBiz currentLocalBiz = Parser.findLocalBiz(model.localBizs, currentReview.getLocalBiz());
                     // The request asks for the opposite of the cached like state.
-                    final boolean isBizLiked = currentLocalBiz.getLikes().contains(TelveTorApplication.getUserId());
+                    final boolean isBizLiked = currentLocalBiz.getLikes().contains(TelveTorApplication.getUserId_2());
                     APIDataMethod.likeLocalBiz(currentLocalBiz.get_id(), TelveTorApplication.getUserToken(), !isBizLiked, new APIDataMethod.IDataGetter()
                     {
                         @Override
@@ -798,12 +798,12 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             try
             {
                 // Without a logged-in user the callback asks for login and no request is sent.
-                if (TelveTorApplication.get() != null && TelveTorApplication.getUser() != null)
+                if (TelveTorApplication.get() != null && TelveTorApplication.getUser_2() != null)
                 {
                     String currentId = model.resultIds.get(position);
                     final Review currentReview = Parser.findReview(model.reviews, currentId);
                     // The request asks for the opposite of the cached like state.
-                    final boolean isReviewLiked = currentReview.getLikes().contains(TelveTorApplication.getUserId());
+                    final boolean isReviewLiked = currentReview.getLikes().contains(TelveTorApplication.getUserId_2());
                     APIDataMethod.likeReview(currentReview.get_id(), TelveTorApplication.getUserToken(), !isReviewLiked, new APIDataMethod.IDataGetter()
                     {
                         @Override

@@ -35,7 +35,7 @@ import vn.telvetor.telvetor.model.v2.response.VoucherResponse;
  * Shows one row per deal the user holds unused vouchers for. The vouchers, deals and businesses
  * all come from the single VoucherResponse passed in.
  */
-public class UserUnsedVoucherAdapter extends RecyclerView.a_2<UserUnsedVoucherAdapter.ItemViewHolder> {
+public class UserUnsedVoucherAdapter extends RecyclerView.Adapter<UserUnsedVoucherAdapter.ItemViewHolder> {
 
     private WeakReference<Context> context;
     private ListItemClickImp callback;
@@ -154,7 +154,7 @@ public class UserUnsedVoucherAdapter extends RecyclerView.a_2<UserUnsedVoucherAd
         return model.deals.size();
     }
 
-    public class ItemViewHolder extends RecyclerView.v {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.numofvouchers)
         TextView numOfVouchers;
@@ -179,7 +179,7 @@ public class UserUnsedVoucherAdapter extends RecyclerView.a_2<UserUnsedVoucherAd
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this,itemView);
+            ButterKnife.bind(this,itemView);
         }
     }
 }

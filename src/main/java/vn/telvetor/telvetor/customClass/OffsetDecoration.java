@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class OffsetDecoration extends RecyclerView.g {
+public class OffsetDecoration extends RecyclerView.ItemDecoration {
     private int mTopOffset;
     private int mBottomOffset;
 
@@ -14,10 +14,10 @@ public class OffsetDecoration extends RecyclerView.g {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int dataSize = state.e();
-        int position = parent.f(view);
+        int dataSize = state.getItemCount();
+        int position = parent.getChildAdapterPosition(view);
         // With dataSize 0, outRect keeps what the super call set. A lone item takes both offsets;
         // with 5 items, position 0 takes the top and position 4 the bottom.
         if (dataSize == 0) {

@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class OffsetDecorationGrid extends RecyclerView.g {
+public class OffsetDecorationGrid extends RecyclerView.ItemDecoration {
     private int mTopOffset;
     private int mBottomOffset;
     private GridLayoutManager mGridLayoutManager;
@@ -17,7 +17,7 @@ public class OffsetDecorationGrid extends RecyclerView.g {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
     }

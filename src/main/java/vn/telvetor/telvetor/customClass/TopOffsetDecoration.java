@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class TopOffsetDecoration extends RecyclerView.g {
+public class TopOffsetDecoration extends RecyclerView.ItemDecoration {
     private int mTopOffset;
 
     public TopOffsetDecoration(int topOffset) {
@@ -12,10 +12,10 @@ public class TopOffsetDecoration extends RecyclerView.g {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int dataSize = state.e();
-        int position = parent.f(view);
+        int dataSize = state.getItemCount();
+        int position = parent.getChildAdapterPosition(view);
         // Only position 0 gets mTopOffset, and only while dataSize is above 0; every other view
         // gets a zero rect.
         if (dataSize > 0 && position == 0) {

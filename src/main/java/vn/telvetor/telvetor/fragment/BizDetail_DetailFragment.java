@@ -72,7 +72,7 @@ public class BizDetail_DetailFragment extends Fragment implements LocalbizDetail
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_biz_detail, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         return view;
     }
@@ -89,7 +89,7 @@ public class BizDetail_DetailFragment extends Fragment implements LocalbizDetail
             LogUtil.d("onDataLoaded: " + biz.getName());
             // Coordinates are stored longitude first, so index 1 is latitude: [106.7, 10.8] gives
             // lat "10.8" and lng "106.7".
-            t.a(getContext()).a(StringHelper.buildStaticMapImageUrl(biz.getLocation().getCoordinates().get(1) + "", biz.getLocation().getCoordinates().get(0) + "")).a(bizMap);
+            t.a(getContext()).a(StringHelper.buildStaticMapImageUrl(biz.getLocation().getCoordinates().get(1) + "", biz.getLocation().getCoordinates().get(0) + "")).into(bizMap);
 
             bizAddress.setText(biz.getAddress());
             bizProvince.setText(biz.getCity());

@@ -59,7 +59,7 @@ public class BizDetail_PhotoFragment extends Fragment implements LocalbizDetailA
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_biz_photo, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // The empty-state texts are set once here, and onDataLoaded only switches their
         // visibility.
         notfoundIcon.setImageResource(R.drawable.image_e);

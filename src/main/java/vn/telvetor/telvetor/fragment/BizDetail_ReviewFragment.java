@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bc;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,14 +82,14 @@ public class BizDetail_ReviewFragment extends BaseFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home_feed3, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         setupRecyclerView();
         return rootView;
     }
 
     private void setupRecyclerView() {
         feedLayoutManager = new LinearLayoutManager(this.getContext());
-        feedLayoutManager.b(LinearLayoutManager.VERTICAL);
+        feedLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         notfoundText.setText(R.string.kttkq);
         notfoundSubtext.setText(R.string.nvddtl);
         homeFeedRecyclerview.setLayoutManager(feedLayoutManager);
@@ -114,8 +114,8 @@ public class BizDetail_ReviewFragment extends BaseFragment implements
             }
         };
 
-        ((bc) homeFeedRecyclerview.getItemAnimator()).a(false);
-        homeFeedRecyclerview.a(feedScrollListener);
+        ((SimpleItemAnimator) homeFeedRecyclerview.getItemAnimator()).setSupportsChangeAnimations(false);
+        homeFeedRecyclerview.addOnScrollListener(feedScrollListener);
         // Leaves 60dp of empty space under the last item. With clipping off, items still draw into
         // that space while scrolling.
         homeFeedRecyclerview.setPadding(0, 0, 0, DeviceUlti.dpToPx(60));
@@ -123,7 +123,7 @@ public class BizDetail_ReviewFragment extends BaseFragment implements
 
         // Pull-to-refresh reloads the first page and replaces the adapter, dropping any pages
         // appended so far.
-        homeFeedSwiper.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        homeFeedSwiper.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
 
@@ -219,7 +219,7 @@ public class BizDetail_ReviewFragment extends BaseFragment implements
                                 }
                             });
                             homeFeedRecyclerview.setAdapter(homeFeedAdapter);
-                            homeFeedRecyclerview.a(feedScrollListener);
+                            homeFeedRecyclerview.addOnScrollListener(feedScrollListener);
                             homeFeedSwiper.setRefreshing(false);
 
 

@@ -77,7 +77,7 @@ public class BrandDetail_DealFragment extends Fragment implements
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.fragment_home_feed3, container, false);
 
-    ButterKnife.a(this, rootView);
+    ButterKnife.bind(this, rootView);
 
     notfoundIcon.setImageResource(R.drawable.deal_e);
     notfoundText.setText("Chưa có ưu đãi");
@@ -120,7 +120,7 @@ public class BrandDetail_DealFragment extends Fragment implements
   /**
    * Adapter over the fragment's dealList. It is only created when that list is non-empty.
    */
-  public class DealAdapter extends RecyclerView.a_2<DealAdapter.ItemViewHolder> {
+  public class DealAdapter extends RecyclerView.Adapter<DealAdapter.ItemViewHolder> {
 
 
     @Override
@@ -217,7 +217,7 @@ public class BrandDetail_DealFragment extends Fragment implements
       return dealList.size();
     }
 
-    public class ItemViewHolder extends RecyclerView.v {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
       @BindView(R.id.deal_image_large)
       ImageView dealImageLarge;
 
@@ -256,7 +256,7 @@ public class BrandDetail_DealFragment extends Fragment implements
 
       public ItemViewHolder(View view) {
         super(view);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
       }
 
       /**

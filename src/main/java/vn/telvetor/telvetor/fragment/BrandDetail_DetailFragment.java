@@ -61,7 +61,7 @@ public class BrandDetail_DetailFragment extends Fragment implements
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.fragment_brand_detail, container, false);
 
-    ButterKnife.a(this, rootView);
+    ButterKnife.bind(this, rootView);
 
     return rootView;
   }

@@ -48,7 +48,7 @@ public class BrandDetail_LocationFragment extends Fragment implements
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.fragment_brand_location, container, false);
 
-    ButterKnife.a(this, rootView);
+    ButterKnife.bind(this, rootView);
 
     return rootView;
   }

@@ -71,7 +71,7 @@ public class DealDetail_DetailFragment extends Fragment implements DealDetailAct
    @Nullable @Override
    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
       View rootview = inflater.inflate(R.layout.fragment_deal_detail, container, false);
-      ButterKnife.a(this, rootview);
+      ButterKnife.bind(this, rootview);
 
       return rootview;
    }

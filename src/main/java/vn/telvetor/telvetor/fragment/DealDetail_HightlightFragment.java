@@ -56,7 +56,7 @@ public class DealDetail_HightlightFragment extends Fragment implements DealDetai
    @Nullable @Override
    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
       View rootview = inflater.inflate(R.layout.fragment_deal_highlight, container, false);
-      ButterKnife.a(this, rootview);
+      ButterKnife.bind(this, rootview);
 
       return rootview;
    }

@@ -154,7 +154,7 @@ public class DealDetail_LocationFragment extends Fragment implements DealDetailA
                  .a(StringHelper.buildStaticMapImageUrl(
                          "" + String.valueOf(biz.getLocation().getCoordinates().get(1)),
                          "" + String.valueOf(biz.getLocation().getCoordinates().get(0))))
-                 .a(bizMap);
+                 .into(bizMap);
 
          bizDetailAddress.setText(biz.getAddress() + ", " + biz.getDistrict());
 
@@ -215,7 +215,7 @@ public class DealDetail_LocationFragment extends Fragment implements DealDetailA
    @Nullable @Override
    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
       View rootview = inflater.inflate(R.layout.fragment_deal_location, container, false);
-      ButterKnife.a(this, rootview);
+      ButterKnife.bind(this, rootview);
 
       return rootview;
    }

@@ -64,21 +64,21 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
         return new HomeDealFragment();
     }
 
-    @BindView ImageView dealBanner;
-    @BindView RecyclerView homeDealRecyclerview;
-    @BindView LinearLayout dealHeader;
-    @BindView LinearLayout dealHeaderFilterBtn;
-    @BindView LinearLayout dealHeaderSortBtn;
-    @BindView TextView dealHeaderSortText;
-    @BindView LinearLayout dealHeaderDisplayBtn;
-    @BindView ImageView dealHeaderDisplayBtnImg;
-    @BindView NonInterceptedViewPagerSwipeRefreshLayout homeFeedSwiper;
-    @BindView LinearLayout gpsSettingBtn;
-    @BindView TextView gpsSettingText;
-    @BindView LinearLayout notfoundContainer;
-    @BindView ImageView notfoundIcon;
-    @BindView TextView notfoundText;
-    @BindView TextView notfoundSubtext;
+    @BindView(R.id.deal_banner) ImageView dealBanner;
+    @BindView(R.id.home_deal_recyclerview) RecyclerView homeDealRecyclerview;
+    @BindView(R.id.deal_header) LinearLayout dealHeader;
+    @BindView(R.id.deal_header_filter_btn) LinearLayout dealHeaderFilterBtn;
+    @BindView(R.id.deal_header_sort_btn) LinearLayout dealHeaderSortBtn;
+    @BindView(R.id.deal_header_sort_text) TextView dealHeaderSortText;
+    @BindView(R.id.deal_header_display_btn) LinearLayout dealHeaderDisplayBtn;
+    @BindView(R.id.deal_header_display_btn_img) ImageView dealHeaderDisplayBtnImg;
+    @BindView(R.id.home_feed_swiper) NonInterceptedViewPagerSwipeRefreshLayout homeFeedSwiper;
+    @BindView(R.id.gps_setting_btn) LinearLayout gpsSettingBtn;
+    @BindView(R.id.gps_setting_text) TextView gpsSettingText;
+    @BindView(R.id.notfound_container) LinearLayout notfoundContainer;
+    @BindView(R.id.notfound_icon) ImageView notfoundIcon;
+    @BindView(R.id.notfound_text) TextView notfoundText;
+    @BindView(R.id.notfound_subtext) TextView notfoundSubtext;
 
 
     private DealAdapter dealAdapter;
@@ -109,7 +109,7 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_deal, container, false);
         // Views must be bound before setupRecyclerView and loadData touch them.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // setupRecyclerView must run before loadData, because refresh and paging use the listener
         // and layout managers created there.
@@ -138,12 +138,12 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
         });
 
         dealListLayoutManager = new LinearLayoutManager(getContext());
-        dealListLayoutManager.b(LinearLayoutManager.VERTICAL);
+        dealListLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         // The grid shows two columns.
         dealGridLayoutManager = new GridLayoutManager(getActivity(), 2);
 
-        homeFeedSwiper.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        homeFeedSwiper.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Paging state is reset before refetching, so the refresh starts again from offset
@@ -167,7 +167,7 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
                 .a(
                         TelveTorApplication.getUserConfiguration().getDealConfiguration().getDealDisplayType() == UserConfiguration.DEAL_DISPLAY_GRID
                                 ? R.drawable.display_list : R.drawable.display_grid)
-                .a(dealHeaderDisplayBtnImg);
+                .into(dealHeaderDisplayBtnImg);
 
         // The cast fails whenever the current activity is not HomeActivityNew. The exception is
         // only logged, so scrolling carries on without hiding or showing tabs.
@@ -207,7 +207,7 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
             }
         };
 
-        homeDealRecyclerview.a(onScrollListener);
+        homeDealRecyclerview.addOnScrollListener(onScrollListener);
 
     }
 
@@ -372,7 +372,7 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
 
         // The scroll listener is built around a layout manager, so a new one is added for the
         // layout manager just installed.
-        homeDealRecyclerview.a(new EndlessRecyclerOnScrollListener(homeDealRecyclerview.getLayoutManager()  ) {
+        homeDealRecyclerview.addOnScrollListener(new EndlessRecyclerOnScrollListener(homeDealRecyclerview.getLayoutManager()  ) {
             @Override
             public void onLoadMore(int current_page) {
                 if (dealList.dealIds.size() < dealList.total) {
@@ -460,7 +460,7 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
 
                 // Another scroll listener is registered here, bound to whichever layout manager is
                 // active at this moment.
-                homeDealRecyclerview.a(new EndlessRecyclerOnScrollListener(homeDealRecyclerview.getLayoutManager()  ) {
+                homeDealRecyclerview.addOnScrollListener(new EndlessRecyclerOnScrollListener(homeDealRecyclerview.getLayoutManager()  ) {
                     @Override
                     public void onLoadMore(int current_page) {
                         if (dealList.dealIds.size() < dealList.total) {
@@ -510,11 +510,11 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
 
                             t.a(getContext())
                                     .a(imgUrl)
-                                    .a(R.drawable.image_e_large)
-                                    .b(R.drawable.image_e_large)
-                                    .a()
-                                    .d()
-                                    .a(dealBanner);
+                                    .placeholder(R.drawable.image_e_large)
+                                    .error(R.drawable.image_e_large)
+                                    .fit()
+                                    .centerInside()
+                                    .into(dealBanner);
 
 
                             dealBanner.setOnClickListener(new View.OnClickListener() {
@@ -778,7 +778,7 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
 
             DealSortSimpleListAdapter adapter = new DealSortSimpleListAdapter(new DealSortSimpleListAdapter.Callback() {
                 @Override
-                public void onMaterialListItemSelected(f_2 dialog, int index, DealSortSimpleListItem item) {
+                public void onMaterialListItemSelected(com.afollestad.materialdialogs.MaterialDialog dialog, int index, DealSortSimpleListItem item) {
 
                     dialog.dismiss();
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bc;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +78,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeActivityNew.Lo
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home_feed_home, container, false);
         // Must run before setupRecyclerView, which writes to the bound not-found text views.
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         setupRecyclerView();
 
@@ -91,7 +91,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeActivityNew.Lo
 
     private void setupRecyclerView () {
         feedLayoutManager = new LinearLayoutManager(getContext());
-        feedLayoutManager.b(LinearLayoutManager.VERTICAL);
+        feedLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         notfoundText.setText(R.string.kttkq);
         notfoundSubtext.setText(R.string.nvddtl);
@@ -128,13 +128,13 @@ public class HomeFeedFragment extends BaseFragment implements HomeActivityNew.Lo
                 }
             }
         };
-        ((bc) homeFeedRecyclerview.getItemAnimator()).a(false);
-        homeFeedRecyclerview.a(feedScrollListener);
+        ((SimpleItemAnimator) homeFeedRecyclerview.getItemAnimator()).setSupportsChangeAnimations(false);
+        homeFeedRecyclerview.addOnScrollListener(feedScrollListener);
         // Offsets the list by the bottom tab's height. The cast to int drops the fraction, e.g.
         // 56.5 becomes 56.
         float px = getResources().getDimension(R.dimen.bottom_tab_height);
-        homeFeedRecyclerview.a(new BottomOffsetDecoration((int) px));
-        homeFeedSwiper.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        homeFeedRecyclerview.addItemDecoration(new BottomOffsetDecoration((int) px));
+        homeFeedSwiper.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Resets the listener's page state before reloading, so paging starts again from
@@ -239,7 +239,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeActivityNew.Lo
                                 }
                             });
                             homeFeedRecyclerview.setAdapter(homeFeedAdapter);
-                            homeFeedRecyclerview.a(feedScrollListener);
+                            homeFeedRecyclerview.addOnScrollListener(feedScrollListener);
                             homeFeedSwiper.setRefreshing(false);
                         } else {
                             homeFeedSwiper.setRefreshing(false);
@@ -367,7 +367,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeActivityNew.Lo
      * at once, the third asks for text.
      */
     public void showReportDialog(final Review review) {
-        if (TelveTorApplication.getUser() == null) {
+        if (TelveTorApplication.getUser_2() == null) {
             onLoginNeeded();
             return;
         }
@@ -409,7 +409,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeActivityNew.Lo
      * Input may be left empty, as the hint says. The text is always sent with the "other" code.
      */
     private void showReportInput(final Review review) {
-        if (TelveTorApplication.getUser() == null) {
+        if (TelveTorApplication.getUser_2() == null) {
             onLoginNeeded();
             return;
         }
@@ -431,7 +431,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeActivityNew.Lo
      * Public entry point, so the login check is repeated here too.
      */
     public void reportReview(Review review, String detail, String reportCode) {
-        if (TelveTorApplication.getUser() == null) {
+        if (TelveTorApplication.getUser_2() == null) {
             onLoginNeeded();
             return;
         }

@@ -394,9 +394,9 @@ public class HomeFragmentNew extends BaseFragment implements HomeActivityNew.Loa
         View view = inflater.inflate(R.layout.fragment_home_feed3, container, false);
 
         // Binds the annotated views and the retry click, and every field use below depends on it.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        mLayoutManager.b(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         homeFeedRecyclerview.setLayoutManager(mLayoutManager);
 
         notfoundText.setText(R.string.kttkq);
@@ -432,13 +432,13 @@ public class HomeFragmentNew extends BaseFragment implements HomeActivityNew.Loa
             }
 
         };
-        homeFeedRecyclerview.a(mScrollLoadMore);
+        homeFeedRecyclerview.addOnScrollListener(mScrollLoadMore);
 
         float mDimens = getResources().getDimension(R.dimen.bottom_tab_height);
         // Bottom offset of the tab's height, passed as whole pixels (the fraction is truncated).
-        homeFeedRecyclerview.a(new BottomOffsetDecoration((int) mDimens));
+        homeFeedRecyclerview.addItemDecoration(new BottomOffsetDecoration((int) mDimens));
 
-        homeFeedSwiper.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        homeFeedSwiper.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Removes the old adapter before reloading so stale items are not shown.

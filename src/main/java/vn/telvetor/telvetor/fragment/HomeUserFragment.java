@@ -131,7 +131,7 @@ public class HomeUserFragment extends BaseFragment implements HomeActivityNew.Lo
         // the returned view itself.
         View vFollower = inflater.inflate(R.layout.fragment_user_menu, container, false);
         // Binding must come before any use of the annotated fields below, or they are still null.
-        ButterKnife.a(this, vFollower);
+        ButterKnife.bind(this, vFollower);
 
         // The empty-state panel is only ever used here as the login prompt, so its subtext stays
         // hidden.
@@ -372,7 +372,7 @@ public class HomeUserFragment extends BaseFragment implements HomeActivityNew.Lo
             case R.id.user_logout_panel: {
                 // Logout asks for confirmation first. Only the dialog callback below changes any
                 // state.
-                new MaterialDialog.Builder(getContext())
+                new com.afollestad.materialdialogs.f_2.a_2(getContext())
                         .a(R.string.dang_xuat)
                         .b(R.string.logout_mes)
                         .c(R.string.dang_xuat)

@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.l;
-import android.support.v4.app.q;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.z;
 import android.view.LayoutInflater;
@@ -75,8 +75,8 @@ public class PhotoviewerFragment extends l {
         public void onSwipedDown() {
 
             c_2.a(b_2.SlideOutDown)
-                    .a(300L)
-                    .a(new com.b.a.a_2.a_3() {
+                    .duration(300L)
+                    .withListener(new com.b.a.a_2.a_3() {
                         @Override
                         public void onAnimationStart(com.b.a.a_2 animation) {
 
@@ -96,15 +96,15 @@ public class PhotoviewerFragment extends l {
 
                         }
                     })
-                    .a(getView());
+                    .playOn(getView());
         }
 
         @Override
         public void onSwipedUp() {
             LogUtil.d("onSwipedUp");
             c_2.a(b_2.SlideOutUp)
-                    .a(300L)
-                    .a(new com.b.a.a_2.a_3() {
+                    .duration(300L)
+                    .withListener(new com.b.a.a_2.a_3() {
                         @Override
                         public void onAnimationStart(com.b.a.a_2 animation) {
 
@@ -124,7 +124,7 @@ public class PhotoviewerFragment extends l {
 
                         }
                     })
-                    .a(getView());
+                    .playOn(getView());
 
 
         }
@@ -160,7 +160,7 @@ public class PhotoviewerFragment extends l {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_imageview, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // The header's tag tracks whether the header is currently shown
         header.setTag(true);
@@ -198,11 +198,11 @@ public class PhotoviewerFragment extends l {
         if ((Boolean) header.getTag()) {
             header.setTag(false);
             c_2.a(b_2.FadeOut)
-                    .a(100L)
-                    .a(header);
+                    .duration(100L)
+                    .playOn(header);
             c_2.a(b_2.FadeOut)
-                    .a(100L)
-                    .a(imageContent);
+                    .duration(100L)
+                    .playOn(imageContent);
         }
 
     }
@@ -211,20 +211,20 @@ public class PhotoviewerFragment extends l {
         if (!((Boolean) header.getTag())) {
             header.setTag(true);
             c_2.a(b_2.FadeIn)
-                    .a(100L)
-                    .a(header);
+                    .duration(100L)
+                    .playOn(header);
             c_2.a(b_2.FadeIn)
-                    .a(100L)
-                    .a(imageContent);
+                    .duration(100L)
+                    .playOn(imageContent);
         }
     }
 
     @Override
-    public void show(q manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
 
-        v ft = manager.a();
-        ft.a(this, tag);
-        ft.c();
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.add(this, tag);
+        ft.commitAllowingStateLoss();
     }
 
 
@@ -259,7 +259,7 @@ public class PhotoviewerFragment extends l {
             viewPager.setCurrentItem(position);
             // Keeps the caption in step with the selected page. An index outside photoList is
             // swallowed and the previous caption stays.
-            viewPager.addOnPageChangeListener(new ViewPager.f_2() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

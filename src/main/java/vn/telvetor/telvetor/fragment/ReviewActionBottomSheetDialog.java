@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.b_2;
 import android.support.design.widget.c_2;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -56,12 +56,12 @@ public class ReviewActionBottomSheetDialog extends c_2 {
 
         View view = View.inflate(getContext(), R.layout.fragment_bottom_sheet, null);
 
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         dialog.setContentView(view);
         // view was inflated with a null parent, so getParent() returns the sheet container only
         // after setContentView above.
-        behavior = BottomSheetBehavior.a((View) view.getParent());
+        behavior = BottomSheetBehavior.from((View) view.getParent());
 
 
         LoginResponse loginUser = TelveTorApplication.getUser_2();
@@ -88,7 +88,7 @@ public class ReviewActionBottomSheetDialog extends c_2 {
         return dialog;
     }
 
-    public void show(q manager) {
+    public void show(FragmentManager manager) {
 
         show(manager, TAG);
     }

@@ -93,7 +93,7 @@ public class SearchFragment extends BaseFragment {
 
         LogUtil.d("displayInitialContent: onCreateView");
         View mainView = inflater.inflate(R.layout.fragment_search, container, false);
-        ButterKnife.a(this, mainView);
+        ButterKnife.bind(this, mainView);
 
         // Scrolling either way, or tapping the initial content, hides the keyboard.
         initialScrollview.setCallback(new CustomScrollView.ScrollViewDirectionImp() {

@@ -74,7 +74,7 @@ public class UserDetailNew_LikedBizFragment extends BaseFragment implements User
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_home_feed3, container, false);
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
         setupRecyclerView();
         return v;
     }
@@ -86,17 +86,17 @@ public class UserDetailNew_LikedBizFragment extends BaseFragment implements User
      */
     private void setupRecyclerView() {
         feedLayoutManager = new LinearLayoutManager(getContext());
-        feedLayoutManager.b(LinearLayoutManager.VERTICAL);
+        feedLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         notfoundText.setText(R.string.kttkq);
         notfoundSubtext.setText(R.string.nvddtl);
         homeFeedRecyclerview.setLayoutManager(feedLayoutManager);
         notfoundIcon.setImageResource(R.drawable.loc_small);
         // getDimension returns pixels as a float. The cast truncates it, e.g. 56.7 becomes 56.
         float bottomBarHeight = getResources().getDimension(R.dimen.bottom_tab_height);
-        homeFeedRecyclerview.a(new BottomOffsetDecoration((int) (bottomBarHeight)));
+        homeFeedRecyclerview.addItemDecoration(new BottomOffsetDecoration((int) (bottomBarHeight)));
         // A swipe repeats the same request for the current slug. Before onUserLoaded, that slug is
         // still null.
-        homeFeedSwiper.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        homeFeedSwiper.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 getLikedBiz();

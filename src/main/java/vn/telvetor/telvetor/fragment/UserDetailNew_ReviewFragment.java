@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bc;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +84,7 @@ public class UserDetailNew_ReviewFragment extends BaseFragment implements UserDe
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_home_feed3, container, false);
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
 
         setupRecyclerView();
         return v;
@@ -92,7 +92,7 @@ public class UserDetailNew_ReviewFragment extends BaseFragment implements UserDe
 
     private void setupRecyclerView() {
         feedLayoutManager = new LinearLayoutManager(getContext());
-        feedLayoutManager.b(LinearLayoutManager.VERTICAL);
+        feedLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         // Default empty-state texts. onUserLoaded replaces notfoundText with the user's name, and
         // the subtext is hidden at the end of this method.
@@ -121,19 +121,19 @@ public class UserDetailNew_ReviewFragment extends BaseFragment implements UserDe
                 }
             }
         };
-        ((bc) homeFeedRecyclerview.getItemAnimator()).a(false);
+        ((SimpleItemAnimator) homeFeedRecyclerview.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        homeFeedRecyclerview.a(feedScrollListener);
+        homeFeedRecyclerview.addOnScrollListener(feedScrollListener);
 
         // Add bottom offset for the recyclerview
         float bottomOffsetFloat = getResources().getDimension(R.dimen.bottom_tab_height);
         // The cast truncates, so a 56.75px dimension gives a 56px bottom offset.
         int bottomOffset =  (int) bottomOffsetFloat;
         BottomOffsetDecoration bottomOffsetDecoration = new BottomOffsetDecoration(bottomOffset);
-        homeFeedRecyclerview.a(bottomOffsetDecoration);
+        homeFeedRecyclerview.addItemDecoration(bottomOffsetDecoration);
 
         // Pull-to-refresh reloads from the first page.
-        homeFeedSwiper.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        homeFeedSwiper.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 getFeed();
@@ -231,7 +231,7 @@ public class UserDetailNew_ReviewFragment extends BaseFragment implements UserDe
                                 }
                             });
                             homeFeedRecyclerview.setAdapter(homeFeedAdapter);
-                            homeFeedRecyclerview.a(feedScrollListener);
+                            homeFeedRecyclerview.addOnScrollListener(feedScrollListener);
                             homeFeedSwiper.setRefreshing(false);
                             // An empty first page swaps the list for the not-found container.
                             // Tapping that container calls onClick, which retries.
@@ -400,7 +400,7 @@ public class UserDetailNew_ReviewFragment extends BaseFragment implements UserDe
         }
 
     public void showReportDialog(final Review review) {
-        if(TelveTorApplication.getUser() == null){
+        if(TelveTorApplication.getUser_2() == null){
             onLoginNeeded();
         }else {
             // Parallel to reportStringDescriptions: index i of one labels index i of the other, so
@@ -436,7 +436,7 @@ public class UserDetailNew_ReviewFragment extends BaseFragment implements UserDe
      * The reason may be left empty. It is always sent with report type "other".
      */
     private void showReportInput(final Review review) {
-        if(TelveTorApplication.getUser() == null){
+        if(TelveTorApplication.getUser_2() == null){
             onLoginNeeded();
         }else {
             new f_2.a_2(getContext())
@@ -459,7 +459,7 @@ public class UserDetailNew_ReviewFragment extends BaseFragment implements UserDe
      * error.
      */
     public void reportReview(Review review, String reason, String reportType) {
-        if(TelveTorApplication.getUser() == null){
+        if(TelveTorApplication.getUser_2() == null){
             onLoginNeeded();
         }else {
             APIDataMethod.reportReview(

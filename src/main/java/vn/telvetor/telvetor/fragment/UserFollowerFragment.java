@@ -58,11 +58,11 @@ public class UserFollowerFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_user_follower, container, false);
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
 
         // The sign-in state is checked only when the view is created. Signing in later does not
         // switch this view to the list.
-        if (mApplication.getUser() == null) {
+        if (mApplication.getUser_2() == null) {
             //not login yet, show not found
             notfoundContainer.setVisibility(View.VISIBLE);
             homeFeedRecyclerview.setVisibility(View.GONE);
@@ -89,7 +89,7 @@ public class UserFollowerFragment extends BaseFragment {
             float bottomOffsetFloat = getResources().getDimension(R.dimen.bottom_tab_height);
             int bottomOffset = (int) bottomOffsetFloat;
             BottomOffsetDecoration bottomOffsetDecoration = new BottomOffsetDecoration(bottomOffset);
-            homeFeedRecyclerview.a(bottomOffsetDecoration);
+            homeFeedRecyclerview.addItemDecoration(bottomOffsetDecoration);
             // Hiding or showing the bottom tab works only while the current activity is
             // HomeActivityNew. Otherwise the cast fails and is only logged. onLoadMore is empty,
             // so the list is not paged.
@@ -116,10 +116,10 @@ public class UserFollowerFragment extends BaseFragment {
                 public void onLoadMore(int page) {
                 }
             };
-            homeFeedRecyclerview.a(feedScrollListener);
+            homeFeedRecyclerview.addOnScrollListener(feedScrollListener);
             getFollower();
 
-            swiper.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+            swiper.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
                     // The old adapter is removed before reloading, so stale rows are not shown
@@ -135,7 +135,7 @@ public class UserFollowerFragment extends BaseFragment {
 
     private void getFollower(){
         try{
-            mApplication.getUser();
+            mApplication.getUser_2();
         }catch (Exception ex){
 
             LogUtil.e(ex);

@@ -73,9 +73,9 @@ public class UserUsedVoucherFragment extends BaseFragment {
     View rootView = inflater.inflate(R.layout.fragment_user_unused_voucher, container, false);
     // Must run before recyclerView and swiper are used on the next lines, since they stay null
     // until bound.
-    ButterKnife.a(this, rootView);
+    ButterKnife.bind(this, rootView);
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-    swiper.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+    swiper.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override public void onRefresh() {
         getUserUnusedVouchers();
       }

@@ -46,7 +46,7 @@ public class ImageUtil {
             // width and height are in dp; each goes through dpToPx before the media link is built,
             // so the requested size follows the screen density.
             link = StringHelper.buildMediaLink(DeviceUlti.dpToPx(width), DeviceUlti.dpToPx(height), media_url);
-            picasso.a(link).a(loading_drawble).b(error_drawable).a().d().a(view);
+            picasso.a(link).placeholder(loading_drawble).error(error_drawable).fit().centerInside().into(view);
             view.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             LogUtil.e(e);
@@ -64,7 +64,7 @@ public class ImageUtil {
         String link = null;
         try {
             link = StringHelper.buildMediaLink(DeviceUlti.dpToPx(width), DeviceUlti.dpToPx(height), media_url);
-            picasso.a(link).a(loading_drawble).b(error_drawable).a().d().a(view);
+            picasso.a(link).placeholder(loading_drawble).error(error_drawable).fit().centerInside().into(view);
             view.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             LogUtil.e(e);
@@ -77,7 +77,7 @@ public class ImageUtil {
         String link = null;
         try {
             link = StringHelper.buildMediaLink(DeviceUlti.dpToPx(width), DeviceUlti.dpToPx(height), media_url);
-            picasso.a(link).a(loading_drawble).b(error_drawable).a().d().a (view);
+            picasso.a(link).placeholder(loading_drawble).error(error_drawable).fit().centerInside().into (view);
             view.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             LogUtil.e(e);
@@ -138,11 +138,11 @@ public class ImageUtil {
             if(myUser.getProfilePicture() != null && !myUser.getProfilePicture().equals("")) {
                 g_2
                         .b(TelveTorApplication.get())
-                        .a(StringHelper.buildMediaLink(100, myUser.getProfilePicture()))
-                        .a(R.drawable.avatar_male)
-                        .b(R.drawable.avatar_male)
-                        .d()
-                        .a(view);
+                        .load(StringHelper.buildMediaLink(100, myUser.getProfilePicture()))
+                        .placeholder(R.drawable.avatar_male)
+                        .error(R.drawable.avatar_male)
+                        .dontAnimate()
+                        .into(view);
             }
             else
             {
@@ -163,11 +163,11 @@ public class ImageUtil {
                     }
                     g_2
                             .b(TelveTorApplication.get())
-                            .a(Integer.valueOf(res))
-                            .a(R.drawable.avatar_male)
-                            .b(R.drawable.avatar_male)
-                            .d()
-                            .a(view);
+                            .load(Integer.valueOf(res))
+                            .placeholder(R.drawable.avatar_male)
+                            .error(R.drawable.avatar_male)
+                            .dontAnimate()
+                            .into(view);
                 } else {
                     // A Facebook record whose id is null or empty gives the male avatar, whatever
                     // the gender.
@@ -176,9 +176,9 @@ public class ImageUtil {
                         // The Facebook id replaces the {id} placeholder exactly as stored.
                         t.a(TelveTorApplication.get())
                                 .a("https://graph.facebook.com/{id}/picture?type=large".replace("{id}", myUser.getFacebook().getFacebookId()))
-                                .a(R.drawable.avatar_male)
-                                .b(R.drawable.avatar_male)
-                                .a(view);
+                                .placeholder(R.drawable.avatar_male)
+                                .error(R.drawable.avatar_male)
+                                .into(view);
 
                     } else {
                         view.setImageResource(R.drawable.avatar_male);
@@ -205,9 +205,9 @@ public class ImageUtil {
             if(myUser.getProfilePicture() != null && !myUser.getProfilePicture().equals("")) {
                 t.a(TelveTorApplication.get())
                         .a(StringHelper.buildMediaLink(100, myUser.getProfilePicture()))
-                        .a(R.drawable.avatar_male)
-                        .b(R.drawable.avatar_male)
-                        .a(view);
+                        .placeholder(R.drawable.avatar_male)
+                        .error(R.drawable.avatar_male)
+                        .into(view);
             }
             else
             {
@@ -226,17 +226,17 @@ public class ImageUtil {
 
                     t.a(TelveTorApplication.get())
                             .a(res)
-                            .a(R.drawable.avatar_male)
-                            .b(R.drawable.avatar_male)
-                            .a(view);
+                            .placeholder(R.drawable.avatar_male)
+                            .error(R.drawable.avatar_male)
+                            .into(view);
                 } else {
                     if (myUser.getFacebook().getFacebookId() != null && !myUser.getFacebook().getFacebookId().equals("")) {
 
                         t.a(TelveTorApplication.get())
                                 .a("https://graph.facebook.com/{id}/picture?type=large".replace("{id}", myUser.getFacebook().getFacebookId()))
-                                .a(R.drawable.avatar_male)
-                                .b(R.drawable.avatar_male)
-                                .a(view);
+                                .placeholder(R.drawable.avatar_male)
+                                .error(R.drawable.avatar_male)
+                                .into(view);
 
                     } else {
                         view.setImageResource(R.drawable.avatar_male);

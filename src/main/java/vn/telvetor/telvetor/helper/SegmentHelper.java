@@ -49,7 +49,7 @@ public class SegmentHelper {
      * Also logs the category, the name and every property at info level, so each screen call shows
      * its full payload in the log.
      */
-    public static void screen(String category, String name, Map<String, Object> parameters) {
+    public static void screen(String category, String name, Map<String, ?> parameters) {
         try {
             m properties = new m();
             properties.putAll(parameters);
@@ -58,7 +58,7 @@ public class SegmentHelper {
 
             LogUtil.i("SCREEN: " + category +" - " + name);
 
-            for (Map.Entry<String, Object> entry : parameters.entrySet()) {
+            for (Map.Entry<String, ?> entry : parameters.entrySet()) {
                 LogUtil.i("   > " + entry.getKey() + " : " + entry.getValue());
             }
             LogUtil.i("=====END SCREEN====");

@@ -43,9 +43,9 @@ public class StringHelper {
      */
     public static String getPaymentBackLink(String type) {
         if (TelveTorApplication.getTestEnvironment()) {
-            return "https://test.deals.example/mpay";
+            return System.getProperty("telvetor.server", "https://test.deals.example/") + "mpay";
         } else {
-            return "https://www.deals.example/mpay";
+            return System.getProperty("telvetor.server", "https://www.deals.example/") + "mpay";
         }
     }
 
@@ -75,12 +75,12 @@ public class StringHelper {
      */
     public static String buildMediaLink(int l, int h, String mediaId) {
         String mediaSize = getMediaSize(l, h);
-        return "https://media.deals.example/" + mediaSize + mediaId + ".jpg";
+        return (System.getProperty("telvetor.server") == null ? "https://media.deals.example/" : System.getProperty("telvetor.server") + "media/") + mediaSize + mediaId + ".jpg";
     }
 
     public static String buildMediaLink(int l, String mediaId) {
         String mediaSize = getMediaSize(l);
-        return "https://media.deals.example/" + mediaSize + mediaId + ".jpg";
+        return (System.getProperty("telvetor.server") == null ? "https://media.deals.example/" : System.getProperty("telvetor.server") + "media/") + mediaSize + mediaId + ".jpg";
     }
 
     /**

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 /**
  * The type Endless recycler on scroll listener.
  */
-public abstract class EndlessRecyclerOnScrollListener2 extends RecyclerView.m {
+public abstract class EndlessRecyclerOnScrollListener2 extends RecyclerView.OnScrollListener {
 
     /**
      * The constant TAG.
@@ -51,8 +51,8 @@ public abstract class EndlessRecyclerOnScrollListener2 extends RecyclerView.m {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         visibleItemCount = recyclerView.getChildCount();
-        totalItemCount = mLinearLayoutManager.G();
-        firstVisibleItem = mLinearLayoutManager.n();
+        totalItemCount = mLinearLayoutManager.getItemCount();
+        firstVisibleItem = mLinearLayoutManager.findFirstVisibleItemPosition();
 
         if (loading) {
             // Loading clears only when the total grows by at least two past the last recorded

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Recyclerview with grid layout manager
  */
-public abstract class EndlessRecyclerWithGridLayoutManagerOnScrollListener extends RecyclerView.m {
+public abstract class EndlessRecyclerWithGridLayoutManagerOnScrollListener extends RecyclerView.OnScrollListener {
 
     /**
      * Tag class
@@ -47,8 +47,8 @@ public abstract class EndlessRecyclerWithGridLayoutManagerOnScrollListener exten
         super.onScrolled(recyclerView, dx, dy);
 
         visibleItemCount = recyclerView.getChildCount();
-        totalItemCount = mLinearLayoutManager.G();
-        firstVisibleItem = mLinearLayoutManager.n();
+        totalItemCount = mLinearLayoutManager.getItemCount();
+        firstVisibleItem = mLinearLayoutManager.findFirstVisibleItemPosition();
 
         if (loading) {
             // Needs the total to exceed the last recorded total by two or more. A growth of just

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Scroll listener for a grid that asks for more items when the end of the list is near.
  */
-public abstract class EndlessRecyclerviewOnscrollListener3 extends RecyclerView.m {
+public abstract class EndlessRecyclerviewOnscrollListener3 extends RecyclerView.OnScrollListener {
 
     private int mPreviousTotal = 0;
     private boolean mLoading = true;
@@ -37,8 +37,8 @@ public abstract class EndlessRecyclerviewOnscrollListener3 extends RecyclerView.
         super.onScrolled(recyclerView, dx, dy);
 
         mVisibleItemCount = recyclerView.getChildCount();
-        mTotalItemCount = mGridLayoutManager.G();
-        mFirstVisibleItem = mGridLayoutManager.n();
+        mTotalItemCount = mGridLayoutManager.getItemCount();
+        mFirstVisibleItem = mGridLayoutManager.findFirstVisibleItemPosition();
 
         if (mLoading) {
             // Any growth of the total, even one item, ends loading here.

@@ -59,7 +59,7 @@ public class BottomTab implements View.OnClickListener{
         try {
             this.mainView = mainView;
             //init Butterknife
-            ButterKnife.a(this, mainView);
+            ButterKnife.bind(this, mainView);
 
             tabIndicators[0] = mainView.findViewById(R.id.tab_1_indicator);
             tabIndicators[1] = mainView.findViewById(R.id.tab_2_indicator);
@@ -160,8 +160,8 @@ public class BottomTab implements View.OnClickListener{
             if (!isTabHiding()) {
                 tabHiding = true;
                 c_2.a(b_2.SlideOutDown)
-                        .a(200L)
-                        .a(mainView);
+                        .duration(200L)
+                        .playOn(mainView);
             }
         }catch (Exception e){
             LogUtil.e(e);
@@ -175,8 +175,8 @@ public class BottomTab implements View.OnClickListener{
             if (isTabHiding()) {
                 tabHiding = false;
                 c_2.a(b_2.SlideInUp)
-                        .a(200L)
-                        .a(mainView);
+                        .duration(200L)
+                        .playOn(mainView);
             }
         }catch (Exception e){
             LogUtil.e(e);

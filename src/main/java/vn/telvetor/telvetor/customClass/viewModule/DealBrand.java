@@ -127,7 +127,7 @@ public class DealBrand {
             try {
                 this.mainView = mainView;
                 this.localBiz = localBiz;
-                ButterKnife.a(this,mainView);
+                ButterKnife.bind(this,mainView);
 
                 bizNameText.setText(localBiz.getAddress());
 
@@ -147,7 +147,7 @@ public class DealBrand {
                 // latitude and index 0 as the longitude.
                 t.a(context)
                         .a(StringHelper.buildStaticMapImageUrl(""+ String.valueOf(localBiz.getLocation().getCoordinates().get(1)), ""+ String.valueOf(localBiz.getLocation().getCoordinates().get(0))))
-                        .a(bizMapImg);
+                        .into(bizMapImg);
 
                 // Rows start collapsed. If the constructor throws before this line, the tag stays
                 // null and the (boolean) casts in onClick throw.

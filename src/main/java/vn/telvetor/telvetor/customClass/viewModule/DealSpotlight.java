@@ -46,10 +46,10 @@ import vn.telvetor.telvetor.model.v2.response.DealSpotlightResponse;
 
 public class DealSpotlight {
   View mainview;
-  @BindView ViewPager viewPager;
-  @BindView RelativeLayout contentContainer;
-  @BindView RelativeLayout placeholderContainer;
-  @BindViews View[] inds;
+  @BindView(R.id.view_pager) ViewPager viewPager;
+  @BindView(R.id.content_container) RelativeLayout contentContainer;
+  @BindView(R.id.placeholder_container) RelativeLayout placeholderContainer;
+  @BindViews({R.id.ind_0, R.id.ind_1, R.id.ind_2, R.id.ind_3, R.id.ind_4}) View[] inds;
   PagerAdapter adapter;
   /**
    * Static, so each new DealSpotlight overwrites the host and callback that every existing
@@ -165,18 +165,18 @@ public class DealSpotlight {
    * A single slide, showing one deal and its first review.
    */
   public static class DealSpotlightFragment extends Fragment {
-    @BindView RoundedImageView reviewAuthorAva;
-    @BindView ProgressBar loader;
-    @BindView RelativeLayout container;
-    @BindView ImageView dealImage;
-    @BindView TextView reviewAuthorName;
-    @BindView TextView dealName;
-    @BindView TextView dealPrice;
-    @BindView TextView dealOriginalPrice;
-    @BindView IconTextView reviewContent;
-    @BindView TextView dealViewDealBtn;
-    @BindView RelativeLayout reviewContainer;
-    @BindView TextView dealDiscountPercent;
+    @BindView(R.id.review_author_ava) RoundedImageView reviewAuthorAva;
+    @BindView(R.id.loader) ProgressBar loader;
+    @BindView(R.id.container) RelativeLayout container;
+    @BindView(R.id.deal_image) ImageView dealImage;
+    @BindView(R.id.review_author_name) TextView reviewAuthorName;
+    @BindView(R.id.deal_name) TextView dealName;
+    @BindView(R.id.deal_price) TextView dealPrice;
+    @BindView(R.id.deal_original_price) TextView dealOriginalPrice;
+    @BindView(R.id.review_content) IconTextView reviewContent;
+    @BindView(R.id.deal_view_deal_btn) TextView dealViewDealBtn;
+    @BindView(R.id.review_container) RelativeLayout reviewContainer;
+    @BindView(R.id.deal_discount_percent) TextView dealDiscountPercent;
 
     DealSpotlightResponse dealSpotlightResponse;
     int pos;
@@ -257,7 +257,7 @@ public class DealSpotlight {
 
           SpannableStringBuilder comment = buildCommentString(DealSpotlight.context.getContext(),
               review.getContent(), review.getRating(),
-              prettyTime.b(DateTimeUlti.stringToDatetime(review.getPostedTime()).i()));
+              prettyTime.format(DateTimeUlti.stringToDatetime(review.getPostedTime()).i()));
 
           reviewContent.setText(comment);
         } else {

@@ -115,7 +115,7 @@ public class HomeDealCollection {
 
                     LinearLayoutManager horizontalLayoutManagaer
                             = new LinearLayoutManager(context);
-                    horizontalLayoutManagaer.b(0);
+                    horizontalLayoutManagaer.setOrientation(0);
                     horizontalList.setLayoutManager(horizontalLayoutManagaer);
                     List<Deal> deals = new ArrayList<>();
                     // Deals keep the order of the collection's id list and are looked up in the
@@ -147,7 +147,7 @@ public class HomeDealCollection {
      * Adapter for one collection row. The last position is always the footer, so at least one row
      * always shows, even when there are no deals.
      */
-    class HomeDealCollectionAdapter extends RecyclerView.a_2<RecyclerView.v> {
+    class HomeDealCollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private List<Deal> model = new ArrayList<>();
         private  String dealCollectionSlug;
         /**
@@ -163,9 +163,9 @@ public class HomeDealCollection {
         }
 
         @Override
-        public RecyclerView.v onCreateViewHolder(ViewGroup parent,
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                          int viewType) {
-            RecyclerView.v vh;
+            RecyclerView.ViewHolder vh;
             switch (viewType) {
                 // Literal 0 must stay equal to TYPE_ITEM. Any other view type inflates the footer.
                 case 0:
@@ -181,7 +181,7 @@ public class HomeDealCollection {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.v holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // Item holders only occupy positions below getItemCount() - 1, which is at most
             // min(size, 5) - 1, so model.get stays in range.
             if(holder instanceof ItemViewHolder){
@@ -229,7 +229,7 @@ public class HomeDealCollection {
             return position == getItemCount() - 1 ? TYPE_FOOTER : TYPE_ITEM;
         }
 
-        class ItemViewHolder extends RecyclerView.v {
+        class ItemViewHolder extends RecyclerView.ViewHolder {
             @BindView(R.id.deal_image)
             RoundedImageView dealImage;
             @BindView(R.id.deal_discount_price)
@@ -243,15 +243,15 @@ public class HomeDealCollection {
 
             public ItemViewHolder(View v) {
                 super(v);
-                ButterKnife.a(this, v);
+                ButterKnife.bind(this, v);
             }
         }
-        class FooterViewHolder extends RecyclerView.v {
+        class FooterViewHolder extends RecyclerView.ViewHolder {
             @BindView(R.id.deal_image)
             RelativeLayout dealImage;
             public FooterViewHolder(View v) {
                 super(v);
-                ButterKnife.a(this, v);
+                ButterKnife.bind(this, v);
             }
         }
 

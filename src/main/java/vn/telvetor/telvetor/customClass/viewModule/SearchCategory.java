@@ -43,7 +43,7 @@ public class SearchCategory {
     public SearchCategory(Context context, SearchModuleImp callback) {
         mainview = LayoutInflater.from(context).inflate(R.layout.search_category, null);
         // This has to run after mainview is inflated, since the cat fields come from that view.
-        ButterKnife.a(this, mainview);
+        ButterKnife.bind(this, mainview);
         this.callback = callback;
         this.context = context;
 

@@ -31,7 +31,7 @@ public class SearchHistory {
 
     public SearchHistory(Context context, SearchModuleImp callback) {
         mainview = LayoutInflater.from(context).inflate(R.layout.search_history, null);
-        ButterKnife.a(this, mainview);
+        ButterKnife.bind(this, mainview);
         this.callback = callback;
         this.context = context;
         searchText = SearchText.getSearchText(context);

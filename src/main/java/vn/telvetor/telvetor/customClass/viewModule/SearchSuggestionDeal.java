@@ -165,7 +165,7 @@ public class SearchSuggestionDeal {
          */
         public ItemViewHolder() {
              itemView= LayoutInflater.from(context).inflate(R.layout.item_deal_used, null);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

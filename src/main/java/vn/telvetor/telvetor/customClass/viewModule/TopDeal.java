@@ -47,7 +47,7 @@ public class TopDeal {
     public TopDeal(final Context context, final SearchModuleImp _callback) {
         mainview = LayoutInflater.from(context).inflate(R.layout.search_result_module, null);
         // Binding must run before any bound field is used.
-        ButterKnife.a(this, mainview);
+        ButterKnife.bind(this, mainview);
         mainview.findViewById(R.id.seemoreBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,7 +107,7 @@ public class TopDeal {
 
         public ItemViewHolder() {
             itemView = LayoutInflater.from(context).inflate(R.layout.item_deal_used, null);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         /**

@@ -1,0 +1,9 @@
+package vn.telvetor.telvetor.exception;
+
+/**
+ * No network was available, so no request was sent.
+ */
+public class NetworkException extends Exception {
+    public NetworkException() {
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for okhttp3.Interceptor (obfuscated name b.t). The app declares one (APIService) but
+// never adds it to a client.
+package b;
+
+import java.io.IOException;
+
+public interface t {
+    ab intercept(a_2 chain) throws IOException;
+
+    /** Stand-in for okhttp3.Interceptor.Chain. */
+    interface a_2 {
+        /** request() */
+        z a();
+
+        /** proceed(request) */
+        ab a(z request) throws IOException;
+    }
+}
