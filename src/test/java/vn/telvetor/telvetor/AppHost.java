@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.Server;
+import vn.telvetor.telvetor.APIHelper.APIDataMethod;
+import vn.telvetor.telvetor.model.v2.response.LoginResponse;
 
 /**
  * The host's part for the tests and the start command: the replacement server on this machine, the
@@ -39,6 +41,43 @@ public final class AppHost {
             System.setProperty ("telvetor.server", server.baseUrl ());
         }
         return server;
+    }
+
+    /** Logs a user of the server's seed in through the app's own API call and stores it as the app does. */
+    public static LoginResponse login (String email, String password) {
+        final LoginResponse[] result = new LoginResponse[1];
+        final Throwable[] failure = new Throwable[1];
+        APIDataMethod.loginUsingEmailPassword (email, password, new APIDataMethod.IDataGetter () {
+            @Override
+            public void onStart () {
+            }
+
+            @Override
+            public void onSuccess (Object data) {
+                result[0] = (LoginResponse) data;
+            }
+
+            @Override
+            public void onFail (Throwable e) {
+                failure[0] = e;
+            }
+
+            @Override
+            public void onUnauthorized () {
+                failure[0] = new IllegalStateException ("unauthorized");
+            }
+        });
+        settle (10000, new Callable<Boolean> () {
+            @Override
+            public Boolean call () {
+                return result[0] != null || failure[0] != null;
+            }
+        });
+        if (result[0] == null) {
+            throw new AssertionError ("login failed: " + failure[0]);
+        }
+        TelveTorApplication.setUser (result[0]);
+        return result[0];
     }
 
     /** Runs the main looper until the condition holds or the time is up; returns the condition. */
