@@ -6,8 +6,8 @@ import org.robolectric.Shadows;
 
 /**
  * Robolectric's host application for every test (it picks Test + the manifest's application class):
- * it grants what an install grants (the manifest's normal permissions) and starts the replacement
- * server before the app's own onCreate runs.
+ * it grants what an install grants (the manifest's normal permissions), starts the replacement
+ * server and reopens ButterKnife's click guard before the app's own onCreate runs.
  */
 public class TestTelveTorApplication extends TelveTorApplication {
     @Override
@@ -15,6 +15,16 @@ public class TestTelveTorApplication extends TelveTorApplication {
         Shadows.shadowOf (this).grantPermissions (Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_NETWORK_STATE);
         AppHost.server ();
+        // ButterKnife's click guard is process-wide: a test that ends right after a bound click leaves it shut.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField ("enabled");
+            enabled.setAccessible (true);
+            enabled.set (null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException (e);
+        }
+        // Animations that an earlier test left running in the shared sandbox would hold up later ones.
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations ();
         super.onCreate ();
     }
 }

@@ -32,8 +32,8 @@ public class DealCollectionActivity_ViewBinding<T extends DealCollectionActivity
     // The message names both the field and the method, because a missing view breaks both
     // bindings.
     view = finder.findRequiredView(source, R.id.backbtn, "field 'backbtn' and method 'onClick'");
-    // Searching the view for its own id returns that same view, now checked as an ImageView.
-    target.backbtn = finder.findRequiredViewAsType(view, R.id.backbtn, "field 'backbtn'", ImageView.class);
+    // The view just found is checked as an ImageView.
+    target.backbtn = finder.castView(view, R.id.backbtn, "field 'backbtn'", ImageView.class);
     view2131689673 = view;
     // Rapid repeated clicks reach onClick once; clicks that arrive before the listener re-enables
     // itself are dropped.

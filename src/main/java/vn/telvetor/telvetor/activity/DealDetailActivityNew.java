@@ -123,6 +123,7 @@ public class DealDetailActivityNew extends BaseActivity {
             LogUtil.e("UserDetailActivity: null slug");
             ToastUtil.showError();
             finish();
+            return;
         }
 
         tabCollapseToolbar.setTitleEnabled(false);

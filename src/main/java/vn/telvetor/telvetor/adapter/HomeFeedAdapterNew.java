@@ -365,7 +365,7 @@ public class HomeFeedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
             //find story by review
             for(int i = 0; i<model.stories.size(); i++) {
                 Story story = model.stories.get(i);
-                if (story.getReview().equals(review)) {
+                if (story.getReview().equals(review.get_id())) {
                     model.stories.remove(i);
                     model.resultIds.remove(i);
                     break;

@@ -344,7 +344,7 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             model.reviews.remove(review);
             for (int i = 0; i < model.stories.size(); i++)
             {
-                if (model.stories.get(i).getReview().equals(review))
+                if (model.stories.get(i).getReview().equals(review.get_id()))
                 {
                     model.stories.remove(i);
                     model.resultIds.remove(i);

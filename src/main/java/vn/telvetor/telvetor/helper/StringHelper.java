@@ -18,6 +18,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -299,31 +300,34 @@ public class StringHelper {
             DealDescription dd = gson.a(description, DealDescription.class);
             for (DealDescription.Block block : dd.getBlocks()) {
                 String block_text = block.getText();
-                // Keyed by the styled text, so two ranges over identical text collapse to the last
-                // one's style.
-                Map<String, String> replace_text_list = new HashMap<>();
+                // Tags go in at the styled offsets only; at each position the ranges that end there
+                // close before the ranges that start there open.
+                String[] opening = new String[block_text.length() + 1];
+                String[] closing = new String[block_text.length() + 1];
+                Arrays.fill(opening, "");
+                Arrays.fill(closing, "");
                 for (DealDescription.InlineStyleRange iir : block.getInlineStyleRanges()) {
-                    String replace_string = block_text.substring(iir.getOffset(), iir.getLength() + iir.getOffset());
-                    String replace_string_final = replace_string;
+                    int end = iir.getLength() + iir.getOffset();
                     switch (iir.getStyle()) {
                         case "BOLD":
-                            replace_string_final = "<b>" + replace_string + "</b>";
+                            opening[iir.getOffset()] += "<b>";
+                            closing[end] = "</b>" + closing[end];
                             break;
                         case "UNDERLINE":
-                            replace_string_final = "<u>" + replace_string + "</u>";
+                            opening[iir.getOffset()] += "<u>";
+                            closing[end] = "</u>" + closing[end];
                             break;
                     }
-                    replace_text_list.put(replace_string, replace_string_final);
                 }
 
-                // String.replace changes every occurrence of that text in the block, not only the
-                // styled range. HashMap iteration order is not defined.
-                for (Map.Entry<String, String> entry : replace_text_list.entrySet()) {
-                    LogUtil.d(entry.getKey() + " - " + entry.getValue());
-                    block_text = block_text.replace(entry.getKey(), entry.getValue());
+                StringBuilder styled = new StringBuilder();
+                for (int i = 0; i <= block_text.length(); i++) {
+                    styled.append(closing[i]).append(opening[i]);
+                    if (i < block_text.length())
+                        styled.append(block_text.charAt(i));
                 }
 
-                rs += "<p>" + block_text + "</p>";
+                rs += "<p>" + styled + "</p>";
             }
         } catch (Exception e) {
             LogUtil.e(e);

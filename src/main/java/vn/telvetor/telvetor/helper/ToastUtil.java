@@ -28,10 +28,10 @@ public class ToastUtil {
         toast = Toast.makeText(TelveTorApplication.get(), message, Toast.LENGTH_SHORT);
 
         // Centres the message; the view is left alone when it has no standard message TextView.
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if (v != null) v.setGravity(Gravity.CENTER);
-        // Shows only when the toast has a view that is not already on screen.
-        if (toast != null && toast.getView() != null && !toast.getView().isShown()) {
+        // Shows unless its view is already on screen; text toasts have no view from API 30 on.
+        if (toast != null && (toast.getView() == null || !toast.getView().isShown())) {
             toast.show();
         }
     }
@@ -42,9 +42,9 @@ public class ToastUtil {
             return;
 
         toast = Toast.makeText(TelveTorApplication.get(), TelveTorApplication.get().getString(resId), Toast.LENGTH_SHORT);
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if (v != null) v.setGravity(Gravity.CENTER);
-        if (toast != null && toast.getView() != null && !toast.getView().isShown()) {
+        if (toast != null && (toast.getView() == null || !toast.getView().isShown())) {
             toast.show();
         }
     }
@@ -55,9 +55,9 @@ public class ToastUtil {
             return;
 
         toast = Toast.makeText(TelveTorApplication.get(), TelveTorApplication.get().getString(R.string.dacoloixayra), Toast.LENGTH_SHORT);
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if (v != null) v.setGravity(Gravity.CENTER);
-        if (toast != null && toast.getView() != null && !toast.getView().isShown()) {
+        if (toast != null && (toast.getView() == null || !toast.getView().isShown())) {
             toast.show();
         }
     }
@@ -90,9 +90,9 @@ public class ToastUtil {
         }
 
         toast = Toast.makeText(TelveTorApplication.get(), error, toast_duration);
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if (v != null) v.setGravity(Gravity.CENTER);
-        if (toast != null && toast.getView() != null && !toast.getView().isShown()) {
+        if (toast != null && (toast.getView() == null || !toast.getView().isShown())) {
             toast.show();
         }
     }

@@ -2,10 +2,11 @@ package vn.telvetor.telvetor.service;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.ResultReceiver;
+import android.support.v4.os.ResultReceiver;
 
 /**
- * Hands the upload service's results to the Receiver set on it, on the Handler's thread.
+ * Hands the upload service's results to the Receiver set on it, on the Handler's thread. It is the
+ * support-library ResultReceiver, the type UploadReviewService reads the "receiver" extra as.
  */
 public class UploadReviewReceiver extends ResultReceiver {
     private Receiver receiver;

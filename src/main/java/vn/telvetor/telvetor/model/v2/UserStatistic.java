@@ -83,7 +83,7 @@ public class UserStatistic {
 
     /**
      * Any exception from f_2 is logged and replaced by a fresh instance with empty lists, so
-     * callers never see the exception.
+     * callers never see the exception. Empty text, which f_2 reads as null, gives one too.
      */
     public static UserStatistic parse(String json) {
         UserStatistic instance;
@@ -93,6 +93,6 @@ public class UserStatistic {
             LogUtil.e(e);
             instance = new UserStatistic();
         }
-        return instance;
+        return instance == null ? new UserStatistic() : instance;
     }
 }
