@@ -341,18 +341,18 @@ public class ReviewJobsTest {
         return ((TextView) activity.findViewById (id)).getText ().toString ().trim ();
     }
 
-    /** The review list of a screen's fragment, once it has rows. */
-    private static RecyclerView list (FragmentActivity activity, Class<? extends Fragment> type) {
-        AppHost.settle (0, null);
-        Fragment fragment = null;
-        for (Fragment f : activity.getSupportFragmentManager ().getFragments ()) {
-            if (type.isInstance (f)) {
-                fragment = f;
+    /** The review list that a screen's fragment shows, once it has rows (the pager may make the view again). */
+    private static RecyclerView list (final FragmentActivity activity, final Class<? extends Fragment> type) {
+        final RecyclerView[] list = new RecyclerView[1];
+        settle (() -> {
+            for (Fragment f : activity.getSupportFragmentManager ().getFragments ()) {
+                if (type.isInstance (f) && f.getView () != null) {
+                    list[0] = (RecyclerView) f.getView ().findViewById (R.id.home_feed_recyclerview);
+                }
             }
-        }
-        final RecyclerView list = (RecyclerView) fragment.getView ().findViewById (R.id.home_feed_recyclerview);
-        settle (() -> list.getAdapter () != null && list.getAdapter ().getItemCount () > 1);
-        return list;
+            return list[0] != null && list[0].getAdapter () != null && list[0].getAdapter ().getItemCount () > 1;
+        });
+        return list[0];
     }
 
     /** The comment row that shows the given text. */

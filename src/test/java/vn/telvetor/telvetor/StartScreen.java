@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 
@@ -19,6 +20,7 @@ import vn.telvetor.telvetor.activity.SplashScreenActivity;
  */
 @RunWith (RobolectricTestRunner.class)
 @GraphicsMode (GraphicsMode.Mode.NATIVE)
+@Config (qualifiers = "w360dp-h640dp-xhdpi")
 public class StartScreen {
     @Test
     public void start () throws Exception {

@@ -566,6 +566,7 @@ public class LoginActivity extends BaseActivity {
                         SegmentHelper.identify(loginResponse.getUser());
                         onLoginSuccess();
                     } else {
+                        hideLoadingDialog();
                         showErrorDialog(getString(R.string.ttnckh));
                     }
                 }

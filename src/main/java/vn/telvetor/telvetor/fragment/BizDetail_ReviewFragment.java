@@ -116,6 +116,9 @@ public class BizDetail_ReviewFragment extends BaseFragment implements
 
         ((SimpleItemAnimator) homeFeedRecyclerview.getItemAnimator()).setSupportsChangeAnimations(false);
         homeFeedRecyclerview.addOnScrollListener(feedScrollListener);
+        // A view made again after a load (the pager rebuilds its tabs) shows the loaded list.
+        if (homeFeedAdapter != null)
+            homeFeedRecyclerview.setAdapter(homeFeedAdapter);
         // Leaves 60dp of empty space under the last item. With clipping off, items still draw into
         // that space while scrolling.
         homeFeedRecyclerview.setPadding(0, 0, 0, DeviceUlti.dpToPx(60));
