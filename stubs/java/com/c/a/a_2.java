@@ -9,13 +9,6 @@ import com.segment.analytics.Analytics;
 public class a_2 {
     private final Analytics real;
 
-    /**
-     * The real Analytics allows one client per write key and one singleton per process; a host that
-     * creates the Application more than once in a process (the tests) reuses the first client.
-     */
-    private static a_2 built;
-    private static boolean singletonSet;
-
     a_2(Analytics real) {
         this.real = real;
     }
@@ -25,14 +18,9 @@ public class a_2 {
         return new a_2(Analytics.with(context));
     }
 
-    /** setSingletonInstance(analytics); set once per process, as the real one allows. */
+    /** setSingletonInstance(analytics) */
     public static void a(a_2 analytics) {
-        synchronized (a_2.class) {
-            if (!singletonSet) {
-                Analytics.setSingletonInstance(analytics.real);
-                singletonSet = true;
-            }
-        }
+        Analytics.setSingletonInstance(analytics.real);
     }
 
     /** alias(newId) */
@@ -77,12 +65,7 @@ public class a_2 {
 
         /** build() */
         public a_2 b() {
-            synchronized (a_2.class) {
-                if (built == null) {
-                    built = new a_2(build());
-                }
-                return built;
-            }
+            return new a_2(build());
         }
     }
 }

@@ -25,6 +25,22 @@ public class TestTelveTorApplication extends TelveTorApplication {
         }
         // Animations that an earlier test left running in the shared sandbox would hold up later ones.
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations ();
+        // Robolectric makes the Application again for every test in one process; Segment allows one
+        // client per write key and one singleton per process, so the last test's ones go first.
+        try {
+            java.lang.reflect.Field singleton = com.segment.analytics.Analytics.class.getDeclaredField ("singleton");
+            singleton.setAccessible (true);
+            com.segment.analytics.Analytics old = (com.segment.analytics.Analytics) singleton.get (null);
+            singleton.set (null, null);
+            if (old != null) {
+                old.shutdown ();
+            }
+            java.lang.reflect.Field instances = com.segment.analytics.Analytics.class.getDeclaredField ("INSTANCES");
+            instances.setAccessible (true);
+            ((java.util.List<?>) instances.get (null)).clear ();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException (e);
+        }
         super.onCreate ();
     }
 }

@@ -102,7 +102,12 @@ public class UserOrderJobsTest {
         a.findViewById (R.id.header_user_followbtn).performClick ();
         waitFor (a, "Đang theo dõi");
         assertTrue (followers ("thu-ha").contains ("u2"));
-        assertTrue (TelveTorApplication.getUser_2 ().getUser ().getFollowing ().contains ("u3"));
+        assertTrue (AppHost.settle (5000, new Callable<Boolean> () {
+            @Override
+            public Boolean call () {
+                return TelveTorApplication.getUser_2 ().getUser ().getFollowing ().contains ("u3");
+            }
+        }));
         a.findViewById (R.id.header_user_followbtn).performClick ();
         assertTrue (AppHost.settle (10000, new Callable<Boolean> () {
             @Override
@@ -111,7 +116,12 @@ public class UserOrderJobsTest {
             }
         }));
         assertTrue (!followers ("thu-ha").contains ("u2"));
-        assertTrue (!TelveTorApplication.getUser_2 ().getUser ().getFollowing ().contains ("u3"));
+        assertTrue (AppHost.settle (5000, new Callable<Boolean> () {
+            @Override
+            public Boolean call () {
+                return !TelveTorApplication.getUser_2 ().getUser ().getFollowing ().contains ("u3");
+            }
+        }));
     }
 
     @Test
