@@ -1075,7 +1075,6 @@ class Api {
                     } else {
                         other++;
                     }
-                    n.addProperty("read", true);
                 }
             }
             JsonObject res = new JsonObject();
@@ -1211,12 +1210,17 @@ class Api {
         return city.isEmpty() || Store.sameCity(s(db.get("localBizs", s(d, "localBiz")), "city"), city);
     }
 
+    /** The deal list and its counts: the app's deal tab serves Hà Nội only and sends no city. */
+    String dealCity(Req r) {
+        return city(r).isEmpty() ? "Hà Nội" : city(r);
+    }
+
     Resp deals(Req r) {
         if (r.is("GET", "deals")) {
             List<String> districts = csv(r.p("district"));
             List<String> types = csv(r.p("type"));
             long[] price = priceRange(r.p("price"));
-            String city = city(r);
+            String city = dealCity(r);
             final double[] at = latLng(r.p("location"));
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject d : db.all("deals")) {
@@ -1258,7 +1262,7 @@ class Api {
             for (String type : new String[]{"Set menu", "Buffet", "Gift card"}) {
                 int n = 0;
                 for (JsonObject d : db.all("deals")) {
-                    n += db.activeDeal(d) && dealInCity(d, city(r)) && s(d, "type").equalsIgnoreCase(type) ? 1 : 0;
+                    n += db.activeDeal(d) && dealInCity(d, dealCity(r)) && s(d, "type").equalsIgnoreCase(type) ? 1 : 0;
                 }
                 o.addProperty(type, n);
                 total += n;

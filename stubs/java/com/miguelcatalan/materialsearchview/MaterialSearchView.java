@@ -34,6 +34,9 @@ public class MaterialSearchView extends FrameLayout {
         searchText.setSingleLine(true);
         searchText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         searchText.setBackgroundColor(0xFFFFFFFF);
+        // dark text and a grey hint on the white field, whatever the action bar's theme gives
+        searchText.setTextColor(0xFF212121);
+        searchText.setHintTextColor(0xFF9E9E9E);
         addView(searchText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         searchText.addTextChangedListener(new TextWatcher() {
             @Override

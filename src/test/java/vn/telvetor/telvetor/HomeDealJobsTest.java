@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -21,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -127,15 +133,39 @@ public class HomeDealJobsTest {
         click (fragment.getView ().findViewById (R.id.deal_header_sort_btn));
         clickRow (((MaterialDialog) ShadowDialog.getLatestDialog ()).getRecyclerView (), 1);
         assertEquals (1, TelveTorApplication.getUserConfiguration ().getDealConfiguration ().getDealSortPos ());
-        settle (() -> shows (list, "Cơm tấm sườn bì chả")
-                && AppHost.texts (list.getChildAt (0)).contains ("Cơm tấm sườn bì chả")
-                && AppHost.texts (list.getChildAt (1)).contains ("Combo 2 bánh mì + 2 nước"));
+        settle (() -> shows (list, "Combo 2 bánh mì + 2 nước")
+                && AppHost.texts (list.getChildAt (0)).contains ("Combo 2 bánh mì + 2 nước")
+                && AppHost.texts (list.getChildAt (1)).contains ("Thẻ quà tặng Cà Phê Mộc 100k"));
+        assertFalse ("another city's deal", shows (list, "Cơm tấm sườn bì chả"));
 
         int before = TelveTorApplication.getUserConfiguration ().getDealConfiguration ().getDealDisplayType ();
         click (fragment.getView ().findViewById (R.id.deal_header_display_btn));
         assertFalse (before == TelveTorApplication.getUserConfiguration ().getDealConfiguration ().getDealDisplayType ());
         assertTrue (list.getLayoutManager () instanceof android.support.v7.widget.GridLayoutManager
                 == (before == UserConfiguration.DEAL_DISPLAY_LIST));
+
+        // the GPS bar: location settings, then the nearest deals first (here: by Lẩu Phố Cầu Giấy)
+        Shadows.shadowOf (RuntimeEnvironment.getApplication ()).grantPermissions (Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) home.getSystemService (Context.LOCATION_SERVICE);
+        Shadows.shadowOf (manager).setProviderEnabled (LocationManager.GPS_PROVIDER, false);
+        Shadows.shadowOf (manager).setProviderEnabled (LocationManager.NETWORK_PROVIDER, false);
+        View gps = fragment.getView ().findViewById (R.id.gps_setting_btn);
+        assertEquals (View.VISIBLE, gps.getVisibility ());
+        click (gps);
+        Intent settings = Shadows.shadowOf (home).getNextStartedActivityForResult ().intent;
+        assertEquals (android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction ());
+        Shadows.shadowOf (manager).setProviderEnabled (LocationManager.GPS_PROVIDER, true);
+        Shadows.shadowOf (home).receiveResult (settings, Activity.RESULT_OK, null);
+        idle ();
+        Location here = new Location (LocationManager.GPS_PROVIDER);
+        here.setLatitude (21.0336);
+        here.setLongitude (105.7984);
+        here.setTime (System.currentTimeMillis ());
+        Shadows.shadowOf (manager).simulateLocation (here);
+        settle (() -> TelveTorApplication.getUserConfiguration ().getDealConfiguration ().getDealSortPos () == 2
+                && list.getAdapter () != null && list.getAdapter ().getItemCount () > 0);
+        layout (list);
+        assertTrue (AppHost.texts (list.getChildAt (0)).contains ("Set lẩu nấm cho 4 người"));
     }
 
     @Test
@@ -150,7 +180,7 @@ public class HomeDealJobsTest {
         assertEquals (DealFilterActivity.class.getName (), asked.getComponent ().getClassName ());
         DealFilterActivity filter = launch (DealFilterActivity.class, asked);
         settle (() -> text (filter, R.id.deal_count_1).length () > 0);
-        assertEquals ("(4)", text (filter, R.id.deal_count_1));
+        assertEquals ("(3)", text (filter, R.id.deal_count_1));
 
         click (filter.findViewById (R.id.tybtn_1));
         click (filter.findViewById (R.id.footer));
@@ -159,7 +189,7 @@ public class HomeDealJobsTest {
         assertEquals (1, (int) TelveTorApplication.getUserConfiguration ().getDealConfiguration ().getDealTypePos ().get (0));
 
         Shadows.shadowOf (home).receiveResult (asked, Activity.RESULT_OK, null);
-        settle (() -> list.getAdapter () != null && list.getAdapter ().getItemCount () == 4);
+        settle (() -> list.getAdapter () != null && list.getAdapter ().getItemCount () == 3);
     }
 
     @Test
@@ -209,6 +239,11 @@ public class HomeDealJobsTest {
         assertEquals ("Buffet trưa Sen Tây Hồ", text (pay, R.id.deal_name));
         assertEquals ("299000đ", price (pay, R.id.bottom_totalmoney_text));
 
+        int minus = ((android.graphics.drawable.GradientDrawable) ((android.widget.ImageView) pay.findViewById (R.id.deal_quantity_minus_btn))
+                .getDrawable ()).getColor ().getDefaultColor ();
+        int plus = ((android.graphics.drawable.GradientDrawable) ((android.widget.ImageView) pay.findViewById (R.id.deal_quantity_add_btn))
+                .getDrawable ()).getColor ().getDefaultColor ();
+        assertFalse ("− and + look the same", minus == plus);
         click (pay.findViewById (R.id.deal_quantity_add_btn));
         assertEquals ("598000đ", price (pay, R.id.bottom_totalmoney_text));
         click (pay.findViewById (R.id.coupon_add_layout));
@@ -293,8 +328,10 @@ public class HomeDealJobsTest {
         clickRow (list, 0);
         assertStarted (brand, DealDetailActivityNew.class);
 
-        assertTrue (Robolectric.buildActivity (BrandDetailActivity.class, new Intent ().putExtra ("slug", "")).setup ().get ().isFinishing ());
-        idle ();
+        BrandDetailActivity none = Robolectric.buildActivity (BrandDetailActivity.class, new Intent ().putExtra ("slug", "")).setup ().get ();
+        assertTrue (none.isFinishing ());
+        AppHost.settle (1500, null);
+        assertEquals (none.getString (R.string.dacoloixayra), ShadowToast.getTextOfLatestToast ());
     }
 
     // ---- helpers ---------------------------------------------------------------------------------

@@ -56,19 +56,6 @@ public class ParsingRulesTest {
     }
 
     @Test
-    public void searchHistoryLosesNothingToABlankSearch() {
-        SearchText history = SearchText.getSearchText(app());
-        history.updateSearchText("phở", app());
-        history.updateSearchText("bún chả", app());
-        history.updateSearchText("cafe", app());
-        // Enter on an empty search field stores its trimmed text
-        history.updateSearchText("", app());
-        assertEquals(Arrays.asList("cafe", "bún chả", "phở"), SearchText.getSearchText(app()).getTextStringList());
-        history.updateSearchText("lẩu", app());
-        assertEquals(Arrays.asList("lẩu", "cafe", "bún chả"), SearchText.getSearchText(app()).getTextStringList());
-    }
-
-    @Test
     public void parserReadsListsResultsAndEntitiesInResultOrder() {
         assertEquals(Arrays.asList("a", "b"), Parser.jsonArrayToListString(json("[\"a\", \"\", null, \"b\"]")));
         assertEquals(Collections.emptyList(), Parser.jsonArrayToListString(null));

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +60,7 @@ import vn.telvetor.telvetor.activity.ReviewDetailActivity;
 import vn.telvetor.telvetor.activity.UserDetailActivityNew;
 import vn.telvetor.telvetor.fragment.BizDetail_ReviewFragment;
 import vn.telvetor.telvetor.fragment.HomeFeedFragment;
+import vn.telvetor.telvetor.fragment.PhotoviewerFragment;
 import vn.telvetor.telvetor.fragment.UserDetailNew_ReviewFragment;
 import vn.telvetor.telvetor.model.v2.DraftedReview;
 import vn.telvetor.telvetor.service.UploadReviewService;
@@ -213,6 +216,33 @@ public class ReviewJobsTest {
         assertEquals ("b03", review.get ("localBiz").getAsString ());
         assertEquals (5, review.get ("rating").getAsInt ());
         assertEquals (1, review.getAsJsonArray ("photos").size ());
+
+        // a second draft, posted from the draft list: it leaves the list, and its notification opens it
+        ReviewCreateActivity second = Robolectric.buildActivity (ReviewCreateActivity.class,
+                new Intent ().putExtra ("biz", BIZ)).setup ().get ();
+        click (second.findViewById (R.id.star_4));
+        ((EditText) second.findViewById (R.id.review_edittext)).setText (LONG_TEXT);
+        second.onBackPressed ();
+        clickDialog (DialogAction.POSITIVE);
+        ActivityController<DraftReviewActivity> drafts = Robolectric.buildActivity (DraftReviewActivity.class).setup ();
+        RecyclerView list = (RecyclerView) drafts.get ().findViewById (R.id.recylerview);
+        layout (list);
+        list.getChildAt (0).findViewById (R.id.review_edit_btn).performClick ();
+        Intent editing = Shadows.shadowOf (drafts.get ()).getNextStartedActivityForResult ().intent;
+        drafts.pause ();
+        ReviewCreateActivity fromList = Robolectric.buildActivity (ReviewCreateActivity.class, editing).setup ().get ();
+        click (fromList.findViewById (R.id.postbtn));
+        Intent secondUpload = Shadows.shadowOf (fromList).getNextStartedService ();
+        drafts.resume ();
+        Robolectric.buildIntentService (UploadReviewService.class, secondUpload).create ().handleIntent ();
+        settle (() -> list.getAdapter ().getItemCount () == 0);
+        String secondId = json ("users/quoc-bao/reviews").getAsJsonObject ("result").getAsJsonArray ("reviews").get (0).getAsString ();
+        assertFalse (posted.equals (secondId));
+        java.util.Set<String> opened = new java.util.HashSet<> ();
+        for (android.app.Notification n : Shadows.shadowOf (notifications).getAllNotifications ()) {
+            opened.add (Shadows.shadowOf (n.contentIntent).getSavedIntent ().getStringExtra ("id"));
+        }
+        assertTrue (opened.toString (), opened.contains (secondId));
     }
 
     // E5: the city feed lists the current city's reviews (a tap opens the review); a business's and
@@ -223,6 +253,7 @@ public class ReviewJobsTest {
         RecyclerView feed = list (home, HomeFeedFragment.class);
         View row = row (feed, "Phở Thìn Lò Đúc");
         assertTrue (AppHost.texts (row).contains ("Nguyễn Minh Anh"));
+        assertTrue ("the district once", AppHost.texts (row).contains ("13 Lò Đúc, Hai Bà Trưng"));
         assertNull ("another city's review", row (feed, "Cà Phê Mộc Quận 1"));
         click (row.findViewById (R.id.review_commentbtn));
         Intent open = Shadows.shadowOf (home).getNextStartedActivity ();
@@ -241,6 +272,15 @@ public class ReviewJobsTest {
         assertNotNull (row (userReviews, "Lẩu Phố Bà Triệu"));
         assertNotNull (row (userReviews, "Cà Phê Mộc Hàng Bạc"));
         assertNull (row (userReviews, "Phở Thìn Lò Đúc"));
+
+        UserDetailActivityNew minhAnh = Robolectric.buildActivity (UserDetailActivityNew.class,
+                new Intent ().putExtra ("slug", "minh-anh")).setup ().get ();
+        RecyclerView photoReviews = list (minhAnh, UserDetailNew_ReviewFragment.class);
+        assertNotNull (row (photoReviews, "Phở Thìn Lò Đúc"));
+        click (find (row (photoReviews, "Nướng Ngói Đống Đa"), ViewPager.class).getChildAt (0));
+        PhotoviewerFragment viewer = (PhotoviewerFragment) minhAnh.getSupportFragmentManager ().findFragmentByTag ("image");
+        assertEquals ("the viewer holds this review's one photo", 1,
+                ((ViewPager) viewer.getView ().findViewById (R.id.view_pager)).getAdapter ().getCount ());
     }
 
     // E6: a review shows its text, business, author and comments; logged out, the comment box is
@@ -269,7 +309,7 @@ public class ReviewJobsTest {
         click (detail.findViewById (R.id.comment_panel_not_signin_text));
         ShadowActivity.IntentForResult login = Shadows.shadowOf (detail).getNextStartedActivityForResult ();
         assertEquals (LoginActivity.class.getName (), login.intent.getComponent ().getClassName ());
-        AppHost.login ("minhanh@example.com", "matkhau123");
+        AppHost.login ("quocbao@example.com", "matkhau123");
         Shadows.shadowOf (detail).receiveResult (login.intent, Activity.RESULT_OK, null);
         settle (() -> comments.getChildCount () > 0);
         final int shown = comments.getChildCount ();
@@ -285,9 +325,13 @@ public class ReviewJobsTest {
         like.performClick ();
         settle (() -> like.getText ().toString ().equals (detail.getString (R.string.bo_thich)));
         assertTrue (json ("reviews/r2").getAsJsonObject ("entities").getAsJsonObject ("comments").getAsJsonObject ("c3")
-                .getAsJsonArray ("likes").toString ().contains ("\"u1\""));
+                .getAsJsonArray ("likes").toString ().contains ("\"u2\""));
 
-        comment (comments, "Mình sẽ thử món lẩu này").findViewById (R.id.review_content_comment_delete).performClick ();
+        TextView delete = (TextView) comment (comments, "Mình sẽ thử món lẩu này").findViewById (R.id.review_content_comment_delete);
+        assertEquals (View.VISIBLE, delete.getVisibility ());
+        assertEquals ("· " + detail.getString (R.string.xoa), delete.getText ().toString ().trim ().replaceAll ("\\s+", " "));
+        assertEquals (View.GONE, comment (comments, "Lẩu ở đây ngon thật.").findViewById (R.id.review_content_comment_delete).getVisibility ());
+        delete.performClick ();
         clickDialog (DialogAction.POSITIVE);
         settle (() -> comments.getChildCount () == shown);
         assertFalse (get ("reviews/r2").contains (posted));
@@ -296,6 +340,7 @@ public class ReviewJobsTest {
     // E8: like and share a review from its screen; from the feed's "more" sheet save, report and
     // delete (own) a review.
     @Test
+    @Config (qualifiers = "h4000dp") // a tall screen: the rows below the deleted one stay shown
     public void likeShareSaveReportDeleteReview () throws Exception {
         AppHost.login ("quocbao@example.com", "matkhau123");
         final ReviewDetailActivity detail = Robolectric.buildActivity (ReviewDetailActivity.class,
@@ -323,9 +368,19 @@ public class ReviewJobsTest {
         settle (() -> String.valueOf (ShadowToast.getTextOfLatestToast ()).startsWith ("Gửi báo cáo thành công"));
 
         int before = feed.getAdapter ().getItemCount ();
-        click (row (feed, "Sen Tây Hồ Buffet").findViewById (R.id.review_share_more));
+        View deleted = row (feed, "Sen Tây Hồ Buffet");
+        int at = feed.getChildAdapterPosition (deleted);
+        click (deleted.findViewById (R.id.review_share_more));
         click (ShadowDialog.getLatestDialog ().findViewById (R.id.delete_review_btn));
         settle (() -> feed.getAdapter ().getItemCount () == before - 1);
+        // the shown row below (r5, liked above) moves up and acts on its own review, not on the one now
+        // at its old index
+        layout (feed);
+        View below = feed.findViewHolderForAdapterPosition (at).itemView;
+        assertTrue (AppHost.texts (below).contains ("Cà Phê Mộc Hàng Bạc"));
+        click (below.findViewById (R.id.review_likebtn));
+        settle (() -> !entity (json ("reviews/r5"), "reviews", "r5").getAsJsonArray ("likes").toString ().contains ("\"u2\""));
+        assertFalse (entity (json ("reviews/r6"), "reviews", "r6").getAsJsonArray ("likes").toString ().contains ("\"u2\""));
         assertNull (row (feed, "Sen Tây Hồ Buffet"));
         assertEquals ("the rows after it still show their reviews", 2, rows (feed, "Lẩu Phố Bà Triệu"));
         assertFalse (get ("users/quoc-bao/reviews").contains ("\"r4\""));

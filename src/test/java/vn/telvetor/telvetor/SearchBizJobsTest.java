@@ -5,9 +5,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -18,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.SupportMapFragment;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
@@ -26,19 +30,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import vn.telvetor.telvetor.activity.AllBizActivity;
+import vn.telvetor.telvetor.adapter.LocalbizAdapter;
 import vn.telvetor.telvetor.activity.HomeActivityNew;
 import vn.telvetor.telvetor.activity.LocalbizDetailActivityNew;
 import vn.telvetor.telvetor.activity.LoginActivity;
 import vn.telvetor.telvetor.activity.SearchActivity;
 import vn.telvetor.telvetor.activity.SearchFilterActivity;
 import vn.telvetor.telvetor.fragment.BizDetail_DealFragment;
+import vn.telvetor.telvetor.fragment.BizDetail_DetailFragment;
 import vn.telvetor.telvetor.fragment.BizDetail_PhotoFragment;
 import vn.telvetor.telvetor.fragment.PhotoviewerFragment;
+import vn.telvetor.telvetor.model.v2.LocalBiz;
 import vn.telvetor.telvetor.model.v2.SearchText;
 
 import static org.junit.Assert.assertEquals;
@@ -65,6 +75,12 @@ public class SearchBizJobsTest {
         assertEquals(LocalbizDetailActivityNew.class.getName(), detail.getComponent().getClassName());
         assertEquals("ca-phe-moc-hang-bac", detail.getStringExtra("slug"));
 
+        // "Xem thêm" under the place suggestions opens the results
+        tap(find(root(search), search.getString(R.string.lbl_see_more)));
+        Intent more = Shadows.shadowOf(search).getNextStartedActivity();
+        assertEquals(AllBizActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("Cà Phê Mộc", more.getStringExtra("searchQuery"));
+
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         Intent results = Shadows.shadowOf(search).getNextStartedActivity();
         assertEquals(AllBizActivity.class.getName(), results.getComponent().getClassName());
@@ -80,6 +96,8 @@ public class SearchBizJobsTest {
 
     @Test
     public void d2_searchOverlayInHomeSuggestsAndSubmits() {
+        LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         HomeActivityNew home = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
         AppHost.settle(1000, null);
         android.support.v7.widget.Toolbar toolbar = home.findViewById(R.id.toolbar);
@@ -90,7 +108,19 @@ public class SearchBizJobsTest {
         View frame = ((View) home.getSupportFragmentManager().findFragmentByTag("searchFragment").getView().getParent());
         assertEquals(View.VISIBLE, frame.getVisibility());
 
+        // near-by asks for location; once allowed, it lists the nearest places first
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(home).getLastRequestedPermission();
+        Shadows.shadowOf((Application) app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        AppHost.settle(300, null);
+        Shadows.shadowOf(manager).simulateLocation(at(21.0177, 105.8552));
+        ViewGroup near = frame.findViewById(R.id.search_nearby_container);
+        assertTrue(AppHost.settle(10000, () -> near.getChildCount() == 5));
+        assertEquals("Phở Thìn Lò Đúc", ((TextView) near.getChildAt(0).findViewById(R.id.biz_name)).getText().toString());
+
         EditText query = (EditText) ((ViewGroup) home.findViewById(R.id.search_view)).getChildAt(0);
+        assertTrue("readable text on the white field", Color.luminance(query.getCurrentTextColor()) < 0.5f
+                && Color.luminance(query.getCurrentHintTextColor()) < 0.8f);
         query.setText("Lẩu Phố");
         waitShown(home, "Lẩu Phố Bà Triệu");
         assertTrue(shown(home, "Lẩu Phố Cầu Giấy"));
@@ -181,6 +211,8 @@ public class SearchBizJobsTest {
         assertEquals("Cafe", ((TextView) filter.findViewById(R.id.header_title_1)).getText().toString());
         tap(find(filter.findViewById(R.id.district_container), "Hoàn Kiếm"));
         assertEquals("Hoàn Kiếm", ((TextView) filter.findViewById(R.id.header_title_2)).getText().toString());
+        tap(filter.findViewById(R.id.uti_2));
+        assertEquals("Điều hoà", ((TextView) filter.findViewById(R.id.header_title_4)).getText().toString());
         tap(filter.findViewById(R.id.filterbtn));
         assertTrue(filter.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(filter).getResultCode());
@@ -198,6 +230,49 @@ public class SearchBizJobsTest {
     }
 
     @Test
+    public void d5_allPlacesPageByPageThenNearestAfterPermission() {
+        // every place of the city, a page of 10 at a time; the second page is listed once and the map
+        // cards then swipe
+        AllBizActivity all = Robolectric.buildActivity(AllBizActivity.class, new Intent(app(), AllBizActivity.class)).setup().get();
+        assertTrue(AppHost.settle(10000, () -> map(all).markers.size() >= 10));
+        tap(all.findViewById(R.id.mapbtn));
+        ViewPager cards = all.findViewById(R.id.map_viewpager);
+        cards.setCurrentItem(9);
+        assertTrue(AppHost.settle(10000, () -> map(all).markers.size() == 12));
+        List<LocalBiz> listed = ((LocalbizAdapter) ((UltimateRecyclerView) all.findViewById(R.id.recyclerView)).getAdapter()).getModel();
+        Set<String> ids = new HashSet<>();
+        for (LocalBiz b : listed) {
+            ids.add(b.get_id());
+        }
+        assertEquals(12, listed.size());
+        assertEquals(12, ids.size());
+        cards.setCurrentItem(11);
+        AppHost.settle(200, null);
+        assertEquals(11, cards.getCurrentItem());
+
+        // "Gần nhất" without the location permission: once it is granted, the places come nearest first
+        LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        tap(all.findViewById(R.id.bottom_sortbtn));
+        android.support.v7.widget.RecyclerView sorts = ((com.afollestad.materialdialogs.MaterialDialog)
+                org.robolectric.shadows.ShadowDialog.getLatestDialog()).getRecyclerView();
+        sorts.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        sorts.layout(0, 0, 480, 800);
+        tap(find(sorts, "Gần nhất"));
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(all).getLastRequestedPermission();
+        Shadows.shadowOf((Application) app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        all.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        AppHost.settle(300, null);
+        Shadows.shadowOf(manager).simulateLocation(at(21.047, 105.889));
+        assertTrue(AppHost.settle(10000, () -> {
+            List<LocalBiz> now = ((LocalbizAdapter) ((UltimateRecyclerView) all.findViewById(R.id.recyclerView)).getAdapter()).getModel();
+            return !now.isEmpty() && "Xôi Gấc Long Biên".equals(now.get(0).getName());
+        }));
+    }
+
+    @Test
     public void d7_d9_businessScreenWithDealsTabAndPhotosFullScreen() {
         Intent none = new Intent(app(), LocalbizDetailActivityNew.class).putExtra("slug", "");
         assertTrue(Robolectric.buildActivity(LocalbizDetailActivityNew.class, none).setup().get().isFinishing());
@@ -211,6 +286,9 @@ public class SearchBizJobsTest {
         View deals = ((BizDetail_DealFragment) fragment(biz, BizDetail_DealFragment.class)).getView();
         assertTrue(AppHost.texts(deals).toString(), AppHost.settle(3000, () -> AppHost.texts(deals).contains("Buffet trưa Sen Tây Hồ")));
         assertEquals(2, ((android.support.v7.widget.RecyclerView) deals.findViewById(R.id.home_feed_recyclerview)).getAdapter().getItemCount());
+        // the Info tab names each utility as the app's filter does
+        View info = fragment(biz, BizDetail_DetailFragment.class).getView();
+        assertTrue(AppHost.texts(info).toString(), AppHost.texts(info).contains("Điều hoà"));
 
         // D9: a photo of the photos tab opens full-screen with the business and the caption
         View photos = fragment(biz, BizDetail_PhotoFragment.class).getView();
@@ -235,24 +313,24 @@ public class SearchBizJobsTest {
         LocalbizDetailActivityNew guest = Robolectric.buildActivity(LocalbizDetailActivityNew.class, open).setup().get();
         waitShown(guest, "Lẩu Phố Cầu Giấy");
         tap(guest.findViewById(R.id.biz_follow_btn));
-        assertEquals(LoginActivity.class.getName(),
-                Shadows.shadowOf(guest).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent login = Shadows.shadowOf(guest).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
+        // logged in from this screen, the same button likes, then unlikes
         AppHost.login("quocbao@example.com", "matkhau123");
-        LocalbizDetailActivityNew biz = Robolectric.buildActivity(LocalbizDetailActivityNew.class, open).setup().get();
-        waitShown(biz, "Lẩu Phố Cầu Giấy");
-        TextView label = biz.findViewById(R.id.biz_follow_btn_text);
-        assertEquals(biz.getString(R.string.thich), label.getText().toString());
-        tap(biz.findViewById(R.id.biz_follow_btn));
-        assertTrue(AppHost.settle(10000, () -> label.getText().toString().equals(biz.getString(R.string.da_thich))));
+        Shadows.shadowOf(guest).receiveResult(login, Activity.RESULT_OK, null);
+        TextView label = guest.findViewById(R.id.biz_follow_btn_text);
+        assertEquals(guest.getString(R.string.thich), label.getText().toString());
+        tap(guest.findViewById(R.id.biz_follow_btn));
+        assertTrue(AppHost.settle(10000, () -> label.getText().toString().equals(guest.getString(R.string.da_thich))));
         assertTrue(TelveTorApplication.getUser_2().getUser().getLikedBizs().contains("b05"));
 
         // the server keeps the like: a fresh screen shows it
         LocalbizDetailActivityNew again = Robolectric.buildActivity(LocalbizDetailActivityNew.class, open).setup().get();
         TextView againLabel = again.findViewById(R.id.biz_follow_btn_text);
         assertTrue(AppHost.settle(10000, () -> againLabel.getText().toString().equals(again.getString(R.string.da_thich))));
-        tap(again.findViewById(R.id.biz_follow_btn));
-        assertTrue(AppHost.settle(10000, () -> againLabel.getText().toString().equals(again.getString(R.string.thich))));
+        tap(guest.findViewById(R.id.biz_follow_btn));
+        assertTrue(AppHost.settle(10000, () -> label.getText().toString().equals(guest.getString(R.string.thich))));
         assertFalse(TelveTorApplication.getUser_2().getUser().getLikedBizs().contains("b05"));
     }
 
@@ -276,6 +354,14 @@ public class SearchBizJobsTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static Location at(double lat, double lng) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        return here;
     }
 
     private static Context app() {

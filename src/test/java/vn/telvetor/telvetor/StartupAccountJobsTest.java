@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import vn.telvetor.telvetor.activity.DealCollectionActivity;
 import vn.telvetor.telvetor.activity.DealDetailActivityNew;
 import vn.telvetor.telvetor.activity.DeepLinkHandleActivity;
 import vn.telvetor.telvetor.activity.HomeActivityNew;
@@ -237,7 +238,8 @@ public class StartupAccountJobsTest {
         assertTrue(AppHost.texts(userPage).contains(home.getString(R.string.ban_can_dang_nhap)));
     }
 
-    // A2: a push message posts notification 0 that opens the splash with its data, which routes to the deal.
+    // A2: a push message posts notification 0 that opens the splash with its data, which routes to the deal;
+    // a later push (a collection) replaces it, and its notification opens the collection.
     @Test
     public void pushMessageOpensSplashThatRoutesToDeal() {
         TelveTorFirebaseMessagingService service = Robolectric.setupService(TelveTorFirebaseMessagingService.class);
@@ -251,9 +253,22 @@ public class StartupAccountJobsTest {
         assertNotNull(posted);
         assertEquals("TelveTor", Shadows.shadowOf(posted).getContentTitle().toString());
         assertEquals("Ưu đãi mới cho bạn", Shadows.shadowOf(posted).getContentText().toString());
+        Intent next = openFromNotification(posted);
+        assertEquals(DealDetailActivityNew.class.getName(), next.getComponent().getClassName());
+        assertEquals("set-lau-pho-2-nguoi", next.getStringExtra("slug"));
+
+        data.put("type", "deal_collection");
+        data.put("slug", "lau-nuong-cuoi-tuan");
+        service.onMessageReceived(new RemoteMessage("server", data, "Bộ sưu tập mới"));
+        next = openFromNotification(Shadows.shadowOf(manager).getNotification(0));
+        assertEquals(DealCollectionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("lau-nuong-cuoi-tuan", next.getStringExtra("slug"));
+    }
+
+    /** Opens the splash screen as the notification's tap would and returns what it starts. */
+    private static Intent openFromNotification(Notification posted) {
         Intent opened = Shadows.shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(SplashScreenActivity.class.getName(), opened.getComponent().getClassName());
-
         final SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, opened).setup().get();
         final Intent[] next = new Intent[1];
         assertTrue(AppHost.settle(15000, new Callable<Boolean>() {
@@ -263,8 +278,7 @@ public class StartupAccountJobsTest {
                 return next[0] != null;
             }
         }));
-        assertEquals(DealDetailActivityNew.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("set-lau-pho-2-nguoi", next[0].getStringExtra("slug"));
+        return next[0];
     }
 
     // A3: a refreshed token is kept on the device.

@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -90,6 +93,7 @@ public class UserOrderJobsTest {
                 + " theo dõi", text (a, R.id.header_user_statistic));
         assertEquals ("Đang theo dõi", text (a, R.id.user_follow_btn_text));
         assertEquals (View.GONE, a.findViewById (R.id.header_user_editbtn).getVisibility ());
+        waitFor (a, thuHa.getAsJsonArray ("followers").size () + " " + "người theo dõi".toUpperCase ());
     }
 
     @Test
@@ -125,7 +129,7 @@ public class UserOrderJobsTest {
     }
 
     @Test
-    public void f3_editPhoneNumber_wrongThenRight () throws Exception {
+    public void f3_editPhoneNumberAndBirthday () throws Exception {
         AppHost.login ("thuha@example.com", "quantri123");
         EditInfoActivity a = open (EditInfoActivity.class, intent (EditInfoActivity.class));
         waitFor (a, "0901234567");
@@ -140,6 +144,14 @@ public class UserOrderJobsTest {
         click (a, R.id.phone_btn);
         submitInput (a, "0901234567");
         waitFor (a, "0901234567");
+
+        click (a, R.id.dob_btn);
+        DatePickerDialog picker = (DatePickerDialog) a.getFragmentManager ().findFragmentByTag ("DatePickerDialog");
+        assertTrue (picker.getDialog ().isShowing ());
+        picker.onDayOfMonthSelected (1990, 2, 5);
+        picker.getView ().findViewById (com.wdullaer.materialdatetimepicker.R.id.ok).performClick ();
+        waitFor (a, "05/03/1990");
+        assertEquals ("1990-03-04T17:00:00.000Z", entity (http ("GET", "me", null), "users").get ("birthDate").getAsString ());
     }
 
     @Test
@@ -169,10 +181,21 @@ public class UserOrderJobsTest {
             }
         }));
         assertTrue (follows.getText ().toString (), follows.getText ().toString ().matches ("[1-9]|9\\+"));
+        menu.refreshData ();
+        assertEquals (View.GONE, follows.getVisibility ());
+        assertTrue ("the badge is gone after a reload", AppHost.settle (10000, new Callable<Boolean> () {
+            @Override
+            public Boolean call () {
+                return follows.getVisibility () == View.VISIBLE;
+            }
+        }));
         vn.telvetor.telvetor.model.v2.User me = TelveTorApplication.getUser_2 ().getUser ();
         assertEquals (me.getSavedDeals ().size () + " Đã lưu", text (view, R.id.user_unused_text));
         assertEquals (me.getOrderCount () + " đơn hàng", text (view, R.id.user_saved_deal_text));
         assertEquals (me.getUnusedVouchersCount () + " chưa dùng", text (view, R.id.user_deal_text));
+        assertEquals ("Voucher chưa dùng", rowTitle (view, R.id.user_deal_panel));
+        assertEquals ("Ưu đãi đã lưu", rowTitle (view, R.id.user_unused_deal_panel));
+        assertEquals ("Lịch sử đơn hàng", rowTitle (view, R.id.user_saved_deal_panel));
         view.findViewById (R.id.user_follower_panel).performClick ();
         AppHost.settle (0, null);
         assertEquals ("Tính năng này sẽ xuất hiện ở các bản cập nhật tiếp theo!", ShadowToast.getTextOfLatestToast ());
@@ -210,6 +233,7 @@ public class UserOrderJobsTest {
     // ---- G. orders, payment and vouchers ----------------------------------------------------------
 
     @Test
+    @GraphicsMode (GraphicsMode.Mode.NATIVE) // real text widths, for the tab titles
     public void g1_orderHistoryByStatusAndSearch () throws Exception {
         AppHost.login (MINH_ANH, PASSWORD);
         JsonObject created = newOrder ("d06", 1);
@@ -228,6 +252,20 @@ public class UserOrderJobsTest {
         assertEquals ("Tất cả 1", tabs.getTabAt (1).getText ().toString ());
         assertEquals ("Mua thành công 0", tabs.getTabAt (2).getText ().toString ());
         assertEquals ("Đơn hàng bị huỷ 0", tabs.getTabAt (3).getText ().toString ());
+        tabs.measure (View.MeasureSpec.makeMeasureSpec (360, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec (44, View.MeasureSpec.EXACTLY));
+        tabs.layout (0, 0, 360, 44);
+        ViewGroup strip = (ViewGroup) tabs.getChildAt (0);
+        assertEquals (5, strip.getChildCount ());
+        for (int i = 0; i < strip.getChildCount (); i++) {
+            ViewGroup tab = (ViewGroup) strip.getChildAt (i);
+            for (int j = 0; j < tab.getChildCount (); j++) {
+                if (tab.getChildAt (j) instanceof TextView) {
+                    TextView title = (TextView) tab.getChildAt (j);
+                    assertEquals ("cut off: " + title.getText (), 0, title.getLayout ().getEllipsisCount (title.getLineCount () - 1));
+                }
+            }
+        }
 
         UserOrderHistoryFragment unpaid = null;
         for (Fragment f : a.getSupportFragmentManager ().getFragments ()) {
@@ -254,6 +292,7 @@ public class UserOrderJobsTest {
         JsonObject stored = entity (http ("GET", "orders/" + id, null), "orders");
         assertEquals ("#" + stored.get ("code").getAsString (), text (a, R.id.order_number_text));
 
+        assertEquals ("Thanh toán", text (a, R.id.view_voucher_text));
         click (a, R.id.view_voucher_btn);
         Intent pay = waitStarted (a);
         assertEquals (PaymentActivity.class.getName (), pay.getComponent ().getClassName ());
@@ -391,6 +430,10 @@ public class UserOrderJobsTest {
 
     private static String text (View v, int id) {
         return ((TextView) v.findViewById (id)).getText ().toString ();
+    }
+
+    private static String rowTitle (View menu, int row) {
+        return ((TextView) ((ViewGroup) menu.findViewById (row)).getChildAt (0)).getText ().toString ();
     }
 
     private static void layout (View v) {

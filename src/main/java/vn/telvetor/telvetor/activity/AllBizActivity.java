@@ -548,7 +548,7 @@ public class AllBizActivity extends BaseActivity implements OnMapReadyCallback {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 requestPermissions(
                                         new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}
-                                        , 100);
+                                        , 108);
                             }
                         }
                         else
@@ -816,11 +816,10 @@ public class AllBizActivity extends BaseActivity implements OnMapReadyCallback {
                                 }
                             } else {
 
-                                searchResponse.mergeSearchResult(searchRes);
+                                mapListAdapter.updateData(searchRes);
                                 recyclerView.setVisibility(View.VISIBLE);
                                 notfoundContainer.setVisibility(View.GONE);
 
-                                adapter.getModel().addAll(searchRes.localBizs);
                                 adapter.notifyDataSetChanged();
                             }
 

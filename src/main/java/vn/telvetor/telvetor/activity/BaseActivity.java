@@ -366,7 +366,8 @@ public abstract class BaseActivity extends e_2 implements UploadReviewReceiver.R
 
                     Intent intent = new Intent(getApplicationContext(), ReviewDetailActivity.class);
                     intent.putExtra("id", resultData.getString("id"));
-                    PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, 0);
+                    // Each review gets its own request code, so each notification opens its own review.
+                    PendingIntent pIntent = PendingIntent.getActivity(this, resultData.getString("id").hashCode(), intent, 0);
                     mBuilder.a(pIntent);
                     Notification notification = mBuilder.a();
                     notification.flags |= Notification.FLAG_AUTO_CANCEL;

@@ -93,6 +93,7 @@ public class BrandDetailActivity extends BaseActivity {
             LogUtil.e("UserDetailActivity: null slug");
             ToastUtil.showError();
             finish();
+            return;
         }
 
         appUser = TelveTorApplication.getUser_2();

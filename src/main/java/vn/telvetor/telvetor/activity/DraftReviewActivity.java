@@ -89,6 +89,8 @@ public class DraftReviewActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Back in front, this screen is the current activity again, so a finished upload refreshes it.
+        TelveTorApplication.setCurrentActivity(this);
         // This also runs right after onCreate, so the first start queries and builds the adapter
         // twice. Later it reloads drafts whenever the screen comes back to the front.
         setContent();

@@ -262,9 +262,10 @@ public class LocalbizDetailActivityNew extends BaseActivity {
             bizFollowBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The likes list is read at click time, so after a like call replaces it the
-                    // next click toggles the other way.
-                    likeBiz(user != null && localBiz.getLikes().contains(user.getUserId())
+                    // The user and the likes list are read at click time, so after a login or a
+                    // like call replaces them the next click toggles the right way.
+                    LoginResponse current = TelveTorApplication.getUser_2();
+                    likeBiz(current != null && localBiz.getLikes().contains(current.getUserId())
                             , localBiz.get_id());
                 }
             });

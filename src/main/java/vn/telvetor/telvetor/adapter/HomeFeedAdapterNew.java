@@ -374,6 +374,7 @@ public class HomeFeedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The caller's pos is an adapter position, header included, and is passed through
             // unchanged.
             notifyItemRemoved(pos);
+            notifyItemRangeChanged(pos, getItemCount() - pos);
 
         } catch (Exception e) {
             LogUtil.e(e);

@@ -116,6 +116,7 @@ public class LocalbizFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
             notifyItemRemoved(pos);
+            notifyItemRangeChanged(pos, getItemCount() - pos);
         } catch (Exception e) {
             LogUtil.e(e);
         }

@@ -290,7 +290,7 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                             // The adapter's context must be a UserDetailActivityNew. With any
                             // other host the cast throws when a photo is tapped.
-                            PhotoviewerFragment.newInstance(model.photos, localbiz, position).show(((UserDetailActivityNew) context).getSupportFragmentManager(), "image");
+                            PhotoviewerFragment.newInstance(photoList, localbiz, position).show(((UserDetailActivityNew) context).getSupportFragmentManager(), "image");
                         }
                     });
                     // One photo fills the width with no padding. Several photos get 20dp side
@@ -352,6 +352,7 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             }
             this.notifyItemRemoved(position);
+            notifyItemRangeChanged(position, getItemCount() - position);
 
         }
         catch (Exception e)

@@ -356,7 +356,7 @@ public class SearchFragment extends BaseFragment {
         // does.
         if (b_2.a(context, perm) != PackageManager.PERMISSION_GRANTED) {
 
-            a_2.a(getmActivity(), new String[]{perm}, requestCode);
+            requestPermissions(new String[]{perm}, requestCode);
         }
     }
 

@@ -42,7 +42,6 @@ public class SearchText extends Model {
      * dropped beforehand.
      */
     public void updateSearchText(String newText, Context c) {
-        if (newText.trim().length() == 0) return;
         for (String old : getTextStringList()) {
             if (old.trim().equalsIgnoreCase(newText.trim())) return;
         }

@@ -68,9 +68,9 @@ public class TelveTorFirebaseMessagingService extends FirebaseMessagingService {
         // If the splash screen is already in the task, activities above it are cleared rather than
         // stacked.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // FLAG_ONE_SHOT lets the pending intent be used once.
+        // FLAG_ONE_SHOT lets the pending intent be used once; FLAG_UPDATE_CURRENT gives it this push's data.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         ae.d_2 notificationBuilder = new ae.d_2(this)
