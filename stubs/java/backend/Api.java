@@ -1258,11 +1258,12 @@ class Api {
         }
         if (r.is("GET", "deals/count")) {
             JsonObject o = new JsonObject();
+            String city = dealCity(r);
             int total = 0;
             for (String type : new String[]{"Set menu", "Buffet", "Gift card"}) {
                 int n = 0;
                 for (JsonObject d : db.all("deals")) {
-                    n += db.activeDeal(d) && dealInCity(d, dealCity(r)) && s(d, "type").equalsIgnoreCase(type) ? 1 : 0;
+                    n += db.activeDeal(d) && dealInCity(d, city) && s(d, "type").equalsIgnoreCase(type) ? 1 : 0;
                 }
                 o.addProperty(type, n);
                 total += n;

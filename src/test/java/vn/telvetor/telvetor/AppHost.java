@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,6 +99,15 @@ public final class AppHost {
         } catch (Exception e) {
             throw new RuntimeException (e);
         }
+    }
+
+    /** A fix from the GPS provider at the given place, now. */
+    public static Location at (double lat, double lng) {
+        Location here = new Location (LocationManager.GPS_PROVIDER);
+        here.setLatitude (lat);
+        here.setLongitude (lng);
+        here.setTime (System.currentTimeMillis ());
+        return here;
     }
 
     /** Launches the activity that the given one asked to start, if any. */

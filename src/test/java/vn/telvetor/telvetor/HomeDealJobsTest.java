@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -157,11 +156,7 @@ public class HomeDealJobsTest {
         Shadows.shadowOf (manager).setProviderEnabled (LocationManager.GPS_PROVIDER, true);
         Shadows.shadowOf (home).receiveResult (settings, Activity.RESULT_OK, null);
         idle ();
-        Location here = new Location (LocationManager.GPS_PROVIDER);
-        here.setLatitude (21.0336);
-        here.setLongitude (105.7984);
-        here.setTime (System.currentTimeMillis ());
-        Shadows.shadowOf (manager).simulateLocation (here);
+        Shadows.shadowOf (manager).simulateLocation (AppHost.at (21.0336, 105.7984));
         settle (() -> TelveTorApplication.getUserConfiguration ().getDealConfiguration ().getDealSortPos () == 2
                 && list.getAdapter () != null && list.getAdapter ().getItemCount () > 0);
         layout (list);

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -113,7 +112,7 @@ public class SearchBizJobsTest {
         Shadows.shadowOf((Application) app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         AppHost.settle(300, null);
-        Shadows.shadowOf(manager).simulateLocation(at(21.0177, 105.8552));
+        Shadows.shadowOf(manager).simulateLocation(AppHost.at(21.0177, 105.8552));
         ViewGroup near = frame.findViewById(R.id.search_nearby_container);
         assertTrue(AppHost.settle(10000, () -> near.getChildCount() == 5));
         assertEquals("Phở Thìn Lò Đúc", ((TextView) near.getChildAt(0).findViewById(R.id.biz_name)).getText().toString());
@@ -167,11 +166,7 @@ public class SearchBizJobsTest {
         Shadows.shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Shadows.shadowOf(search).receiveResult(settings, Activity.RESULT_OK, null);
         AppHost.settle(300, null);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(21.0177);
-        here.setLongitude(105.8552);
-        here.setTime(System.currentTimeMillis());
-        Shadows.shadowOf(manager).simulateLocation(here);
+        Shadows.shadowOf(manager).simulateLocation(AppHost.at(21.0177, 105.8552));
 
         final ViewGroup near = search.findViewById(R.id.search_nearby_container);
         assertTrue(AppHost.settle(10000, () -> near.getChildCount() == 5));
@@ -265,7 +260,7 @@ public class SearchBizJobsTest {
         all.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         AppHost.settle(300, null);
-        Shadows.shadowOf(manager).simulateLocation(at(21.047, 105.889));
+        Shadows.shadowOf(manager).simulateLocation(AppHost.at(21.047, 105.889));
         assertTrue(AppHost.settle(10000, () -> {
             List<LocalBiz> now = ((LocalbizAdapter) ((UltimateRecyclerView) all.findViewById(R.id.recyclerView)).getAdapter()).getModel();
             return !now.isEmpty() && "Xôi Gấc Long Biên".equals(now.get(0).getName());
@@ -354,14 +349,6 @@ public class SearchBizJobsTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static Location at(double lat, double lng) {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(lat);
-        here.setLongitude(lng);
-        here.setTime(System.currentTimeMillis());
-        return here;
     }
 
     private static Context app() {
