@@ -167,6 +167,8 @@ public class APIDataMethod {
                                 // The whole parsed body goes into the exception, not just the
                                 // "errors" value.
                                 dataGetter.onFail(new RegisterFailException(jsonObject));
+                            } else {
+                                dataGetter.onFail(new APINotfoundException());
                             }
                         } catch (IOException e) {
                             // A body that cannot be read or parsed is only logged. This step sends
