@@ -1,5 +1,4 @@
-// Stand-in for okhttp3.Interceptor (obfuscated name b.t). The app declares one (APIService) but
-// never adds it to a client.
+// Stand-in for okhttp3.Interceptor (obfuscated name b.t); b.w.a_2 adds it to the real client.
 package b;
 
 import java.io.IOException;

@@ -20,6 +20,6 @@ public class a_2 {
 
     /** Stand-in for okhttp3.logging.HttpLoggingInterceptor.Level. */
     public enum a_3 {
-        BODY
+        NONE, BODY
     }
 }

@@ -31,10 +31,11 @@ public class APIService {
      * One loggingInterceptor instance is shared by client and mediaClient, so changing it affects
      * both.
      */
-    b.b.a_2 loggingInterceptor = new b.b.a_2().a(b.b.a_2.a_3.BODY);
+    b.b.a_2 loggingInterceptor = new b.b.a_2().a(b.b.a_2.a_3.NONE);
     w client = new w.a_2()
             .b(30L, TimeUnit.SECONDS)
             .a(30L, TimeUnit.SECONDS)
+            .a(headerInterceptor)
             .a(loggingInterceptor)
             .a();
 
@@ -50,6 +51,7 @@ public class APIService {
     w mediaClient = new w.a_2()
             .b(65L, TimeUnit.SECONDS)
             .a(65L, TimeUnit.SECONDS)
+            .a(headerInterceptor)
             .a(loggingInterceptor)
             .a();
 
