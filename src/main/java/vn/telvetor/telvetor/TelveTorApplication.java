@@ -268,9 +268,11 @@ public class TelveTorApplication extends b_2 {
                 if (user == null ||
                         !user.get_id ().equals (loginResponse.getUserId ())) {
                     setUser (null);
+                    loginResponse = null;
+                } else {
+                    user.setFacebook (facebook);
+                    loginResponse.setUser (user);
                 }
-                user.setFacebook (facebook);
-                loginResponse.setUser (user);
             }
         } catch (Exception e) {
             loginResponse = null;
@@ -320,7 +322,7 @@ public class TelveTorApplication extends b_2 {
     }
 
     public static boolean getTestEnvironment () {
-        boolean isEnable = true;
+        boolean isEnable = false;
         try {
             SharedPreferences sharedPreferences = getCurrentActivity ().getSharedPreferences ("data", Context.MODE_PRIVATE);
             isEnable = sharedPreferences.getBoolean ("te", false);
