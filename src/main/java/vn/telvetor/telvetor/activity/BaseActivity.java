@@ -346,7 +346,7 @@ public abstract class BaseActivity extends e_2 implements UploadReviewReceiver.R
                     mNotifyManager.notify(0, mBuilder.a());
                     break;
                 case 1:
-                    String content = getIntent().getStringExtra(Intent.EXTRA_TEXT);
+                    String content = resultData.getString(Intent.EXTRA_TEXT);
                     Bundle bundleFB = new Bundle();
                     bundleFB.putBoolean("success", true);
                     bundleFB.putString("mess", content);
@@ -380,7 +380,7 @@ public abstract class BaseActivity extends e_2 implements UploadReviewReceiver.R
                     executeAfterPostReview(resultData.getLong("uniqueId"));
                     break;
                 case 2:
-                    String error = getIntent().getStringExtra(Intent.EXTRA_TEXT);
+                    String error = resultData.getString(Intent.EXTRA_TEXT);
                     Bundle bundleFBError = new Bundle();
                     bundleFBError.putBoolean("success", false);
                     bundleFBError.putString("mess", error);
