@@ -155,7 +155,8 @@ public class DealCollectionActivity extends BaseActivity {
 
                         @Override
                         public void onUnauthorized() {
-
+                            ToastUtil.showError();
+                            swiper.setRefreshing(false);
                         }
 
                         @Override
@@ -170,6 +171,8 @@ public class DealCollectionActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     LogUtil.e(e);
+                    ToastUtil.showError();
+                    swiper.setRefreshing(false);
                 }
             }
 
