@@ -337,6 +337,7 @@ public class DealDetailActivityNew extends BaseActivity {
                     bottomDealBuyBtnText.setTextColor(getResources().getColor(R.color.app_base_color));
                 }
                 else {
+                    timer.cancel();
                     timer = new Timer();
                     // TimerTask runs on the timer's background thread, so view updates go through
                     // runOnUiThread.
@@ -523,7 +524,9 @@ public class DealDetailActivityNew extends BaseActivity {
                 intent.putExtra("dealOriginalPrice", dealDetail.deal.getOriginalPrice());
                 intent.putExtra("localbizId", dealDetail.localBiz.get_id());
                 // The thumbnail is built from the first photo.
-                intent.putExtra("dealImage", StringHelper.buildMediaLink(200, 200, dealDetail.deal.getPhotos().get(0).getMediaId()));
+                if (!dealDetail.deal.getPhotos().isEmpty()) {
+                    intent.putExtra("dealImage", StringHelper.buildMediaLink(200, 200, dealDetail.deal.getPhotos().get(0).getMediaId()));
+                }
                 startActivity(intent);
             }
         }
