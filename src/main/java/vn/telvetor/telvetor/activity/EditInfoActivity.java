@@ -667,8 +667,9 @@ public class EditInfoActivity extends BaseActivity {
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(uri, projection, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        if (cursor == null) return null;
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index < 0 || !cursor.moveToFirst()) return null;
         return cursor.getString(column_index);
     }
 
@@ -692,6 +693,10 @@ public class EditInfoActivity extends BaseActivity {
                         // The upload is given the file path resolved from the Uri, not the Uri
                         // itself.
                         final String imagePath = getPath(selectedImageUri);
+                        if (null == imagePath) {
+                            ToastUtil.showError();
+                            return;
+                        }
                         APIDataMethod.uploadImage(imagePath, new APIDataMethod.IDataGetter() {
                             @Override
                             public void onStart() {
