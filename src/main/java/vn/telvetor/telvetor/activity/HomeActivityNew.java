@@ -201,15 +201,15 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
                             break;
                         case 1:
                             homeHeaderContent.getChildAt(1).setVisibility(View.GONE);
-                            currentState = BottomTab.TAB_STATE.FEED;
-
-                            SegmentHelper.screen("feed_page", "feed_page", new HashMap<String, String>());
-                            break;
-                        case 2:
-                            homeHeaderContent.getChildAt(1).setVisibility(View.GONE);
                             currentState = BottomTab.TAB_STATE.DEAL;
 
                             SegmentHelper.screen("search_deal_page", "search_deal_page", new HashMap<String, String>());
+                            break;
+                        case 2:
+                            homeHeaderContent.getChildAt(1).setVisibility(View.GONE);
+                            currentState = BottomTab.TAB_STATE.FEED;
+
+                            SegmentHelper.screen("feed_page", "feed_page", new HashMap<String, String>());
                             break;
                         case 3:
                             homeHeaderContent.getChildAt(1).setVisibility(View.GONE);
@@ -492,6 +492,13 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+        // Saved so a recreated activity does not treat its resume as a first load.
+        outState.putBoolean("firstLoad", firstload);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saved so a recreated activity does not treat its resume as a first load.
         outState.putBoolean("firstLoad", firstload);
     }
