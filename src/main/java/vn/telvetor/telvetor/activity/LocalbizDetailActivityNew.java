@@ -323,7 +323,9 @@ public class LocalbizDetailActivityNew extends BaseActivity {
 
                     @Override
                     public void onUnauthorized() {
-
+                        setupAdapter();//update again
+                        hideLoadingDialog();
+                        notifyPager();
                     }
 
                     @Override
