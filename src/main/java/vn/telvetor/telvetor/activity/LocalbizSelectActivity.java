@@ -134,6 +134,8 @@ public class LocalbizSelectActivity extends BaseActivity {
                     KeyboardUtil.hideSoftKeyboard(LocalbizSelectActivity.this);
                     if (edt.getText().toString().length() > 0) {
                         isSearch = true;
+                        skip = 0;
+                        search(edt.getText().toString());
                     }
                     // False in both branches lets the EditText still process the key itself.
                     return false;
@@ -164,7 +166,7 @@ public class LocalbizSelectActivity extends BaseActivity {
                     }
 
                 });
-        recyclerView.addItemDecoration(new TopOffsetDecoration(DeviceUlti.dpToPx((int) getResources().getDimension(R.dimen.small_padding))));
+        recyclerView.addItemDecoration(new TopOffsetDecoration(getResources().getDimensionPixelSize(R.dimen.small_padding)));
         // Runs after binding because the module's view is added into searchNearbyContainer.
         setInitialData();
 
@@ -365,11 +367,11 @@ public class LocalbizSelectActivity extends BaseActivity {
                     searchNearBy.checkGPS();
                 } catch (Exception ex) {
                     // Only a SecurityException leads anywhere. On API 23+ both location
-                    // permissions are requested again with code 100, and any other exception is
+                    // permissions are requested again with code 108, and any other exception is
                     // swallowed.
                     if (ex instanceof SecurityException) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            requestPermissions(new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION}, requestCode);
+                            requestPermissions(new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION}, 108);
                         }
                     }
                 }
@@ -468,7 +470,7 @@ public class LocalbizSelectActivity extends BaseActivity {
      * Each response installs a new adapter. A click here goes through login when needed, while a
      * click in the search result list opens the review directly.
      */
-    private void searchSuggest(String keyword) {
+    private void searchSuggest(final String keyword) {
         try {
             APIDataMethod.searchSuggestion(keyword, new APIDataMethod.IDataGetter() {
                 @Override
@@ -478,6 +480,9 @@ public class LocalbizSelectActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Object models) {
                     try {
+                        if (!keyword.equals(edt.getText().toString())) {
+                            return;
+                        }
                         SearchSuggestionResponse searchSuggestionResponse = (SearchSuggestionResponse) models;
                         List<LocalBiz> localBizs = searchSuggestionResponse.localBizs;
                         // A null or empty list both show the not-found view.
