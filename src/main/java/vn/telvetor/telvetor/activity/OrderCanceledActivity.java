@@ -101,7 +101,7 @@ public class OrderCanceledActivity extends BaseActivity {
 
     // This runs before setContentView, so a bad intent finishes the screen without inflating the
     // layout or binding views.
-    if (order == null || order.deal == null) {
+    if (order == null || order.deal == null || deal == null) {
       ToastUtil.showError();
       finish();
       return;
