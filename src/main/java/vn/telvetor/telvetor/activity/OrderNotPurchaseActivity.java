@@ -107,12 +107,12 @@ public class OrderNotPurchaseActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         f_2 gson = new f_2();
-        // Both extras are JSON strings written by OrderHistoryActivity. order, order.deal and a
-        // signed-in user are all required. If any is missing, the screen finishes before the
+        // Both extras are JSON strings written by OrderHistoryActivity. order, order.deal, deal and
+        // a signed-in user are all required. If any is missing, the screen finishes before the
         // layout is set, so no view field is touched.
         order = gson.a(getIntent().getStringExtra("order"), Order.class);
         deal = gson.a(getIntent().getStringExtra("deal"), Deal.class);
-        if (order == null || order.deal == null || TelveTorApplication.getUser_2() == null) {
+        if (order == null || order.deal == null || deal == null || TelveTorApplication.getUser_2() == null) {
             ToastUtil.showError();
             finish();
         } else {
