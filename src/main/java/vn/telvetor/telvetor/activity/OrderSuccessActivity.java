@@ -265,6 +265,7 @@ public class OrderSuccessActivity extends BaseActivity {
                 return;
             } else if (vouchers.size() == 0) {
                 ToastUtil.show(getString(R.string.kttmvcn));
+                return;
             }
             // Codes are listed in the same order as the vouchers.
             List<String> voucherCodes = new ArrayList<>();
