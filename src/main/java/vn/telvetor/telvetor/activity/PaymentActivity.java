@@ -65,17 +65,20 @@ public class PaymentActivity extends BaseActivity {
         if (link == null || link.length() == 0) {
             ToastUtil.showError();
             finish();
+            return;
         }
         orderId = getIntent().getStringExtra("orderId");
         if (orderId == null || orderId.length() == 0) {
             ToastUtil.showError();
             finish();
+            return;
         }
 
         deal = (Deal)getIntent().getSerializableExtra("deal");
         if (deal == null) {
             ToastUtil.showError();
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_payment);
