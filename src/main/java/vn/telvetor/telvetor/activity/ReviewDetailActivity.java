@@ -231,8 +231,8 @@ public class ReviewDetailActivity extends BaseActivity {
     }
 
     /**
-     * Runs after LoginActivity returns, whatever its result code. It reads localBiz, so the review
-     * must have loaded at least once.
+     * Runs after LoginActivity returns, whatever its result code. The heart reads localBiz only
+     * once the review has loaded.
      */
     private void updateUIAfterSignedin() {
         LoginResponse currentUser = TelveTorApplication.getUser_2();
@@ -241,7 +241,7 @@ public class ReviewDetailActivity extends BaseActivity {
         if (currentUser != null) {
             ImageUtil.setUserImage(currentUser.getUser(), commentPanelCommentAva, 100);
         }
-        if (localBiz.getLikes().contains(TelveTorApplication.getUserId_2())) {
+        if (localBiz != null && localBiz.getLikes().contains(TelveTorApplication.getUserId_2())) {
             reviewBizHeartBtn.setTag(true);
             AnimationUlti.animatedChangeImage(reviewBizHeartBtn, R.drawable.heart_red);
         } else {
@@ -1018,8 +1018,8 @@ public class ReviewDetailActivity extends BaseActivity {
     }
 
     /**
-     * Reads the current state from review's likes. Success updates the count, colour and image in
-     * place without calling getData.
+     * Reads the current state from review's likes. Success updates the count, colour, image and tag
+     * in place without calling getData.
      */
     private void onReviewLikeBtnPressed() {
 
@@ -1040,10 +1040,12 @@ public class ReviewDetailActivity extends BaseActivity {
                         if (r.getLikes().contains(TelveTorApplication.getUserId_2())) {
                             reviewShareLike.setText(" " + review.getLikes().size() + "");
                             reviewShareLike.setTextColor(getResources().getColor(R.color.app_base_color));
+                            reviewShareLike.setTag(true);
                             AnimationUlti.animatedChangeImage(reviewShareLikeImg, R.drawable.heart_red);
                         } else {
                             reviewShareLike.setText(" " + review.getLikes().size() + "");
                             reviewShareLike.setTextColor(getResources().getColor(R.color.grey));
+                            reviewShareLike.setTag(false);
                             AnimationUlti.animatedChangeImage(reviewShareLikeImg, R.drawable.heart_grey);
                         }
                     }
@@ -1066,8 +1068,8 @@ public class ReviewDetailActivity extends BaseActivity {
     }
 
     /**
-     * followed is read from author's followers before the request. On success only the icon
-     * changes, chosen from that earlier state.
+     * followed is read from author's followers before the request. On success the returned
+     * followers are stored, and the icon and tag change, chosen from that earlier state.
      */
     private void onUserFollowPressed() {
         try {
@@ -1081,6 +1083,8 @@ public class ReviewDetailActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Object object) {
+                        author.setFollowers(((User) object).getFollowers());
+                        reviewUserFollowBtn.setTag(!followed);
                         if (followed) {
                             AnimationUlti.animatedChangeImage(reviewUserFollowBtn, R.drawable.icon_add);
                         } else {
