@@ -275,6 +275,7 @@ public class SearchActivity extends BaseActivity {
                 } else {
                     searchResultContainer.setVisibility(View.VISIBLE);
                     searchSuggestContainer.setVisibility(View.GONE);
+                    notfoundContainer.setVisibility(View.GONE);
                     searchTopClearBtn.setVisibility(View.GONE);
                 }
             }
@@ -437,7 +438,7 @@ public class SearchActivity extends BaseActivity {
     /**
      * Fetches suggestions for query; the response decides which modules become visible.
      */
-    private void getSearchSuggestion(String query) {
+    private void getSearchSuggestion(final String query) {
         APIDataMethod.searchSuggestion(query, new APIDataMethod.IDataGetter() {
             @Override
             public void onStart() {
@@ -454,6 +455,10 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Object data) {
+                // A response for text that is no longer in the field is ignored.
+                if (!query.equals(searchTopEdt.getText().toString())) {
+                    return;
+                }
                 try {
                     SearchSuggestionResponse response = (SearchSuggestionResponse) data;
                     // Both modules get their data before any visibility changes.
