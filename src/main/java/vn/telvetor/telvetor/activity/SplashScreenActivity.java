@@ -400,14 +400,12 @@ public class SplashScreenActivity extends BaseActivity {
                     Intent goToDeal = new Intent(SplashScreenActivity.this, DealDetailActivityNew.class);
                     goToDeal.putExtra("slug", pushData);
                     startActivityForResult(goToDeal, 110);
-                    finish();
                     return;
                 }
                 case "deal_collection": {
                     Intent goToCollection = new Intent(SplashScreenActivity.this, DealCollectionActivity.class);
                     goToCollection.putExtra("slug", pushData);
                     startActivityForResult(goToCollection, 110);
-                    finish();
                     return;
                 }
                 default: {
