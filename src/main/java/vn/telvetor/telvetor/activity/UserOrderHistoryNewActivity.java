@@ -135,7 +135,7 @@ public class UserOrderHistoryNewActivity extends BaseActivity implements UserOrd
             public boolean onTouch(View v, MotionEvent event) {
                 try {
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        if (event.getRawX() <= searchEdt.getRight() + searchEdt.getCompoundDrawables()[2].getBounds().width()) {
+                        if (event.getX() >= searchEdt.getWidth() - searchEdt.getPaddingRight() - searchEdt.getCompoundDrawables()[2].getBounds().width()) {
                             searchEdt.setText("");
                             return true;
                         }
