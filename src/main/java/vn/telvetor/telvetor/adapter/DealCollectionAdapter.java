@@ -41,10 +41,9 @@ public class DealCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private List<Deal> model;
     private DealItemClickedImp callback;
     /**
-     * Static, so all adapter instances share it and the most recent constructor call wins. The
-     * static ViewHolder reaches it from onDealClicked.
+     * Per adapter instance; used for inflating coupon rows and reading resources while binding.
      */
-    private static Context context;
+    private Context context;
     private CouponCampaignResponse couponCampaign;
     private DealCollection dealCollection;
 
@@ -236,7 +235,7 @@ public class DealCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         dealHolder.dealImageText7.setVisibility(View.VISIBLE);
                     } else {
                         // Restored on recycled holders whose earlier deal hid it.
-                        dealHolder.dealImages.get(5).setVisibility(View.VISIBLE);
+                        dealHolder.dealImages.get(5).setVisibility(img_num >= 6 ? View.VISIBLE : View.GONE);
                         dealHolder.dealImageText7.setText("+" + (deal.getPhotos().size() - 7));
                         dealHolder.dealImageText7.setVisibility(View.GONE);
                     }
@@ -328,11 +327,11 @@ public class DealCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         /**
-         * Uses the adapter's static context, so the activity starts from whichever context the
-         * most recent adapter got. Failures are only logged.
+         * Uses this row's view context to start the activity. Failures are only logged.
          */
         private void onDealClicked(String slug){
             try {
+                Context context = itemView.getContext();
                 Intent it = new Intent(context, DealDetailActivityNew.class);
 
                 it.putExtra("slug", slug);
