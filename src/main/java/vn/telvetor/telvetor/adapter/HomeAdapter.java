@@ -402,7 +402,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     @Override
                     public int compare(Banner banner, Banner banner2) {
                         // Banners are shown in ascending getOrder.
-                        return banner.getOrder() < banner2.getOrder() ? -1 : 1;
+                        return banner.getOrder() < banner2.getOrder() ? -1 : (banner.getOrder() > banner2.getOrder() ? 1 : 0);
                     }
                 });
                 for (final Banner banner : bannerList) {
@@ -422,7 +422,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 customIndicator.setIndicatorStyleResource(R.drawable.ind_selected, R.drawable.ind_unselected);
                 slider.setCustomIndicator(customIndicator);
-                slider.setVisibility(View.VISIBLE);
+                slider.setVisibility(bannerList.size() > 0 ? View.VISIBLE : View.GONE);
             } catch (Exception ex) {
                 LogUtil.e(ex);
                 slider.setVisibility(View.GONE);
