@@ -236,7 +236,7 @@ public class HomeFeedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                     });
                     // The follow icon is blue only when the current user id is in the author's
                     // follower list.
-                    if (author != null && author.getFollowers().contains(userId)) {
+                    if (author != null && author.getFollowers() != null && author.getFollowers().contains(userId)) {
                         holder.reviewUserFollowBtn.setImageResource(R.drawable.icon_add_blue);
                     } else {
                         holder.reviewUserFollowBtn.setImageResource(R.drawable.icon_add);
@@ -330,10 +330,9 @@ public class HomeFeedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        // One extra row for the header. Adapter position p + 1 is assumed to show model.reviews
-        // index p, which the loops in the like and follow callbacks rely on when they notify i +
-        // 1.
-        return model.reviews.size() + 1;
+        // One extra row for the header. Adapter position p + 1 shows resultIds index p, which the
+        // loops in the like and follow callbacks rely on when they notify i + 1.
+        return model.resultIds.size() + 1;
     }
 
 
@@ -359,14 +358,14 @@ public class HomeFeedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void deleteReview(Review review, int pos) {
         try {
-            // Stories and resultIds lose the same index i. This keeps the two lists index-aligned,
-            // which the lookups by realPos depend on. Only the first matching story is removed.
+            // The matching story and its entry in resultIds are removed together. Only the first
+            // matching story is removed.
             model.reviews.remove(review);
             //find story by review
-            for(int i = 0; i<model.stories.size(); i++) {
-                Story story = model.stories.get(i);
-                if (story.getReview().equals(review.get_id())) {
-                    model.stories.remove(i);
+            for(int i = 0; i<model.resultIds.size(); i++) {
+                Story story = Parser.findStory(model.stories, model.resultIds.get(i));
+                if (review.get_id().equals(story.getReview())) {
+                    model.stories.remove(story);
                     model.resultIds.remove(i);
                     break;
                 }
@@ -646,8 +645,12 @@ public class HomeFeedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     // Several reviews can share one author. Every row whose author
                                     // matches the result is refreshed with an author-only
                                     // NotifyModel, at adapter position i + 1.
-                                    for (int i = 0; i < model.reviews.size(); i++) {
-                                        Review review = model.reviews.get(i);
+                                    for (int i = 0; i < model.resultIds.size(); i++) {
+                                        Story itemStory = Parser.findStory(model.stories, model.resultIds.get(i));
+                                        if (itemStory.getReview() == null) {
+                                            continue;
+                                        }
+                                        Review review = Parser.findReview(model.reviews, itemStory.getReview());
                                         User reviewAuthor = Parser.findUser(model.users, review.getAuthor());
                                         if (reviewAuthor.get_id().equals(result.get_id())) {
                                             NotifyModel notifyModel = new NotifyModel(null, author, null);
@@ -722,8 +725,12 @@ public class HomeFeedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     // such row gets a biz-only NotifyModel so all hearts for that
                                     // business change together.
                                     localBiz.setLikes(result.localBiz.getLikes());
-                                    for (int i = 0; i < model.reviews.size(); i++) {
-                                        Review review = model.reviews.get(i);
+                                    for (int i = 0; i < model.resultIds.size(); i++) {
+                                        Story itemStory = Parser.findStory(model.stories, model.resultIds.get(i));
+                                        if (itemStory.getReview() == null) {
+                                            continue;
+                                        }
+                                        Review review = Parser.findReview(model.reviews, itemStory.getReview());
                                         LocalBiz reviewLocalBiz = Parser.findLocalBiz(model.localBizs, review.getLocalBiz());
                                         if (reviewLocalBiz.get_id().equals(result.localBiz.get_id())) {
 
@@ -750,6 +757,10 @@ public class HomeFeedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                             @Override
                             public void onFail(Throwable throwable) {
+                                if (localBiz.getLikes().contains(TelveTorApplication.getUserId_2())) {
+                                    AnimationUlti.animatedChangeImage(reviewBizHeartBtn, R.drawable.heart_red);
+                                } else
+                                    AnimationUlti.animatedChangeImage(reviewBizHeartBtn, R.drawable.heart_grey);
 
                                 LogUtil.e(throwable);
                                 ToastUtil.showError(throwable);
@@ -867,6 +878,10 @@ public class HomeFeedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                             @Override
                             public void onFail(Throwable throwable) {
+                                if (review.getLikes().contains(TelveTorApplication.getUserId_2())) {
+                                    AnimationUlti.animatedChangeImage(reviewShareLikeImg, R.drawable.heart_red);
+                                } else
+                                    AnimationUlti.animatedChangeImage(reviewShareLikeImg, R.drawable.heart_grey);
 
                                 ToastUtil.showError(throwable);
                                 LogUtil.e(throwable);
