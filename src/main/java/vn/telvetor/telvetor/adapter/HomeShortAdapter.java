@@ -133,6 +133,7 @@ public class HomeShortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // empty
             if (bannerList == null || bannerList.size() == 0) {
                 slider.setVisibility(View.GONE);
+                return;
             }
             try {
                 // sort banner
