@@ -131,9 +131,8 @@ public class LocalbizAdapter extends UltimateViewAdapter<LocalbizAdapter.ItemVie
                 // applies, so the separator may be a comma.
                 holder.bizRate.setText(String.format("%.1f", biz.getRating()));
                 // Background buckets are (0,1], (1,2], (2,3], (3,4] and above 4. For example, 2.0
-                // gets corner_2 and 2.01 gets corner_3. Exactly 0 matches none and leaves the
-                // background unchanged.
-                if (biz.getRating() <= 1 && biz.getRating() > 0)
+                // gets corner_2 and 2.01 gets corner_3. Exactly 0 also gets corner_1.
+                if (biz.getRating() <= 1 && biz.getRating() >= 0)
                     holder.bizRate.setBackground(context.getResources().getDrawable(R.drawable.biz_rate_round_corner_1));
                 if (biz.getRating() > 1 && biz.getRating() <= 2)
                     holder.bizRate.setBackground(context.getResources().getDrawable(R.drawable.biz_rate_round_corner_2));
@@ -152,10 +151,17 @@ public class LocalbizAdapter extends UltimateViewAdapter<LocalbizAdapter.ItemVie
             holder.bizRateCount.setText(biz.getReviewsCount() + " " + context.getString(R.string.danh_gia));
             // The position is read at click time via getAdapterPosition, not the bound position,
             // so it follows later inserts and removals.
+            boolean liked = biz.getLikes() != null && biz.getLikes().contains(TelveTorApplication.getUserId_2());
+            holder.bizHeartBtn.setBackgroundDrawable(context.getResources().getDrawable(liked ? R.drawable.button_red_border_round_corner : R.drawable.button_grey_border_round_corner));
+            holder.bizHeartBtn.setPadding(DeviceUlti.dpToPx(10), 0, DeviceUlti.dpToPx(10), 0);
+            holder.bizHeartBtn.setTag(liked);
+            holder.bizHeartImg.setImageResource(liked ? R.drawable.heart_red : R.drawable.heart_grey);
+            holder.bizHeartText.setText((biz.getLikes() == null ? 0 : biz.getLikes().size()) + "");
+            holder.bizHeartText.setTextColor(context.getResources().getColor(liked ? R.color.app_base_color : R.color.grey));
             holder.bizHeartBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // tag is unset until the first like response, treat that as not liked
+                    // tag is set at bind time and after each like response; true means liked
                     holder.onBizLikeBtnPressed(Boolean.TRUE.equals(holder.bizHeartBtn.getTag()), holder.getAdapterPosition());
                 }
             });
@@ -228,6 +234,7 @@ public class LocalbizAdapter extends UltimateViewAdapter<LocalbizAdapter.ItemVie
         private void onBizLikeBtnPressed(boolean isLiked, int pos) {
 
             // get selected biz
+            if (pos == RecyclerView.NO_POSITION) return;
             String select_biz_id = model.get(pos).get_id();
             // find in model
             final LocalBiz localBiz = Parser.findLocalBiz(model, select_biz_id);
