@@ -182,7 +182,7 @@ public class LocalbizFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // The logged-in user's following list decides the state. The author's
                     // followers list is patched to match, adding the current user id at most once,
                     // because the follow toggle reads that list to pick its direction.
-                    if (!author.getFollowers().contains(TelveTorApplication.getUserId_2())) {
+                    if (author.getFollowers() != null && !author.getFollowers().contains(TelveTorApplication.getUserId_2())) {
                         author.getFollowers().add(TelveTorApplication.getUserId_2());
                     }
                 } else {
@@ -190,7 +190,7 @@ public class LocalbizFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     AnimationUlti.animatedChangeImage(viewHolder.reviewUserFollowBtn, R.drawable.icon_add);
                     // Mirror of the branch above: the current user id is dropped from the author's
                     // followers when not followed, which includes when nobody is logged in.
-                    if (author.getFollowers().contains(TelveTorApplication.getUserId_2())) {
+                    if (author.getFollowers() != null && author.getFollowers().contains(TelveTorApplication.getUserId_2())) {
                         author.getFollowers().remove(TelveTorApplication.getUserId_2());
                     }
                 }
@@ -266,6 +266,7 @@ public class LocalbizFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Rows without photo ids hide the pager.
                     viewHolder.feedViewpager.setVisibility(View.GONE);
                 } else {
+                    viewHolder.feedViewpager.setVisibility(View.VISIBLE);
                     final List<Photo> imageList = new ArrayList<>();
                     for (String photoId : review.getPhotos()) {
                         // Photo ids with no entry in model.photos are skipped, so the pager can
@@ -453,9 +454,9 @@ public class LocalbizFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (notify.getAuthor() != null) {
                         User user = notify.getAuthor();
                         //user info
-                        reviewUserInfo.setText(user.getReviewsCount() + " " + context.getString(R.string.danh_gia) + ", " + user.getFollowers().size() + " " + context.getString(R.string.theo_doi));
+                        reviewUserInfo.setText((user.getReviewsCount() == null ? 0 : user.getReviewsCount()) + " " + context.getString(R.string.danh_gia) + ", " + (user.getFollowers() == null ? 0 : user.getFollowers().size()) + " " + context.getString(R.string.theo_doi));
                         //set follow button
-                        if (user.getFollowers().contains(TelveTorApplication.getUserId_2())) {
+                        if (user.getFollowers() != null && user.getFollowers().contains(TelveTorApplication.getUserId_2())) {
                             AnimationUlti.animatedChangeImage(reviewUserFollowBtn, R.drawable.icon_add_blue);
                         } else {
                             AnimationUlti.animatedChangeImage(reviewUserFollowBtn, R.drawable.icon_add);
@@ -647,6 +648,11 @@ public class LocalbizFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         @Override
                         public void onFail(Throwable error) {
+                            if (liked) {
+                                AnimationUlti.animatedChangeImage(reviewShareLikeImg, R.drawable.heart_red);
+                            } else {
+                                AnimationUlti.animatedChangeImage(reviewShareLikeImg, R.drawable.heart_grey);
+                            }
                             ToastUtil.showError(error);
                             LogUtil.e(error);
                         }
