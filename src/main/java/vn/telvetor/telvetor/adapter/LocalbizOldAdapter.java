@@ -131,13 +131,25 @@ public class LocalbizOldAdapter extends RecyclerView.Adapter<LocalbizOldAdapter.
             // danh_gia.
             holder.bizRateCount.setText(biz.getReviewsCount() + " " + context.getString(R.string.danh_gia));
 
+            boolean isLiked = biz.getLikes() != null && biz.getLikes().contains(TelveTorApplication.getUserId_2());
+            holder.bizHeartBtn.setTag(isLiked);
+            holder.bizHeartBtn.setBackgroundDrawable(context.getResources().getDrawable(isLiked ? R.drawable.button_red_border_round_corner : R.drawable.button_grey_border_round_corner));
+            holder.bizHeartBtn.setPadding(DeviceUlti.dpToPx(10), 0, DeviceUlti.dpToPx(10), 0);
+            holder.bizHeartImg.setImageResource(isLiked ? R.drawable.heart_red : R.drawable.heart_grey);
+            holder.bizHeartText.setText((biz.getLikes() != null ? biz.getLikes().size() : 0) + "");
+            holder.bizHeartText.setTextColor(context.getResources().getColor(isLiked ? R.color.app_base_color : R.color.grey));
+
             // The position is read at click time through getAdapterPosition, so it follows moves
-            // made after binding. The liked state comes from the button's tag, which must already
-            // hold a Boolean when the button is pressed.
+            // made after binding. The liked state comes from the button's tag, which bind sets; a
+            // missing tag counts as not liked.
             holder.bizHeartBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    holder.onBizLikeBtnPressed((boolean) holder.bizHeartBtn.getTag(), holder.getAdapterPosition());
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    holder.onBizLikeBtnPressed(Boolean.TRUE.equals(holder.bizHeartBtn.getTag()), adapterPosition);
                 }
             });
 
@@ -150,6 +162,7 @@ public class LocalbizOldAdapter extends RecyclerView.Adapter<LocalbizOldAdapter.
             });
 
         } catch (Exception e) {
+            LogUtil.e(e);
         }
     }
 
@@ -230,6 +243,10 @@ public class LocalbizOldAdapter extends RecyclerView.Adapter<LocalbizOldAdapter.
                             // size, so 4 ids show "4".
                             LocalBizResponse response = (LocalBizResponse) object;
                             localBiz.setLikes(response.localBiz.getLikes());
+                            int currentPosition = getAdapterPosition();
+                            if (currentPosition == RecyclerView.NO_POSITION || model.get(currentPosition) != localBiz) {
+                                return;
+                            }
                             if (localBiz.getLikes().contains(TelveTorApplication.getUserId_2())) {
                                 bizHeartBtn.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.button_red_border_round_corner));
                                 // Padding is set again after the background change, for the same
