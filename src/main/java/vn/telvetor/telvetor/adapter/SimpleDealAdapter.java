@@ -43,10 +43,9 @@ public class SimpleDealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public static final int TYPE_COUPON = 0;
     public static final int TYPE_ITEM = 1;
     /**
-     * Static so the static ViewHolder can start an activity. All instances share it, so holders
-     * use the context of the most recently constructed adapter.
+     * Context passed to this adapter. Holders start activities with their own view's context.
      */
-    private static Context context;
+    private Context context;
     private List<Deal> model;   //this is the arrayList contains our objects
     private CouponCampaignResponse couponCampaign;
     private DealItemClickedImp callback;
@@ -226,6 +225,8 @@ public class SimpleDealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     if (deal.getPhotos().size() > 0) {
                         ImageUtil.setImage(vHolder.dealImageLarge, deal.getPhotos().get(0).getMediaId(), 120, 70, R.drawable.deal_default, R.drawable.deal_default);
+                    } else {
+                        vHolder.dealImageLarge.setImageResource(R.drawable.deal_default);
                     }
 
                     // Photo 0 goes to the large image, so thumbnails take photos 1 onward. The
@@ -250,9 +251,9 @@ public class SimpleDealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         vHolder.dealImages.get(5).setVisibility(View.GONE);
                         vHolder.dealImageText7.setText("+" + (deal.getPhotos().size() - 7));
                         vHolder.dealImageText7.setVisibility(View.VISIBLE);
-                    } else                    //show 6th image slot, hide badge
+                    } else                    //show 6th image slot if it has an image, hide badge
                     {
-                        vHolder.dealImages.get(5).setVisibility(View.VISIBLE);
+                        vHolder.dealImages.get(5).setVisibility(displayImageCount == 6 ? View.VISIBLE : View.GONE);
                         vHolder.dealImageText7.setText("+" + (deal.getPhotos().size() - 7));
                         vHolder.dealImageText7.setVisibility(View.GONE);
                     }
@@ -341,14 +342,14 @@ public class SimpleDealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         /**
-         * Uses the shared static context and passes the slug under the "slug" extra. Failures to
+         * Uses the item view's context and passes the slug under the "slug" extra. Failures to
          * start the activity are only logged.
          */
         private void onDealClicked(String dealSlug) {
             try {
-                Intent intent = new Intent(context, DealDetailActivityNew.class);
+                Intent intent = new Intent(itemView.getContext(), DealDetailActivityNew.class);
                 intent.putExtra("slug", dealSlug);
-                context.startActivity(intent);
+                itemView.getContext().startActivity(intent);
             }
             catch (Exception ex)
             {
