@@ -127,8 +127,8 @@ public class UserDealAdapter extends RecyclerView.Adapter<UserDealAdapter.ItemVi
         }
 
         /**
-         * position indexes dealList.deals twice, once for the request and again in onSuccess when
-         * the row is removed.
+         * position indexes dealList.deals once, for the request. onSuccess looks the deal up again
+         * to find the row to remove.
          */
         private void onFollowBtnPressed(final int position) {
             try {
@@ -137,7 +137,8 @@ public class UserDealAdapter extends RecyclerView.Adapter<UserDealAdapter.ItemVi
                 if (user == null)
                     ((BaseActivity)context.get()).showLoginDialog();
                 else {
-                    APIDataMethod.saveDeal(dealList.deals.get(position).get_id(), TelveTorApplication.getUserToken(), false, new APIDataMethod.IDataGetter() {
+                    final Deal deal = dealList.deals.get(position);
+                    APIDataMethod.saveDeal(deal.get_id(), TelveTorApplication.getUserToken(), false, new APIDataMethod.IDataGetter() {
                         @Override
                         public void onStart() {
 
@@ -154,8 +155,11 @@ public class UserDealAdapter extends RecyclerView.Adapter<UserDealAdapter.ItemVi
                                 // Removing from the data and calling notifyItemRemoved with the
                                 // same index keeps the RecyclerView's count in step with
                                 // dealList.deals.
-                                dealList.deals.remove(position);
-                                notifyItemRemoved(position);
+                                int index = dealList.deals.indexOf(deal);
+                                if (index >= 0) {
+                                    dealList.deals.remove(index);
+                                    notifyItemRemoved(index);
+                                }
                             } catch (Exception e) {
                                 LogUtil.e(e);
                                 ToastUtil.showError();
