@@ -328,20 +328,22 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemCount()
     {
-        return model.reviews.size();
+        return model.resultIds.size();
     }
 
 
     /**
-     * Removes the review from model.reviews and the first story that points to it. It also drops
-     * the entry at that same index from resultIds, which relies on stories and resultIds staying
-     * index-aligned. The given position is notified as removed even when no story matched.
+     * Removes the review and its id from model.reviews and model.resultIds, and the first story
+     * that points to it. It also drops the entry at that story's index from resultIds, which relies
+     * on stories and resultIds staying index-aligned. The given position is notified as removed
+     * even when no story matched.
      */
     public void deleteReview(Review review, int position)
     {
         try
         {
             model.reviews.remove(review);
+            model.resultIds.remove(review.get_id());
             for (int i = 0; i < model.stories.size(); i++)
             {
                 if (model.stories.get(i).getReview().equals(review.get_id()))
@@ -491,8 +493,10 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (notifyModel.getAuthor() != null)
                     {
                         author = notifyModel.getAuthor();
-                        reviewUserInfo.setText((author.getReviewsCount()) + " " + context.getString(R.string.danh_gia) + ", " + author.getFollowers().size() + " " + context.getString(R.string.theo_doi));
-                        if (author.getFollowers().contains(TelveTorApplication.getUserId_2()))
+                        int authorReviews = (author.getReviewsCount() == null) ? 0 : author.getReviewsCount().intValue();
+                        int authorFollowers = (author.getFollowers() == null) ? 0 : author.getFollowers().size();
+                        reviewUserInfo.setText(authorReviews + " " + context.getString(R.string.danh_gia) + ", " + authorFollowers + " " + context.getString(R.string.theo_doi));
+                        if (author.getFollowers() != null && author.getFollowers().contains(TelveTorApplication.getUserId_2()))
                         {
                             AnimationUlti.animatedChangeImage(reviewUserFollowBtn, R.drawable.icon_add_blue);
 
