@@ -156,20 +156,22 @@ public class UserFollowerAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                             try {
                                 User updateUser = (User) data;
                                 user.setFollowers(updateUser.getFollowers());
+                                int current = getAdapterPosition();
+                                boolean bound = current != RecyclerView.NO_POSITION && current < model.size() && model.get(current) == user;
                                 // The icon and callback follow the server's returned followers,
                                 // not the direction that was requested.
                                 if (user.getFollowers().contains(TelveTorApplication.getUserId_2())) {
-                                    AnimationUlti.animatedChangeImage(followBtn, R.drawable.icon_add_blue);
+                                    if (bound) AnimationUlti.animatedChangeImage(followBtn, R.drawable.icon_add_blue);
                                     // The callback reports 1 when the user is now followed and 0
                                     // when not.
                                     callback.onListItemClicked(0, 1);
                                 } else {
-                                    AnimationUlti.animatedChangeImage(followBtn, R.drawable.icon_add);
+                                    if (bound) AnimationUlti.animatedChangeImage(followBtn, R.drawable.icon_add);
                                     callback.onListItemClicked(0, 0);
                                 }
                                 // The count is updated directly on this holder's views without
                                 // notifying the adapter.
-                                followerStatistic.setText(user.getFollowers().size() + " " + context.getString(R.string.nguoi_theo_doi));
+                                if (bound) followerStatistic.setText(user.getFollowers().size() + " " + context.getString(R.string.nguoi_theo_doi));
 
                             } catch (Exception e) {
                                 LogUtil.e(e);
