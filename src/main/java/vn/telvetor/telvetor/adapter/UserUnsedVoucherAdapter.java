@@ -62,8 +62,8 @@ public class UserUnsedVoucherAdapter extends RecyclerView.Adapter<UserUnsedVouch
         try{
             Deal deal = model.deals.get(position);
 
-            // The business is looked up by the deal's reference in the same response. biz is used
-            // by later lines without a null check.
+            // The business is looked up by the deal's reference in the same response. biz may be
+            // null when the response lacks it; the business views are then cleared.
             LocalBiz biz = Parser.findLocalBiz(model.localBizs, deal.getLocalBiz());
 
             // This holds only this deal's vouchers. It goes to the callback with code 10.
@@ -91,9 +91,15 @@ public class UserUnsedVoucherAdapter extends RecyclerView.Adapter<UserUnsedVouch
                 holder.dealImage.setImageResource(R.drawable.deal_default);
             }
             holder.dealName.setText(deal.getName());
-            ImageUtil.setSquareImage(holder.bizAva, biz.getMainPhoto(),33);
-            holder.bizName.setText(biz.getName());
-            holder.bizAddress.setText(biz.getAddress());
+            if(biz != null){
+                ImageUtil.setSquareImage(holder.bizAva, biz.getMainPhoto(),33);
+                holder.bizName.setText(biz.getName());
+                holder.bizAddress.setText(biz.getAddress());
+            }else{
+                holder.bizAva.setImageDrawable(null);
+                holder.bizName.setText("");
+                holder.bizAddress.setText("");
+            }
             // "[1]" becomes the voucher count and "[2]" the buy date. For example, with 3 vouchers
             // the count text reads "3".
             holder.voucherBuyfrom.setText(context.get().getString(R.string.mua_v_ngay).replace("[1]",i+"").replace("[2]",buyDate));
@@ -124,14 +130,14 @@ public class UserUnsedVoucherAdapter extends RecyclerView.Adapter<UserUnsedVouch
             holder.bizAva.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UserUnsedVoucherAdapter.this.callback.onListItemClicked(12,biz.getSlug());
+                    if(biz != null) UserUnsedVoucherAdapter.this.callback.onListItemClicked(12,biz.getSlug());
                 }
             });
 
             holder.bizName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UserUnsedVoucherAdapter.this.callback.onListItemClicked(12,biz.getSlug());
+                    if(biz != null) UserUnsedVoucherAdapter.this.callback.onListItemClicked(12,biz.getSlug());
                 }
             });
 
