@@ -65,6 +65,7 @@ public class EllipsizingIconTextView extends IconTextView {
         // lines as the height allows.
         final TypedArray attributes = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.maxLines});
         final int attributeMaxLines = attributes.getInt(0, Integer.MAX_VALUE);
+        attributes.recycle();
 
         setMaxLines(attributeMaxLines);
         ELLIPSIS = new SpannableString(" ... " + context.getString(R.string.xem_them));
@@ -130,10 +131,10 @@ public class EllipsizingIconTextView extends IconTextView {
 
     @Override
     public void setText(final CharSequence text, final BufferType type) {
-        // Truncated text set by resetText must not replace fullText; text that is not Spanned also
-        // leaves fullText and isStale unchanged.
-        if (!programmaticChange && text instanceof Spanned) {
-            fullText = (Spanned) text;
+        // Truncated text set by resetText must not replace fullText; text that is not Spanned is
+        // stored as a SpannedString.
+        if (!programmaticChange) {
+            fullText = text instanceof Spanned ? (Spanned) text : new SpannedString(text == null ? "" : text);
             isStale = true;
         }
 
