@@ -1,5 +1,6 @@
 package vn.telvetor.telvetor.customClass.viewModule;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -128,6 +129,7 @@ public class DealBrand {
                 this.mainView = mainView;
                 this.localBiz = localBiz;
                 ButterKnife.bind(this,mainView);
+                bizNameInd.setTag(false);
 
                 bizNameText.setText(localBiz.getAddress());
 
@@ -149,8 +151,8 @@ public class DealBrand {
                         .a(StringHelper.buildStaticMapImageUrl(""+ String.valueOf(localBiz.getLocation().getCoordinates().get(1)), ""+ String.valueOf(localBiz.getLocation().getCoordinates().get(0))))
                         .into(bizMapImg);
 
-                // Rows start collapsed. If the constructor throws before this line, the tag stays
-                // null and the (boolean) casts in onClick throw.
+                // Rows start collapsed. The tag is also set right after binding, so it is not null
+                // if the constructor throws partway.
                 bizNameInd.setTag(false);
 
             }catch (Exception e){
@@ -211,17 +213,21 @@ public class DealBrand {
 
         private void onLocationBtnClicked(String lattidue, String longitude, String title){
             // For example, lat "10.77", lon "106.70" and title "A" give
-            // "geo:10.77,106.70?q=10.77,106.70(A)". The title is inserted unencoded.
-            Uri gmmIntentUri = Uri.parse(String.format(Locale.ENGLISH, "geo:%s,%s?q=%s,%s(%s)",lattidue, longitude, lattidue, longitude,title));
+            // "geo:10.77,106.70?q=10.77,106.70(A)". The title is URI-encoded.
+            Uri gmmIntentUri = Uri.parse(String.format(Locale.ENGLISH, "geo:%s,%s?q=%s,%s(%s)",lattidue, longitude, lattidue, longitude,Uri.encode(title)));
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             // Google Maps is preferred. If it is absent, any app handling geo: takes the intent,
-            // and startActivity throws ActivityNotFoundException if there is none.
+            // and ActivityNotFoundException is logged if there is none.
             mapIntent.setPackage("com.google.android.apps.maps");
             if (mapIntent.resolveActivity(context.getPackageManager()) != null) {
                 context.startActivity(mapIntent);
             }else {
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW, gmmIntentUri);
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                }catch (ActivityNotFoundException e){
+                    LogUtil.e(e);
+                }
             }
         }
     }
