@@ -83,7 +83,8 @@ public class DealSpotlight {
 
       @Override
       public void onPageSelected(int position) {
-        final Deal deal = dealSpotlightResponse.dealList.get(position);
+        final Deal deal = Parser.findDeal(dealSpotlightResponse.dealList,
+            dealSpotlightResponse.results.get(position).getDeal());
         LogUtil.d("onPageSelected : " + position);
 
         // The viewByUser flag on the Deal makes the impression fire once per deal, however often
@@ -214,8 +215,8 @@ public class DealSpotlight {
 
     private void setContent() {
       LogUtil.d("setContent dealSpotlight: " + pos + " - " + (getView() == null));
-      // Skipped when no view exists yet. The loader is shown until all fields are set.
-      if (null != getView()) {
+      // Skipped when no view or no response exists yet. The loader is shown until all fields are set.
+      if (null != getView() && null != dealSpotlightResponse) {
         loader.setVisibility(View.VISIBLE);
         container.setVisibility(View.GONE);
 
@@ -255,7 +256,7 @@ public class DealSpotlight {
           ImageUtil.setUserImage(reviewAuthor, reviewAuthorAva, 1);
           reviewAuthorName.setText(reviewAuthor.getDisplayName());
 
-          SpannableStringBuilder comment = buildCommentString(DealSpotlight.context.getContext(),
+          SpannableStringBuilder comment = buildCommentString(getContext(),
               review.getContent(), review.getRating(),
               prettyTime.format(DateTimeUlti.stringToDatetime(review.getPostedTime()).i()));
 
