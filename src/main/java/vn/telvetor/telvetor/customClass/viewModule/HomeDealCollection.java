@@ -204,6 +204,8 @@ public class HomeDealCollection {
                 // Deals with no photos skip image loading. Only the first photo is ever used.
                 if(deal.getPhotos().size()>0)
                 ImageUtil.setImage(itemViewHolder.dealImage, ((Photo) deal.getPhotos().get(0)).getMediaId(),1,1);
+                else
+                itemViewHolder.dealImage.setImageDrawable(null);
 
                 itemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
