@@ -89,7 +89,7 @@ public class SearchCollection {
             @Override
             public void onSuccess(Object dataObject) {
                 LogUtil.e(String.valueOf(dataObject));
-                // A null success reports false. Unauthorized and failure report nothing.
+                // A null success reports false. Unauthorized and failure also report false.
                 if(dataObject==null){
                    callback.onDataLoaded(false);
                 }else {
@@ -100,12 +100,12 @@ public class SearchCollection {
 
             @Override
             public void onUnauthorized() {
-
+                callback.onDataLoaded(false);
             }
 
             @Override
             public void onFail(Throwable t) {
-
+                callback.onDataLoaded(false);
             }
         });
 
