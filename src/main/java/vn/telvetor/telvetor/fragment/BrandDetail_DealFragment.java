@@ -184,7 +184,7 @@ public class BrandDetail_DealFragment extends Fragment implements
           holder.dealImageText7.setText("+" + (deal.getPhotos().size() - 7));
           holder.dealImageText7.setVisibility(View.VISIBLE);
         } else {
-          holder.dealImages.get(5).setVisibility(View.VISIBLE);
+          holder.dealImages.get(5).setVisibility(length > 5 ? View.VISIBLE : View.GONE);
           holder.dealImageText7.setText("+" + (deal.getPhotos().size() - 7));
           holder.dealImageText7.setVisibility(View.GONE);
         }
