@@ -294,7 +294,7 @@ public class DealDetail_LocationFragment extends Fragment implements DealDetailA
    private void onLocationBtnClicked(String latitude,String longitude,String name){
       // For example, latitude 10.77, longitude 106.7 and name Cafe give
       // geo:10.77,106.7?q=10.77,106.7(Cafe).
-      Uri intentUri = Uri.parse(String.format(Locale.ENGLISH,"geo:%s,%s?q=%s,%s(%s)",latitude,longitude,latitude,longitude,name));
+      Uri intentUri = Uri.parse(String.format(Locale.ENGLISH,"geo:%s,%s?q=%s,%s(%s)",latitude,longitude,latitude,longitude,Uri.encode(name)));
       Intent mapIntent = new Intent(Intent.ACTION_VIEW, intentUri);
       // Google Maps is preferred. If nothing resolves for that package, the same geo URI is sent
       // to whatever app handles it.
@@ -325,6 +325,7 @@ public class DealDetail_LocationFragment extends Fragment implements DealDetailA
                           // The final state comes from the server's likes list, not from is_liked.
                           // The count is the clicked count plus or minus one, so 5 becomes 6 when
                           // liked and 4 when unliked.
+                          if (!isAdded()) return;
                           if (((LocalBizResponse)object).localBiz.getLikes()
                                   .contains(TelveTorApplication.getUserId_2())){
                              //init layout bg
