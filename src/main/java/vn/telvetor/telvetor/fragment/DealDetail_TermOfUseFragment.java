@@ -71,7 +71,8 @@ public class DealDetail_TermOfUseFragment extends Fragment implements DealDetail
                 if ((term != null) && (term.length()>0)) termOfUses.add(term);
             }
 
-            for (String term:termOfUses) {
+            for (int i = 0; i < termOfUses.size(); i++) {
+                String term = termOfUses.get(i);
                 if ((term!=null) && (term.length()>0)) {
                     View row = inflater.inflate(R.layout.item_deal_detail_menu, null, false);
                     TextView name = (TextView) row.findViewById(R.id.deal_menu_name_text);
@@ -80,9 +81,8 @@ public class DealDetail_TermOfUseFragment extends Fragment implements DealDetail
                     // "Abc <b>x</b>", and a term starting with a tag is left unchanged.
                     name.setText(Html.fromHtml(term.substring(0, 1).toUpperCase() + term.substring(1)));
                     unit.setVisibility(View.GONE);
-                    // The last row gets no bottom border; indexOf gives the position of the first
-                    // equal term.
-                    if (termOfUses.indexOf(term) != (termOfUses.size() - 1)) {
+                    // The last row gets no bottom border; the loop index gives the row position.
+                    if (i != (termOfUses.size() - 1)) {
                         row.setBackground(getResources().getDrawable(R.drawable.bottom_grey_border));
                     }
                     dealTOUContainer.addView(row);
