@@ -1,7 +1,7 @@
 // Stand-in for io.nlopez.smartlocation.SmartLocation and SmartLocation.LocationControl (not served): the
 // device's location from android.location.LocationManager. start() hands the last known location (GPS,
 // else network) to the listener, then every update of the enabled GPS and network providers, as the
-// library's default continuous mode does.
+// library's default continuous mode does; after oneFix() only the first location is handed on.
 package io.nlopez.smartlocation;
 
 import android.content.Context;
@@ -36,9 +36,16 @@ public class SmartLocation {
 
     public static class LocationControl {
         private final Context context;
+        private boolean oneFix;
 
         LocationControl(Context context) {
             this.context = context;
+        }
+
+        /** One location, then updates stop. */
+        public LocationControl oneFix() {
+            oneFix = true;
+            return this;
         }
 
         public LocationState state() {
@@ -46,7 +53,7 @@ public class SmartLocation {
         }
 
         public void start(final OnLocationUpdatedListener listener) {
-            LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            final LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             if (manager == null) {
                 return;
             }
@@ -63,10 +70,16 @@ public class SmartLocation {
                             listener.onLocationUpdated(known);
                         }
                     });
+                    if (oneFix) {
+                        return;
+                    }
                 }
                 LocationListener updates = new LocationListener() {
                     @Override
                     public void onLocationChanged(Location location) {
+                        if (oneFix) {
+                            manager.removeUpdates(this);
+                        }
                         listener.onLocationUpdated(location);
                     }
 

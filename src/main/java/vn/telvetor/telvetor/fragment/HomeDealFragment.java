@@ -268,9 +268,10 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
         } else {
             ToastUtil.show(R.string.dang_xac_dinh_vi_tri);
 
-            // Each location update stores the coordinates, switches to sort position 2 and reloads
+            // The first location fix stores the coordinates, switches to sort position 2 and reloads
             // from the first page.
             SmartLocation.with(getContext()).location()
+                    .oneFix()
                     .start(new OnLocationUpdatedListener() {
                         @Override
                         public void onLocationUpdated(Location location) {
@@ -370,9 +371,10 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
                         ? dealListLayoutManager : dealGridLayoutManager
         );
 
-        // The scroll listener is built around a layout manager, so a new one is added for the
-        // layout manager just installed.
-        homeDealRecyclerview.addOnScrollListener(new EndlessRecyclerOnScrollListener(homeDealRecyclerview.getLayoutManager()  ) {
+        // The scroll listener is built around a layout manager, so it is replaced by a new one for
+        // the layout manager just installed.
+        homeDealRecyclerview.removeOnScrollListener(onScrollListener);
+        onScrollListener = new EndlessRecyclerOnScrollListener(homeDealRecyclerview.getLayoutManager()  ) {
             @Override
             public void onLoadMore(int current_page) {
                 if (dealList.dealIds.size() < dealList.total) {
@@ -400,7 +402,8 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
                     LogUtil.e(e);
                 }
             }
-        });
+        };
+        homeDealRecyclerview.addOnScrollListener(onScrollListener);
 
         getDeal();
 }
@@ -458,9 +461,10 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
 
             try {
 
-                // Another scroll listener is registered here, bound to whichever layout manager is
+                // The scroll listener is replaced here by one bound to whichever layout manager is
                 // active at this moment.
-                homeDealRecyclerview.addOnScrollListener(new EndlessRecyclerOnScrollListener(homeDealRecyclerview.getLayoutManager()  ) {
+                homeDealRecyclerview.removeOnScrollListener(onScrollListener);
+                onScrollListener = new EndlessRecyclerOnScrollListener(homeDealRecyclerview.getLayoutManager()  ) {
                     @Override
                     public void onLoadMore(int current_page) {
                         if (dealList.dealIds.size() < dealList.total) {
@@ -488,7 +492,8 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
                             LogUtil.e(e);
                         }
                     }
-                });
+                };
+                homeDealRecyclerview.addOnScrollListener(onScrollListener);
 
                 APIDataMethod.getDealListBanner(new APIDataMethod.IDataGetter() {
                     @Override
@@ -747,6 +752,7 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
 
                     @Override
                     public void onUnauthorized() {
+                        homeFeedSwiper.setRefreshing(false);
                     }
 
                     // A failure shows the not-found panel, collapses the banner and reports the
@@ -799,6 +805,7 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
                             TelveTorApplication.setUserConfiguration(config);
 
                             dealSkip = 0;
+                            onScrollListener.reset();
 
                             int pricePos = config.getDealConfiguration().getDealPricePos();
                             String price = StringHelper.getDealPriceValue(getContext(), pricePos);
