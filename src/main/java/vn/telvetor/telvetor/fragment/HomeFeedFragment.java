@@ -212,6 +212,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeActivityNew.Lo
                         ReviewListResponse response = (ReviewListResponse) results;
                         if (response != null) {
                             homeFeedRecyclerview.setVisibility(View.VISIBLE);
+                            notfoundContainer.setVisibility(View.GONE);
                             hasMoreFeed = response.hasMore;
 
                             // Every full load builds a new adapter, so pages appended earlier are
