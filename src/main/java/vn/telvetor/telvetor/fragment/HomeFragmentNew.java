@@ -310,8 +310,10 @@ public class HomeFragmentNew extends BaseFragment implements HomeActivityNew.Loa
 
                                                         @Override
                                                         public void onSuccess(Object data) {
-                                                            dealSpotlightResponse = (DealSpotlightResponse) data;
-                                                            setContent();
+                                                            if (isAdded()) {
+                                                                dealSpotlightResponse = (DealSpotlightResponse) data;
+                                                                setContent();
+                                                            }
                                                         }
 
                                                         @Override
