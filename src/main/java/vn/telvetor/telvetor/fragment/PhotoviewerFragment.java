@@ -159,6 +159,11 @@ public class PhotoviewerFragment extends l {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (photoList == null) {
+            // Recreated by the system without the data from newInstance; close the dialog.
+            dismiss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.fragment_imageview, container, false);
         ButterKnife.bind(this, view);
 
