@@ -76,6 +76,8 @@ public class SearchFragment extends BaseFragment {
     SearchCategory searchCategory;
     SearchNearBy searchNearBy;
 
+    private String currentSuggestQuery;
+
     /**
      * callback and context are plain fields, not arguments, so they are set only on instances made
      * through this method.
@@ -308,8 +310,10 @@ public class SearchFragment extends BaseFragment {
 
             getSearchSuggestion(str);
         } else {
+            currentSuggestQuery = null;
             searchResultContainer.setVisibility(View.VISIBLE);
             searchSuggestContainer.setVisibility(View.GONE);
+            notfoundContainer.setVisibility(View.GONE);
         }
     }
 
@@ -458,6 +462,7 @@ public class SearchFragment extends BaseFragment {
     }
 
     private void getSearchSuggestion(final String query) {
+        currentSuggestQuery = query;
         APIDataMethod.searchSuggestion(query, new APIDataMethod.IDataGetter() {
             @Override
             public void onStart() {
@@ -477,8 +482,8 @@ public class SearchFragment extends BaseFragment {
             public void onSuccess(Object object) {
                 try {
                     // A response is ignored once the fragment is detached, since getString and the
-                    // views need it attached.
-                    if (isAdded()) {
+                    // views need it attached, or when it is not for the latest query.
+                    if (isAdded() && query.equals(currentSuggestQuery)) {
                         SearchSuggestionResponse response = (SearchSuggestionResponse) object;
 
                         searchSuggestionLocalbiz.setData(response.localBizs);
@@ -517,9 +522,13 @@ public class SearchFragment extends BaseFragment {
 
             @Override
             public void onFail(Throwable e) {
-                // On failure only a toast is shown; the searching message from onStart stays
-                // visible.
+                // On failure a toast is shown and, for the latest query, the searching message
+                // from onStart is hidden.
                 ToastUtil.showError(e);
+                if (isAdded() && query.equals(currentSuggestQuery)) {
+                    notfoundContainer.setVisibility(View.GONE);
+                    searchSuggestContainer.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
