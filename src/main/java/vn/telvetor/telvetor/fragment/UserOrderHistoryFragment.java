@@ -161,7 +161,11 @@ public class UserOrderHistoryFragment extends BaseFragment {
         swiper.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                callback.onRefresh();
+                if (callback != null) {
+                    callback.onRefresh();
+                } else {
+                    swiper.setRefreshing(false);
+                }
             }
         });
 
