@@ -124,13 +124,14 @@ public class UserUnusedVoucherFragment extends BaseFragment {
                         recyclerView.setVisibility(View.GONE);
                         notfoundText.setText("Không có dữ liệu");
                         notfoundSubtext.setVisibility(View.GONE);
+                        ((UserDealActivity) getContext()).updateTabTitle(0, 0);
                     } else {
 
                         notfoundContainer.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
 
-                        // The tab 0 title is updated only when there are deals, so an empty result
-                        // leaves the previous count. The host must be a UserDealActivity.
+                        // The tab 0 title is updated with the deal count here, and with zero for an
+                        // empty result. The host must be a UserDealActivity.
                         UserDealActivity activity = (UserDealActivity) getContext();
                         activity.updateTabTitle(0, response.deals.size());
                         adapter = new UserUnsedVoucherAdapter(response, new WeakReference<>(getContext()), new ListItemClickImp() {
