@@ -405,11 +405,11 @@ public class SegmentHelper {
 
             Map<String, Object> parameters = new HashMap<String, Object>();
 
-            // district and type are resolved at call time from the filter positions saved in the
+            // district, sort and type are resolved at call time from the positions saved in the
             // deal configuration.
             parameters.put("district", StringHelper.getDealDistrictFilter(Cache.getContext(),userConfiguration.getDealConfiguration().getDealDistrictPos()));
             parameters.put("price", sort);
-            parameters.put("sort", R.drawable.sort);
+            parameters.put("sort", Cache.getContext().getResources().getStringArray(R.array.deal_sort_value)[userConfiguration.getDealConfiguration().getDealSortPos()]);
             parameters.put("type", StringHelper.getDealTypeDisplay(Cache.getContext(),userConfiguration.getDealConfiguration().getDealTypePos()));
 
             SegmentHelper.track("filter_deal", parameters);
