@@ -51,9 +51,8 @@ public abstract class EndlessRecyclerWithGridLayoutManagerOnScrollListener exten
         firstVisibleItem = mLinearLayoutManager.findFirstVisibleItemPosition();
 
         if (loading) {
-            // Needs the total to exceed the last recorded total by two or more. A growth of just
-            // one item leaves loading set, and no further page is asked for.
-            if (totalItemCount > previousTotal + 1) {
+            // Clears loading once the total exceeds the last recorded total, even by one item.
+            if (totalItemCount > previousTotal) {
                 loading = false;
                 previousTotal = totalItemCount;
             }
