@@ -27,7 +27,7 @@ public class UploadReviewService extends IntentService {
 
     ResultReceiver receiver;
     /**
-     * One bundle is reused by every result this instance sends.
+     * Each request in postReview fills its own bundle for the results it sends.
      */
     Bundle bundle = new Bundle();
 
@@ -69,6 +69,10 @@ public class UploadReviewService extends IntentService {
     private boolean postReview(final String token, final String content, final int rating, final List<String> images, final String localbizId) {
 
         LogUtil.d(TAG + ": " + content + " - " + rating+ " - " + localbizId);
+        final ResultReceiver receiver = this.receiver;
+        final long uniqueId = this.uniqueId;
+        final Bundle bundle = new Bundle();
+        bundle.putLong("uniqueId", uniqueId);
 
         // With no images, the review is posted directly and no STATUS_RUNNING is sent.
         if(images.size() == 0){
@@ -204,6 +208,7 @@ public class UploadReviewService extends IntentService {
 
                 @Override
                 public void onUnauthorized() {
+                    callback.onFail(new Exception("unauthorized"));
                 }
 
                 @Override
