@@ -135,7 +135,7 @@ public class OrderSuccessActivity extends BaseActivity {
         }.getType());
         // Leaves before setContentView when the order is unusable. No views are bound then, so
         // nothing below may run.
-        if (order == null || order.deal == null) {
+        if (order == null || order.deal == null || deal == null) {
             ToastUtil.showError();
             finish();
             return;
