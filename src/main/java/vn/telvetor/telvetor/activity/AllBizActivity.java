@@ -670,9 +670,10 @@ public class AllBizActivity extends BaseActivity implements OnMapReadyCallback {
                 }
 
             });
-            // Every location update stores "lat,lon" in searchLocation and restarts the search
+            // The first location fix stores "lat,lon" in searchLocation and restarts the search
             // from offset 0. For example, 10.77 and 106.7 give "10.77,106.7".
             SmartLocation.with(this).location()
+                    .oneFix()
                     .start(new OnLocationUpdatedListener() {
                         @Override
                         public void onLocationUpdated(Location location) {

@@ -253,6 +253,7 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
                             TelveTorApplication.setUserConfiguration(config);
 
                             dealSkip = 0;
+                            onScrollListener.reset();
                             getDeal();
                         }
                     })
@@ -285,6 +286,7 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
                             TelveTorApplication.setUserConfiguration(config);
 
                             dealSkip = 0;
+                            onScrollListener.reset();
                             getDeal();
                         }
                     });
@@ -938,6 +940,7 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
 
                 } else if (text.equals(getString(R.string.khong_xac_dinh_duoc_gps))) {
                     dealSkip = 0;
+                    onScrollListener.reset();
                     getDeal();
                 }
                 break;

@@ -156,15 +156,15 @@ public class SearchNearBy {
     }
 
     /**
-     * Does nothing while results are shown. Otherwise it starts location updates and runs a search
-     * for every update that reaches the listener.
+     * Does nothing while results are shown. Otherwise it asks for one location fix and runs a search
+     * for it.
      */
     public void getDealNearby() {
            LogUtil.d("isDataShown: "+isDataShown);
             if(!isDataShown){
 
 
-                SmartLocation.with(context).location().start(new OnLocationUpdatedListener() {
+                SmartLocation.with(context).location().oneFix().start(new OnLocationUpdatedListener() {
                     @Override
                     public void onLocationUpdated(Location location) {
                         LogUtil.d("onLocationUpdated: " + location.getLatitude() + ","
