@@ -143,7 +143,7 @@ public class BizDetail_DetailFragment extends Fragment implements LocalbizDetail
                     String lng = biz.location.coordinates.get(0) + "";
                     // With lat "10.8", lng "106.7" and name "Cafe" this builds
                     // geo:10.8,106.7?q=10.8,106.7(Cafe).
-                    Uri gmmIntentUri = Uri.parse(String.format(Locale.ENGLISH, "geo:%s,%s?q=%s,%s(%s)", lat, lng, lat, lng, biz.getName()));
+                    Uri gmmIntentUri = Uri.parse(String.format(Locale.ENGLISH, "geo:%s,%s?q=%s,%s(%s)", lat, lng, lat, lng, Uri.encode(biz.getName())));
                     Intent intent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     // The maps app is tried first. If it is missing, the unrestricted intent lets
                     // any handler open the geo URI. If there is no handler at all, the exception

@@ -1,5 +1,6 @@
 package vn.telvetor.telvetor.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -297,13 +298,17 @@ public class DealDetail_LocationFragment extends Fragment implements DealDetailA
       Uri intentUri = Uri.parse(String.format(Locale.ENGLISH,"geo:%s,%s?q=%s,%s(%s)",latitude,longitude,latitude,longitude,Uri.encode(name)));
       Intent mapIntent = new Intent(Intent.ACTION_VIEW, intentUri);
       // Google Maps is preferred. If nothing resolves for that package, the same geo URI is sent
-      // to whatever app handles it.
+      // to whatever app handles it; with none, the error is only logged.
       mapIntent.setPackage("com.google.android.apps.maps");
       if (mapIntent.resolveActivity(getContext().getPackageManager()) != null) {
          startActivity(mapIntent);
       }else {
          Intent webIntent = new Intent(Intent.ACTION_VIEW, intentUri);
-         startActivity(webIntent);
+         try {
+            startActivity(webIntent);
+         } catch (ActivityNotFoundException e) {
+            LogUtil.e(e);
+         }
       }
    }
 
