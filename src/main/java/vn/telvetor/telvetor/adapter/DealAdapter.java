@@ -48,10 +48,10 @@ public class DealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int ITEM_VIEW_TYPE_NORMAL_HALF_RIGHT = 3;
     public static final int ITEM_VIEW_TYPE_NORMAL = 1;
     /**
-     * Static, so it is shared by every adapter instance and replaced by each constructor call. The
-     * static holders read it to start the detail screen.
+     * Per adapter instance; the static holders start the detail screen from their own view's
+     * context.
      */
-    private static Context context;
+    private Context context;
     private DealItemClickedImp callback;
 
     private DealListResponse model;
@@ -193,6 +193,8 @@ public class DealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                  */
                 if (deal.getPhotos().size() > 0) {
                     ImageUtil.setImage(vHolder.dealImageLarge, ((Photo) deal.getPhotos().get(0)).getMediaId(), 120, 70, R.drawable.image_e_large, R.drawable.image_e_large);
+                } else {
+                    vHolder.dealImageLarge.setImageResource(R.drawable.image_e_large);
                 }
                 // Photo 0 fills the large image, and photos 1..6 fill the six thumbnails, so
                 // ranger is min(6, photos - 1). With 4 photos, 3 thumbnails are set; with 10
@@ -217,7 +219,7 @@ public class DealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     vHolder.dealImageText7.setText("+" + (deal.getPhotos().size() - 7));
                     vHolder.dealImageText7.setVisibility(View.VISIBLE);
                 } else {
-                    vHolder.dealImages.get(5).setVisibility(View.VISIBLE);
+                    vHolder.dealImages.get(5).setVisibility(ranger > 5 ? View.VISIBLE : View.GONE);
                     vHolder.dealImageText7.setText("+" + (deal.getPhotos().size() - 7));
                     vHolder.dealImageText7.setVisibility(View.GONE);
                 }
@@ -331,16 +333,15 @@ public class DealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         /**
          * Records the click, then opens the detail screen, passing the deal only as the "slug"
-         * extra. It uses the context from the most recent adapter constructor call, and any
-         * failure to start the screen is logged.
+         * extra. It uses the row's own context, and any failure to start the screen is logged.
          */
         private void onDealClicked(Deal deal) {
 
             try {
                 SegmentHelper.trackDealCardClicked(deal);
-                Intent intent = new Intent(context, DealDetailActivityNew.class);
+                Intent intent = new Intent(itemView.getContext(), DealDetailActivityNew.class);
                 intent.putExtra("slug", deal.getSlug());
-                context.startActivity(intent);
+                itemView.getContext().startActivity(intent);
             } catch (Exception e) {
                 LogUtil.e(e);
             }
@@ -403,15 +404,15 @@ public class DealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         /**
          * Records the click, then opens the detail screen with the "slug" extra. It uses the
-         * static context, and any failure is logged.
+         * row's own context, and any failure is logged.
          */
         private void onDealClicked(Deal deal) {
 
             try {
                 SegmentHelper.trackDealCardClicked(deal);
-                Intent intent = new Intent(context, DealDetailActivityNew.class);
+                Intent intent = new Intent(itemView.getContext(), DealDetailActivityNew.class);
                 intent.putExtra("slug", deal.getSlug());
-                context.startActivity(intent);
+                itemView.getContext().startActivity(intent);
             } catch (Exception e) {
                 LogUtil.e(e);
             }

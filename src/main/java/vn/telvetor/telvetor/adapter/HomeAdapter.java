@@ -249,9 +249,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.dealOriginalPrice.setText(StringHelper.getFormattedPrice(deal.getOriginalPrice().intValue()) + "đ");
                 holder.dealOriginalPrice.setPaintFlags(holder.dealOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-                // Only the first photo is shown. With no photos the image is left as it is.
+                // Only the first photo is shown. With no photos the default image is shown.
                 if (deal.getPhotos().size() > 0)
                     ImageUtil.setImage(holder.dealImage, ((Photo) deal.getPhotos().get(0)).getMediaId(), 200, 150);
+                else
+                    holder.dealImage.setImageResource(R.drawable.image_e_large);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

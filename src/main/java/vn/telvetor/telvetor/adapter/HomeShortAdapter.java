@@ -142,7 +142,7 @@ public class HomeShortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     public int compare(final Banner object1, final Banner object2) {
                         if (object1.getOrder() < object2.getOrder()) { // sort by order
                             return -1;
-                        } else return 1;
+                        } else return object1.getOrder() > object2.getOrder() ? 1 : 0;
                     }
                 });
 

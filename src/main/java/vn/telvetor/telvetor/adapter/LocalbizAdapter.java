@@ -254,6 +254,10 @@ public class LocalbizAdapter extends UltimateViewAdapter<LocalbizAdapter.ItemVie
                             LocalBizResponse resp = (LocalBizResponse) o;
                             // update new model
                             localBiz.setLikes(resp.localBiz.getLikes());
+                            int currentPosition = getAdapterPosition();
+                            if (currentPosition == RecyclerView.NO_POSITION || model.get(currentPosition) != localBiz) {
+                                return;
+                            }
                             // he is like - change it
                             if(localBiz.getLikes().contains(TelveTorApplication.getUserId_2())) {
                                 bizHeartBtn.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.button_red_border_round_corner));

@@ -100,13 +100,15 @@ public class LocalbizFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Removes the review from reviews, then removes the first story holding it along with the id
-     * at the same index. This relies on stories and resultIds being parallel. pos is the caller's
-     * adapter position. If anything throws, the error is logged and notifyItemRemoved is skipped.
+     * Removes the review and its id from reviews and resultIds, then removes the first story
+     * holding it along with the id at the same index. This relies on stories and resultIds being
+     * parallel. pos is the caller's adapter position. If anything throws, the error is logged and
+     * notifyItemRemoved is skipped.
      */
     public void deleteReview(Review review, int pos) {
         try {
             model.reviews.remove(review);
+            model.resultIds.remove(review.get_id());
 
             for (int i = 0; i < model.stories.size(); i++) {
                 if (model.stories.get(i).getReview().equals(review.get_id())) {
