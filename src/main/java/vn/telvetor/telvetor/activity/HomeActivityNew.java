@@ -14,6 +14,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -679,6 +680,15 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
             return pagerFragments.get(index);
 
 
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // The fragment manager may hand back a restored instance, so keep the list pointing
+            // at the one actually shown.
+            BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
+            pagerFragments.set(position, fragment);
+            return fragment;
         }
 
         @Override

@@ -15,6 +15,7 @@ import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import butterknife.BindView;
@@ -168,6 +169,15 @@ public class UserOrderHistoryNewActivity extends BaseActivity implements UserOrd
             // getItem is called to instantiate the fragment for the given page.
             return fragmentList.get(position);
 
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // The fragment manager may hand back a restored instance, so keep the list pointing
+            // at the one actually shown.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragmentList.set(position, fragment);
+            return fragment;
         }
 
         @Override
