@@ -495,8 +495,13 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onFail(Throwable error) {
-                // A failure shows only a toast; the searching notice stays.
+                // A failure shows a toast and, for the text still in the field, hides the searching
+                // notice.
                 ToastUtil.showError(error);
+                if (query.equals(searchTopEdt.getText().toString())) {
+                    notfoundContainer.setVisibility(View.GONE);
+                    searchSuggestContainer.setVisibility(View.VISIBLE);
+                }
             }
         });
     }

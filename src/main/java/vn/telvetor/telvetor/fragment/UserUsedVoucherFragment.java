@@ -102,6 +102,7 @@ public class UserUsedVoucherFragment extends BaseFragment {
             recyclerView.setVisibility(View.GONE);
             notfoundText.setText("Không có dữ liệu");
             notfoundSubtext.setVisibility(View.GONE);
+            ((UserDealActivity)getContext()).updateTabTitle(1, 0);
           } else {
             notfoundContainer.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
