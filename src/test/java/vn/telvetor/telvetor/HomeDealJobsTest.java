@@ -142,6 +142,10 @@ public class HomeDealJobsTest {
         assertFalse (before == TelveTorApplication.getUserConfiguration ().getDealConfiguration ().getDealDisplayType ());
         assertTrue (list.getLayoutManager () instanceof android.support.v7.widget.GridLayoutManager
                 == (before == UserConfiguration.DEAL_DISPLAY_LIST));
+        // in the list layout a deal with two photos fills one thumbnail; the sixth slot stays hidden
+        assertEquals (UserConfiguration.DEAL_DISPLAY_GRID, before);
+        settle (() -> shows (list, "Combo 2 bánh mì + 2 nước"));
+        assertEquals (View.GONE, rowWithText (list, "Combo 2 bánh mì + 2 nước").findViewById (R.id.deal_image_6).getVisibility ());
 
         // the GPS bar: location settings, then the nearest deals first (here: by Lẩu Phố Cầu Giấy)
         Shadows.shadowOf (RuntimeEnvironment.getApplication ()).grantPermissions (Manifest.permission.ACCESS_FINE_LOCATION);
@@ -161,6 +165,15 @@ public class HomeDealJobsTest {
                 && list.getAdapter () != null && list.getAdapter ().getItemCount () > 0);
         layout (list);
         assertTrue (AppHost.texts (list.getChildAt (0)).contains ("Set lẩu nấm cho 4 người"));
+        // that one fix does not override the sort picked next
+        click (fragment.getView ().findViewById (R.id.deal_header_sort_btn));
+        clickRow (((MaterialDialog) ShadowDialog.getLatestDialog ()).getRecyclerView (), 0);
+        Shadows.shadowOf (android.os.Looper.getMainLooper ()).idleFor (java.time.Duration.ofSeconds (5));
+        android.location.Location later = AppHost.at (21.0285, 105.8542);
+        later.setElapsedRealtimeNanos (android.os.SystemClock.elapsedRealtimeNanos ());
+        Shadows.shadowOf (manager).simulateLocation (later);
+        idle ();
+        assertEquals (0, TelveTorApplication.getUserConfiguration ().getDealConfiguration ().getDealSortPos ());
     }
 
     @Test
@@ -280,6 +293,7 @@ public class HomeDealJobsTest {
         settle (() -> list.getAdapter () != null);
         assertEquals ("Buffet đáng thử", text (collection, R.id.header_title));
         settle (() -> shows (list, "GIAM10"));
+        assertEquals (View.GONE, rowWithText (list, "Buffet trưa Sen Tây Hồ").findViewById (R.id.deal_image_6).getVisibility ());
         click (rowWithText (list, "Buffet trưa Sen Tây Hồ").findViewById (R.id.deal_view_deal_btn));
         Intent next = assertStarted (collection, DealDetailActivityNew.class);
         assertEquals ("buffet-sen-tay-ho-trua", next.getStringExtra ("slug"));
@@ -322,6 +336,14 @@ public class HomeDealJobsTest {
         settle (() -> list.getAdapter () != null && list.getAdapter ().getItemCount () == 3);
         clickRow (list, 0);
         assertStarted (brand, DealDetailActivityNew.class);
+
+        // after a rotation the restored tabs get the brand's data again
+        org.robolectric.android.controller.ActivityController<BrandDetailActivity> turned =
+                Robolectric.buildActivity (BrandDetailActivity.class, new Intent ().putExtra ("slug", "lau-pho")).setup ();
+        idle ();
+        turned.recreate ();
+        RecyclerView restored = firstRecycler (fragment (turned.get (), vn.telvetor.telvetor.fragment.BrandDetail_DealFragment.class).getView ());
+        settle (() -> restored.getAdapter () != null && restored.getAdapter ().getItemCount () == 3);
 
         BrandDetailActivity none = Robolectric.buildActivity (BrandDetailActivity.class, new Intent ().putExtra ("slug", "")).setup ().get ();
         assertTrue (none.isFinishing ());

@@ -349,6 +349,11 @@ public class ReviewJobsTest {
         final int likes = Integer.parseInt (text (detail, R.id.review_share_like));
         click (detail.findViewById (R.id.review_likebtn));
         settle (() -> text (detail, R.id.review_share_like).equals ((likes + 1) + ""));
+        // the count beside the heart then takes the like back, and the heart gives it again
+        click (detail.findViewById (R.id.review_share_like));
+        settle (() -> text (detail, R.id.review_share_like).equals (likes + ""));
+        click (detail.findViewById (R.id.review_likebtn));
+        settle (() -> text (detail, R.id.review_share_like).equals ((likes + 1) + ""));
         assertTrue (entity (json ("reviews/r5"), "reviews", "r5").getAsJsonArray ("likes").toString ().contains ("\"u2\""));
         click (detail.findViewById (R.id.review_sharebtn));
         Intent share = Shadows.shadowOf (detail).getNextStartedActivity ();
@@ -384,6 +389,17 @@ public class ReviewJobsTest {
         assertNull (row (feed, "Sen Tây Hồ Buffet"));
         assertEquals ("the rows after it still show their reviews", 2, rows (feed, "Lẩu Phố Bà Triệu"));
         assertFalse (get ("users/quoc-bao/reviews").contains ("\"r4\""));
+
+        // on the author's profile too, the deleted review leaves and the others stay shown
+        UserDetailActivityNew profile = Robolectric.buildActivity (UserDetailActivityNew.class,
+                new Intent ().putExtra ("slug", "quoc-bao")).setup ().get ();
+        RecyclerView mine = list (profile, UserDetailNew_ReviewFragment.class);
+        int mineBefore = mine.getAdapter ().getItemCount ();
+        click (row (mine, "Cà Phê Mộc Quận 1").findViewById (R.id.review_share_more));
+        click (ShadowDialog.getLatestDialog ().findViewById (R.id.delete_review_btn));
+        settle (() -> mine.getAdapter ().getItemCount () == mineBefore - 1);
+        assertNull (row (mine, "Cà Phê Mộc Quận 1"));
+        assertNotNull (row (mine, "Bún Chả Hương Liên"));
     }
 
     // ---- helpers ----

@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -65,6 +66,7 @@ import vn.telvetor.telvetor.activity.UserDealActivity;
 import vn.telvetor.telvetor.activity.UserDetailActivityNew;
 import vn.telvetor.telvetor.activity.UserOrderHistoryNewActivity;
 import vn.telvetor.telvetor.fragment.HomeUserFragment;
+import vn.telvetor.telvetor.fragment.UserDetailNew_LikedBizFragment;
 import vn.telvetor.telvetor.fragment.UserOrderHistoryFragment;
 import vn.telvetor.telvetor.fragment.UserSavedDealsFragment;
 import vn.telvetor.telvetor.fragment.UserUnusedVoucherFragment;
@@ -94,6 +96,28 @@ public class UserOrderJobsTest {
         assertEquals ("Đang theo dõi", text (a, R.id.user_follow_btn_text));
         assertEquals (View.GONE, a.findViewById (R.id.header_user_editbtn).getVisibility ());
         waitFor (a, thuHa.getAsJsonArray ("followers").size () + " " + "người theo dõi".toUpperCase ());
+
+        // her liked places show whether I like them too, and the heart toggles that
+        final RecyclerView places = (RecyclerView) fragment (a, UserDetailNew_LikedBizFragment.class).getView ()
+                .findViewById (R.id.home_feed_recyclerview);
+        assertTrue (AppHost.settle (10000, new Callable<Boolean> () {
+            @Override
+            public Boolean call () {
+                return places.getAdapter () != null && places.getAdapter ().getItemCount () == 1;
+            }
+        }));
+        layout (places);
+        final View heart = places.getChildAt (0).findViewById (R.id.biz_heart_btn);
+        assertEquals ("2", text (places.getChildAt (0), R.id.biz_heart_text));
+        for (final boolean liked : new boolean[] {false, true}) {
+            heart.performClick ();
+            assertTrue (AppHost.settle (10000, new Callable<Boolean> () {
+                @Override
+                public Boolean call () {
+                    return Boolean.valueOf (liked).equals (heart.getTag ());
+                }
+            }));
+        }
     }
 
     @Test
@@ -133,6 +157,12 @@ public class UserOrderJobsTest {
         AppHost.login ("thuha@example.com", "quantri123");
         EditInfoActivity a = open (EditInfoActivity.class, intent (EditInfoActivity.class));
         waitFor (a, "0901234567");
+        // a picked picture whose file the picker does not give is refused, not a crash
+        click (a, R.id.ava_img);
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf (a).getNextStartedActivityForResult ();
+        Shadows.shadowOf (a).receiveResult (pick.intent, Activity.RESULT_OK,
+                new Intent ().setData (android.net.Uri.parse ("content://media/external/images/media/7")));
+        assertEquals ("Đã có lỗi xảy ra", ShadowToast.getTextOfLatestToast ());
         click (a, R.id.phone_btn);
         submitInput (a, "1901234567");
         assertEquals ("Số điện thoại không đúng!", ShadowToast.getTextOfLatestToast ());
@@ -281,6 +311,14 @@ public class UserOrderJobsTest {
         assertEquals (OrderNotPurchaseActivity.class.getName (), next.intent.getComponent ().getClassName ());
         assertEquals (105, next.requestCode & 0xffff);
         assertEquals (code, new Gson ().fromJson (next.intent.getStringExtra ("order"), Order.class).getCode ());
+
+        // a tap inside the field keeps the query; a tap on its clear icon empties it
+        EditText field = (EditText) a.findViewById (R.id.search_edt);
+        assertNotNull (field.getCompoundDrawables ()[2]);
+        field.dispatchTouchEvent (MotionEvent.obtain (0, 0, MotionEvent.ACTION_UP, field.getWidth () / 2f, 10, 0));
+        assertEquals (code, field.getText ().toString ());
+        field.dispatchTouchEvent (MotionEvent.obtain (0, 0, MotionEvent.ACTION_UP, field.getWidth () - field.getPaddingRight () - 2, 10, 0));
+        assertEquals ("", field.getText ().toString ());
     }
 
     @Test
