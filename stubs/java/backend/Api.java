@@ -1,5 +1,5 @@
-// Stands in for the app's backend API: one handler per APIEndpoint path (inventory api.md
-// section 4), plus the media host and the payment gateway page, working on the Store.
+// Stands in for the app's backend API: one handler per APIEndpoint path, plus the media host and
+// the payment gateway page, working on the Store.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -187,7 +187,7 @@ class Api {
         return 6371 * 2 * Math.asin(Math.sqrt(h));
     }
 
-    /** A price filter value as {min, max}, or null for none (inventory api.md section 5.4). */
+    /** A price filter value as {min, max}, or null for none. */
     static long[] priceRange(String v) {
         String t = v.toLowerCase(Locale.ROOT).replace(".", "").replace(",", "").trim();
         if (t.isEmpty() || t.equals("all") || t.equals("0") || fold(t).startsWith("tat ca")) {

@@ -1,6 +1,6 @@
 // Stands in for the app's backend: the API hosts (test and production), the media upload and
-// image host, and the payment gateway page. Serves the paths of APIEndpoint (inventory api.md
-// section 4) on 127.0.0.1 from the in-memory Store.
+// image host, and the payment gateway page. Serves the paths of APIEndpoint on 127.0.0.1 from
+// the in-memory Store.
 package backend;
 
 import com.google.gson.JsonArray;

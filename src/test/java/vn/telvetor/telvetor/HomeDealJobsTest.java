@@ -48,14 +48,14 @@ import vn.telvetor.telvetor.fragment.HomeFragmentNew;
 import vn.telvetor.telvetor.model.v2.response.DealListResponse;
 import vn.telvetor.telvetor.model.v2.response.OrderHistoryResponse;
 
-/** Jobs B1-B4 (home and city) and C1-C9 (deals), through the app's own screens against the replacement server. */
+/** Home and city, and deals, through the app's own screens against the replacement server. */
 @RunWith (RobolectricTestRunner.class)
 public class HomeDealJobsTest {
 
     // ---- B. Home and city ----------------------------------------------------------------------
 
     @Test
-    public void b1_homeTabsSwitchPagesAndTheSheetStartsAReview () {
+    public void homeTabsSwitchPagesAndTheSheetStartsAReview () {
         HomeActivityNew home = launch (HomeActivityNew.class, new Intent ());
         View pager = home.findViewById (R.id.homepage_viewpager);
         assertEquals ("Hà Nội", text (home, R.id.header_content_text));
@@ -72,7 +72,7 @@ public class HomeDealJobsTest {
     }
 
     @Test
-    public void b2_pickingAnotherCityStoresItAndReloadsThePages () {
+    public void pickingAnotherCityStoresItAndReloadsThePages () {
         HomeActivityNew home = launch (HomeActivityNew.class, new Intent ());
         click (home.findViewById (R.id.home_header_content));
         RecyclerView cities = ((MaterialDialog) ShadowDialog.getLatestDialog ()).getRecyclerView ();
@@ -87,7 +87,7 @@ public class HomeDealJobsTest {
     }
 
     @Test
-    public void b3_homePageShowsTheCityCollectionsAndOpensThem () {
+    public void homePageShowsTheCityCollectionsAndOpensThem () {
         HomeActivityNew home = launch (HomeActivityNew.class, new Intent ());
         RecyclerView list = (RecyclerView) fragment (home, HomeFragmentNew.class).getView ().findViewById (R.id.home_feed_recyclerview);
         settle (() -> list.getAdapter () instanceof vn.telvetor.telvetor.adapter.HomeAdapter);
@@ -100,7 +100,7 @@ public class HomeDealJobsTest {
     }
 
     @Test
-    public void b4_dealBannerOpensTheCollectionItLinksTo () {
+    public void dealBannerOpensTheCollectionItLinksTo () {
         HomeActivityNew home = launch (HomeActivityNew.class, new Intent ().putExtra ("focusTab", 1));
         View banner = fragment (home, HomeDealFragment.class).getView ().findViewById (R.id.deal_banner);
         settle (() -> banner.getVisibility () == View.VISIBLE && banner.hasOnClickListeners ());
@@ -112,7 +112,7 @@ public class HomeDealJobsTest {
     // ---- C. Deals --------------------------------------------------------------------------------
 
     @Test
-    public void c1_dealTabListsTheCityDealsAndOpensOne () {
+    public void dealTabListsTheCityDealsAndOpensOne () {
         HomeActivityNew home = launch (HomeActivityNew.class, new Intent ().putExtra ("focusTab", 1));
         RecyclerView list = dealList (home);
         settle (() -> list.getAdapter () != null && list.getAdapter ().getItemCount () == 10);
@@ -123,7 +123,7 @@ public class HomeDealJobsTest {
     }
 
     @Test
-    public void c2_sortByLowestPriceAndSwitchToGrid () {
+    public void sortByLowestPriceAndSwitchToGrid () {
         HomeActivityNew home = launch (HomeActivityNew.class, new Intent ().putExtra ("focusTab", 1));
         HomeDealFragment fragment = fragment (home, HomeDealFragment.class);
         RecyclerView list = dealList (home);
@@ -177,7 +177,7 @@ public class HomeDealJobsTest {
     }
 
     @Test
-    public void c3_filterByTypeIsSavedAndNarrowsTheList () {
+    public void filterByTypeIsSavedAndNarrowsTheList () {
         HomeActivityNew home = launch (HomeActivityNew.class, new Intent ().putExtra ("focusTab", 1));
         HomeDealFragment fragment = fragment (home, HomeDealFragment.class);
         RecyclerView list = dealList (home);
@@ -201,7 +201,7 @@ public class HomeDealJobsTest {
     }
 
     @Test
-    public void c4_dealScreenShowsTheDealAndAnEmptySlugCloses () {
+    public void dealScreenShowsTheDealAndAnEmptySlugCloses () {
         DealDetailActivityNew deal = openDeal ("buffet-sen-tay-ho-trua");
         assertEquals ("Buffet trưa Sen Tây Hồ", text (deal, R.id.header_deal_name));
         assertEquals ("299000đ", price (deal, R.id.header_deal_discount_price));
@@ -218,7 +218,7 @@ public class HomeDealJobsTest {
     }
 
     @Test
-    public void c5_savingADealNeedsLoginThenTogglesOnTheServer () {
+    public void savingADealNeedsLoginThenTogglesOnTheServer () {
         DealDetailActivityNew deal = openDeal ("bun-cha-combo");
         click (deal.findViewById (R.id.header_save_btn));
         assertStarted (deal, LoginActivity.class);
@@ -238,7 +238,7 @@ public class HomeDealJobsTest {
     }
 
     @Test
-    public void c6_buyWithACouponCreatesTheOrderAndOpensItsPaymentPage () {
+    public void buyWithACouponCreatesTheOrderAndOpensItsPaymentPage () {
         AppHost.login ("minhanh@example.com", "matkhau123");
         DealDetailActivityNew deal = openDeal ("buffet-sen-tay-ho-trua");
         click (deal.findViewById (R.id.bottom_deal_buy_btn));
@@ -286,7 +286,7 @@ public class HomeDealJobsTest {
     }
 
     @Test
-    public void c7_collectionShowsItsCouponsAndDealsAndOpensADealAndAnEmptySlugCloses () {
+    public void collectionShowsItsCouponsAndDealsAndOpensADealAndAnEmptySlugCloses () {
         DealCollectionActivity collection = launch (DealCollectionActivity.class,
                 new Intent ().putExtra ("slug", "buffet-dang-thu"));
         RecyclerView list = (RecyclerView) collection.findViewById (R.id.recyclerView);
@@ -302,7 +302,7 @@ public class HomeDealJobsTest {
     }
 
     @Test
-    public void c8_locationTabShowsTheBrandOrTheBusinessAndLikesIt () {
+    public void locationTabShowsTheBrandOrTheBusinessAndLikesIt () {
         DealDetailActivityNew branded = openDeal ("set-lau-pho-2-nguoi");
         View brand = branded.findViewById (R.id.brand_container);
         assertEquals (View.VISIBLE, brand.getVisibility ());
@@ -326,7 +326,7 @@ public class HomeDealJobsTest {
     }
 
     @Test
-    public void c9_brandScreenShowsItsDealsAndOpensOneAndAnEmptySlugCloses () {
+    public void brandScreenShowsItsDealsAndOpensOneAndAnEmptySlugCloses () {
         BrandDetailActivity brand = launch (BrandDetailActivity.class, new Intent ().putExtra ("slug", "lau-pho"));
         settle (() -> "Lẩu Phố".equals (String.valueOf (brand.getSupportActionBar ().getTitle ())));
         android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) brand.findViewById (R.id.tab_tabs);

@@ -71,11 +71,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs E1-E8: reviews (pick a place, write, drafts, upload, read, detail, comments, actions). */
+/** Reviews: pick a place, write, drafts, upload, read, detail, comments, actions. */
 @RunWith (RobolectricTestRunner.class)
 public class ReviewJobsTest {
 
-    // E1: typing lists suggestions; tapping one logged out goes through login (107), then opens the
+    // Typing lists suggestions; tapping one logged out goes through login (107), then opens the
     // review editor for that business.
     @Test
     public void pickPlaceToReview () {
@@ -99,7 +99,7 @@ public class ReviewJobsTest {
     private static final String LONG_TEXT = "Bún chả ở đây nướng thơm, nước chấm vừa miệng, chả viên mềm và đậm vị. "
             + "Quán đông nhưng phục vụ nhanh, giá hợp lý. Mình sẽ quay lại cùng bạn bè vào cuối tuần này.";
 
-    // E2: no rating and a text under 140 characters are refused; a picked image shows as a thumbnail
+    // No rating and a text under 140 characters are refused; a picked image shows as a thumbnail
     // and goes with the text and rating to the upload service.
     @Test
     public void writeReview () throws Exception {
@@ -132,7 +132,7 @@ public class ReviewJobsTest {
         assertTrue (create.isFinishing ());
     }
 
-    // E3: back with text saves a draft; the draft list opens it for editing (the update is stored)
+    // Back with text saves a draft; the draft list opens it for editing (the update is stored)
     // and deletes it after confirmation.
     @Test
     public void keepEditDeleteDraft () {
@@ -181,7 +181,7 @@ public class ReviewJobsTest {
         assertEquals (0, list.getAdapter ().getItemCount ());
     }
 
-    // E4: posting a resumed draft starts the upload service; it uploads the photo, posts the review
+    // Posting a resumed draft starts the upload service; it uploads the photo, posts the review
     // (the server lists it with author, business, rating and photo), reports success and drops the draft.
     @Test
     public void uploadReviewInBackground () throws Exception {
@@ -245,7 +245,7 @@ public class ReviewJobsTest {
         assertTrue (opened.toString (), opened.contains (secondId));
     }
 
-    // E5: the city feed lists the current city's reviews (a tap opens the review); a business's and
+    // The city feed lists the current city's reviews (a tap opens the review); a business's and
     // a user's review lists show theirs.
     @Test
     public void readReviews () {
@@ -283,7 +283,7 @@ public class ReviewJobsTest {
                 ((ViewPager) viewer.getView ().findViewById (R.id.view_pager)).getAdapter ().getCount ());
     }
 
-    // E6: a review shows its text, business, author and comments; logged out, the comment box is
+    // A review shows its text, business, author and comments; logged out, the comment box is
     // replaced by a sign-in link.
     @Test
     public void viewReviewWithComments () {
@@ -298,7 +298,7 @@ public class ReviewJobsTest {
         assertEquals (View.GONE, detail.findViewById (R.id.comment_panel_comment_container).getVisibility ());
     }
 
-    // E7: the sign-in link logs the user in (107); they comment on the shown review, like a comment
+    // The sign-in link logs the user in (107); they comment on the shown review, like a comment
     // and delete their own comment.
     @Test
     public void commentOnReview () throws Exception {
@@ -337,7 +337,7 @@ public class ReviewJobsTest {
         assertFalse (get ("reviews/r2").contains (posted));
     }
 
-    // E8: like and share a review from its screen; from the feed's "more" sheet save, report and
+    // Like and share a review from its screen; from the feed's "more" sheet save, report and
     // delete (own) a review.
     @Test
     @Config (qualifiers = "h4000dp") // a tall screen: the rows below the deleted one stay shown

@@ -55,12 +55,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs D1-D9: search, places near me, business results with the map, filter, business screen, likes, photos. */
+/** Search, places near me, business results with the map, filter, business screen, likes, photos. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchBizJobsTest {
 
     @Test
-    public void d1_keywordSearchSuggestsPlacesAndEnterOpensResults() {
+    public void keywordSearchSuggestsPlacesAndEnterOpensResults() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         EditText field = search.findViewById(R.id.search_top_edt);
         field.setText("Cà Phê Mộc");
@@ -94,7 +94,7 @@ public class SearchBizJobsTest {
     }
 
     @Test
-    public void d2_searchOverlayInHomeSuggestsAndSubmits() {
+    public void searchOverlayInHomeSuggestsAndSubmits() {
         LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         Shadows.shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         HomeActivityNew home = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
@@ -132,7 +132,7 @@ public class SearchBizJobsTest {
     }
 
     @Test
-    public void d3_recentSearchRunsAgain() {
+    public void recentSearchRunsAgain() {
         Activity any = Robolectric.buildActivity(SearchActivity.class).setup().get();
         SearchText history = SearchText.getSearchText(any);
         history.updateSearchText("bún chả", any);
@@ -150,7 +150,7 @@ public class SearchBizJobsTest {
     }
 
     @Test
-    public void d4_placesNearMeAfterTurningLocationOn() {
+    public void placesNearMeAfterTurningLocationOn() {
         Shadows.shadowOf((Application) app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         Shadows.shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
@@ -179,7 +179,7 @@ public class SearchBizJobsTest {
     }
 
     @Test
-    public void d5_d6_categoryResultsOnMapThenFilterByDistrict() {
+    public void categoryResultsOnMapThenFilterByDistrict() {
         Intent open = new Intent(app(), AllBizActivity.class).putExtra("c", "Cafe").putExtra("sort", "rating");
         AllBizActivity results = Robolectric.buildActivity(AllBizActivity.class, open).setup().get();
         waitShown(results, "Cà Phê Mộc Ba Đình");
@@ -198,7 +198,7 @@ public class SearchBizJobsTest {
         assertTrue(Arrays.asList("ca-phe-moc-hang-bac", "ca-phe-moc-ba-dinh").contains(detail.getStringExtra("slug")));
         tap(results.findViewById(R.id.mapbtn));
 
-        // D6: the filter keeps the category and adds a district
+        // The filter keeps the category and adds a district
         tap(results.findViewById(R.id.bottom_filterbtn));
         Intent filterIntent = Shadows.shadowOf(results).getNextStartedActivityForResult().intent;
         assertEquals(SearchFilterActivity.class.getName(), filterIntent.getComponent().getClassName());
@@ -225,7 +225,7 @@ public class SearchBizJobsTest {
     }
 
     @Test
-    public void d5_allPlacesPageByPageThenNearestAfterPermission() {
+    public void allPlacesPageByPageThenNearestAfterPermission() {
         // every place of the city, a page of 10 at a time; the second page is listed once and the map
         // cards then swipe
         AllBizActivity all = Robolectric.buildActivity(AllBizActivity.class, new Intent(app(), AllBizActivity.class)).setup().get();
@@ -268,7 +268,7 @@ public class SearchBizJobsTest {
     }
 
     @Test
-    public void d7_d9_businessScreenWithDealsTabAndPhotosFullScreen() {
+    public void businessScreenWithDealsTabAndPhotosFullScreen() {
         Intent none = new Intent(app(), LocalbizDetailActivityNew.class).putExtra("slug", "");
         assertTrue(Robolectric.buildActivity(LocalbizDetailActivityNew.class, none).setup().get().isFinishing());
 
@@ -285,7 +285,7 @@ public class SearchBizJobsTest {
         View info = fragment(biz, BizDetail_DetailFragment.class).getView();
         assertTrue(AppHost.texts(info).toString(), AppHost.texts(info).contains("Điều hoà"));
 
-        // D9: a photo of the photos tab opens full-screen with the business and the caption
+        // A photo of the photos tab opens full-screen with the business and the caption
         View photos = fragment(biz, BizDetail_PhotoFragment.class).getView();
         tap(((ViewGroup) photos.findViewById(R.id.leftLayout)).getChildAt(0));
         AppHost.settle(500, null);
@@ -303,7 +303,7 @@ public class SearchBizJobsTest {
     }
 
     @Test
-    public void d8_likeAndUnlikeABusiness() {
+    public void likeAndUnlikeABusiness() {
         Intent open = new Intent(app(), LocalbizDetailActivityNew.class).putExtra("slug", "lau-pho-cau-giay");
         LocalbizDetailActivityNew guest = Robolectric.buildActivity(LocalbizDetailActivityNew.class, open).setup().get();
         waitShown(guest, "Lẩu Phố Cầu Giấy");

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs A1-A11: start-up, sign up, the three logins, forgot password, skip, log out, push, token, deep link. */
+/** Start-up, sign up, the three logins, forgot password, skip, log out, push, token, deep link. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupAccountJobsTest {
 
@@ -59,7 +59,7 @@ public class StartupAccountJobsTest {
         System.clearProperty("telvetor.google.idToken");
     }
 
-    // A1: a stored user is refreshed by the splash and routed to home.
+    // A stored user is refreshed by the splash and routed to home.
     @Test
     public void startWithStoredUserRefreshesAndOpensHome() {
         AppHost.login("minhanh@example.com", "matkhau123");
@@ -79,7 +79,7 @@ public class StartupAccountJobsTest {
         assertFalse(TelveTorApplication.getTestEnvironment());
     }
 
-    // A9: with no stored user the first screen comes in; its skip text goes home as a guest.
+    // With no stored user the first screen comes in; its skip text goes home as a guest.
     @Test
     public void skipLoginOpensHomeAsGuest() {
         final SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
@@ -99,7 +99,7 @@ public class StartupAccountJobsTest {
         assertNull(TelveTorApplication.getUser_2());
     }
 
-    // A4: sign up; a password under 8 characters is refused before any request.
+    // Sign up; a password under 8 characters is refused before any request.
     @Test
     public void signUpChecksPasswordThenRegisters() {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
@@ -134,7 +134,7 @@ public class StartupAccountJobsTest {
         assertEquals("Hoa Mới", created.getUser().getDisplayName());
     }
 
-    // A5: email login; a wrong password is refused by the server, the right one logs in.
+    // Email login; a wrong password is refused by the server, the right one logs in.
     @Test
     public void emailLoginRefusesWrongPasswordThenLogsIn() {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
@@ -166,7 +166,7 @@ public class StartupAccountJobsTest {
         assertTrue(TelveTorApplication.isUserStateChanged());
     }
 
-    // A6: Facebook login through the stand-in's identity.
+    // Facebook login through the stand-in's identity.
     @Test
     public void facebookLoginStoresUser() {
         System.setProperty("telvetor.facebook.id", "100200300");
@@ -186,7 +186,7 @@ public class StartupAccountJobsTest {
         assertEquals("100200300", stored.getUser().getFacebook().getFacebookId());
     }
 
-    // A7: Google login through the stand-in's id token.
+    // Google login through the stand-in's id token.
     @Test
     public void googleLoginStoresUser() {
         System.setProperty("telvetor.google.idToken", "google-id-token-xyz");
@@ -206,7 +206,7 @@ public class StartupAccountJobsTest {
         assertTrue(TelveTorApplication.getUserToken().length() > 0);
     }
 
-    // A8: forgot password only says the feature comes later.
+    // Forgot password only says the feature comes later.
     @Test
     public void forgotPasswordSaysLater() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -214,7 +214,7 @@ public class StartupAccountJobsTest {
         assertEquals("Tính năng này sẽ xuất hiện ở các bản cập nhật tiếp theo!", ShadowToast.getTextOfLatestToast());
     }
 
-    // A10: log out from the user tab after confirming.
+    // Log out from the user tab after confirming.
     @Test
     public void logoutClearsUserAndShowsLoggedOutPanel() {
         AppHost.login("minhanh@example.com", "matkhau123");
@@ -238,7 +238,7 @@ public class StartupAccountJobsTest {
         assertTrue(AppHost.texts(userPage).contains(home.getString(R.string.ban_can_dang_nhap)));
     }
 
-    // A2: a push message posts notification 0 that opens the splash with its data, which routes to the deal;
+    // A push message posts notification 0 that opens the splash with its data, which routes to the deal;
     // a later push (a collection) replaces it, and its notification opens the collection.
     @Test
     public void pushMessageOpensSplashThatRoutesToDeal() {
@@ -295,7 +295,7 @@ public class StartupAccountJobsTest {
         return next[0];
     }
 
-    // A3: a refreshed token is kept on the device.
+    // A refreshed token is kept on the device.
     @Test
     public void tokenRefreshStoresToken() {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
@@ -305,7 +305,7 @@ public class StartupAccountJobsTest {
         assertEquals(token, splash.getSharedPreferences("data", Context.MODE_PRIVATE).getString("fcm", ""));
     }
 
-    // A11: a link of the manifest's filter opens the deep-link screen.
+    // A link of the manifest's filter opens the deep-link screen.
     @Test
     public void deepLinkOpensHandler() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.localreviews.example/r/abc"))

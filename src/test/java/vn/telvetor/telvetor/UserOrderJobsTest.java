@@ -76,7 +76,7 @@ import vn.telvetor.telvetor.model.v2.Order;
 import vn.telvetor.telvetor.model.v2.common.Parser;
 import vn.telvetor.telvetor.model.v2.response.OrderHistoryResponse;
 
-/** Jobs F1-F6 (users and social) and G1-G6 (orders, payment, vouchers) of inventory/jobs.md. */
+/** Users and social; orders, payment and vouchers. */
 @RunWith (RobolectricTestRunner.class)
 public class UserOrderJobsTest {
     private static final String MINH_ANH = "minhanh@example.com";
@@ -85,7 +85,7 @@ public class UserOrderJobsTest {
     // ---- F. users and social ----------------------------------------------------------------------
 
     @Test
-    public void f1_viewUserProfile () throws Exception {
+    public void viewUserProfile () throws Exception {
         AppHost.login (MINH_ANH, PASSWORD);
         UserDetailActivityNew a = open (UserDetailActivityNew.class,
                 intent (UserDetailActivityNew.class).putExtra ("slug", "thu-ha"));
@@ -121,7 +121,7 @@ public class UserOrderJobsTest {
     }
 
     @Test
-    public void f2_followThenUnfollow () throws Exception {
+    public void followThenUnfollow () throws Exception {
         AppHost.login ("quocbao@example.com", PASSWORD);
         final UserDetailActivityNew a = open (UserDetailActivityNew.class,
                 intent (UserDetailActivityNew.class).putExtra ("slug", "thu-ha"));
@@ -153,7 +153,7 @@ public class UserOrderJobsTest {
     }
 
     @Test
-    public void f3_editPhoneNumberAndBirthday () throws Exception {
+    public void editPhoneNumberAndBirthday () throws Exception {
         AppHost.login ("thuha@example.com", "quantri123");
         EditInfoActivity a = open (EditInfoActivity.class, intent (EditInfoActivity.class));
         waitFor (a, "0901234567");
@@ -185,7 +185,7 @@ public class UserOrderJobsTest {
     }
 
     @Test
-    public void f4_accountMenuAndBadges () throws Exception {
+    public void accountMenuAndBadges () throws Exception {
         AppHost.login ("thuha@example.com", "quantri123");
         http ("DELETE", "users/u1/follow", "");
         http ("POST", "users/u1/follow", "");
@@ -232,7 +232,7 @@ public class UserOrderJobsTest {
     }
 
     @Test
-    public void f5_inviteFriends () {
+    public void inviteFriends () {
         FindFriendActivity a = open (FindFriendActivity.class, intent (FindFriendActivity.class));
         click (a, R.id.invite_people_btn);
         ShadowActivity.IntentForResult invite = Shadows.shadowOf (a).getNextStartedActivityForResult ();
@@ -244,7 +244,7 @@ public class UserOrderJobsTest {
     }
 
     @Test
-    public void f6_sendFeedback_emptyRefused () {
+    public void sendFeedback_emptyRefused () {
         FeedbackActivity a = open (FeedbackActivity.class, intent (FeedbackActivity.class));
         click (a, R.id.send_btn);
         assertEquals ("Vui lòng nhập nội dung góp ý !", ShadowToast.getTextOfLatestToast ());
@@ -264,7 +264,7 @@ public class UserOrderJobsTest {
 
     @Test
     @GraphicsMode (GraphicsMode.Mode.NATIVE) // real text widths, for the tab titles
-    public void g1_orderHistoryByStatusAndSearch () throws Exception {
+    public void orderHistoryByStatusAndSearch () throws Exception {
         AppHost.login (MINH_ANH, PASSWORD);
         JsonObject created = newOrder ("d06", 1);
         String code = created.get ("code").getAsString ();
@@ -322,7 +322,7 @@ public class UserOrderJobsTest {
     }
 
     @Test
-    public void g2_continueThenCancelUnpaidOrder () throws Exception {
+    public void continueThenCancelUnpaidOrder () throws Exception {
         AppHost.login (MINH_ANH, PASSWORD);
         String id = newOrder ("d07", 1).get ("_id").getAsString ();
         OrderNotPurchaseActivity a = open (OrderNotPurchaseActivity.class, orderIntent (OrderNotPurchaseActivity.class, id));
@@ -347,7 +347,7 @@ public class UserOrderJobsTest {
     }
 
     @Test
-    public void g3_payOnPaymentPage () throws Exception {
+    public void payOnPaymentPage () throws Exception {
         AppHost.login (MINH_ANH, PASSWORD);
         JsonObject created = newOrder ("d10", 2);
         String id = created.get ("_id").getAsString ();
@@ -382,7 +382,7 @@ public class UserOrderJobsTest {
     }
 
     @Test
-    public void g4_successfulOrderAndVoucherCodes () throws Exception {
+    public void successfulOrderAndVoucherCodes () throws Exception {
         AppHost.login (MINH_ANH, PASSWORD);
         OrderHistoryResponse history = history ();
         Order order = Parser.findOrder (history.orders, "o1");
@@ -401,7 +401,7 @@ public class UserOrderJobsTest {
     }
 
     @Test
-    public void g5_canceledOrder () throws Exception {
+    public void canceledOrder () throws Exception {
         AppHost.login (MINH_ANH, PASSWORD);
         String id = newOrder ("d13", 1).get ("_id").getAsString ();
         http ("POST", "orders/" + id + "/cancel", "");
@@ -415,7 +415,7 @@ public class UserOrderJobsTest {
     }
 
     @Test
-    public void g6_myDeals_savedDealsAndVouchers () throws Exception {
+    public void myDeals_savedDealsAndVouchers () throws Exception {
         AppHost.login (MINH_ANH, PASSWORD);
         JsonObject saved = new JsonParser ().parse (http ("GET", "me/saved-deals", null)).getAsJsonObject ();
         final UserDealActivity a = open (UserDealActivity.class, intent (UserDealActivity.class).putExtra ("pos", 2));
