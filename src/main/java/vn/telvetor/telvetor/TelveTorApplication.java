@@ -112,8 +112,8 @@ public class TelveTorApplication extends b_2 {
             ActiveAndroid.initialize (this);
         }
         c_2.a (this, new com.a.a.a_2 ());
-        com.c.a.a_2 analytics = new com.c.a.a_2.a_3 (this, "YOUR_ANALYTICS_WRITE_KEY").a ().b ();
-        com.c.a.a_2.a (analytics);
+        com.segment.analytics.Analytics analytics = new com.segment.analytics.Analytics.Builder (this, "YOUR_ANALYTICS_WRITE_KEY").trackApplicationLifecycleEvents ().build ();
+        com.segment.analytics.Analytics.setSingletonInstance (analytics);
 
         com.google.firebase.a.a_2.a (instance).a (true);
     }

@@ -27,7 +27,8 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.f_2;
 import com.b.a.a_2.a_3;
-import com.c.a.m;
+import com.segment.analytics.Analytics;
+import com.segment.analytics.Properties;
 import com.daimajia.a.a.b_2;
 import com.daimajia.a.a.c_2;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
@@ -189,7 +190,7 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
                 @Override
                 public void onPageSelected(int position) {
 
-                    new m(1).a("foo", "bar");
+                    new Properties(1).putValue("foo", "bar");
                     LogUtil.d("onPageSelected: " + position);
 
                     // Child 1 of the header content is visible only on page 0. selectCity uses
@@ -264,7 +265,7 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
             }
 
 
-            com.c.a.a_2.a(this).a("m_home_page", "m_home_page");
+            Analytics.with(this).screen("m_home_page", "m_home_page");
 
             if (TelveTorApplication.getUser_2() != null)
                 LogUtil.i("USER: " + TelveTorApplication.getUser_2().getUser().toString());

@@ -1,10 +1,10 @@
 package vn.telvetor.telvetor.helper;
 
 import com.activeandroid.Cache;
-import com.c.a.a_2;
-import com.c.a.j;
-import com.c.a.m;
-import com.c.a.q;
+import com.segment.analytics.Analytics;
+import com.segment.analytics.Options;
+import com.segment.analytics.Properties;
+import com.segment.analytics.Traits;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,14 +28,14 @@ public class SegmentHelper {
     private static final String TAG = "SegmentHelper";
 
     /**
-     * Copies parameters into a new m before sending. Any exception from building or sending is
+     * Copies parameters into a new Properties before sending. Any exception from building or sending is
      * only logged.
      */
     public static void track(String event, Map<String, Object> parameters) {
         try {
-            m properties = new m();
+            Properties properties = new Properties();
             properties.putAll(parameters);
-            a_2.a(TelveTorApplication.get()).a(event, properties);
+            Analytics.with(TelveTorApplication.get()).track(event, properties);
 
             for (Map.Entry<String, Object> entry : parameters.entrySet()) {
             }
@@ -51,10 +51,10 @@ public class SegmentHelper {
      */
     public static void screen(String category, String name, Map<String, ?> parameters) {
         try {
-            m properties = new m();
+            Properties properties = new Properties();
             properties.putAll(parameters);
 
-            a_2.a(TelveTorApplication.get()).a(category, name, properties);
+            Analytics.with(TelveTorApplication.get()).screen(category, name, properties);
 
             LogUtil.i("SCREEN: " + category +" - " + name);
 
@@ -70,7 +70,7 @@ public class SegmentHelper {
 
     public static void alias(String userId) {
         try {
-            a_2.a(TelveTorApplication.get()).a(userId);
+            Analytics.with(TelveTorApplication.get()).alias(userId);
 
             LogUtil.i("ALIAS: " + userId);
         } catch (Exception e) {
@@ -131,10 +131,10 @@ public class SegmentHelper {
                 parameters.put("facebook_id", "");
             }
 
-            q properties = new q();
+            Traits properties = new Traits();
             properties.putAll(parameters);
 
-            a_2.a(TelveTorApplication.get()).a(user.get_id(), properties, new j());
+            Analytics.with(TelveTorApplication.get()).identify(user.get_id(), properties, new Options());
 
             LogUtil.i("IDENTIFY: " + user.getDisplayName());
 
@@ -302,10 +302,10 @@ public class SegmentHelper {
             parameters.put("original_price", currentDeal.getOriginalPrice());
             parameters.put("price", currentDeal.getPrice());
 
-            m properties = new m();
+            Properties properties = new Properties();
             properties.putAll(parameters);
 
-            a_2.a(Cache.getContext()).a("home_deal_collection_deal_click", properties);
+            Analytics.with(Cache.getContext()).track("home_deal_collection_deal_click", properties);
         } catch (Exception e) {
             LogUtil.e(e);
         }
