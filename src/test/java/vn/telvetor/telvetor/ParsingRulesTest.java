@@ -146,8 +146,8 @@ public class ParsingRulesTest {
         assertEquals("13/05/2020 03:00:00", StringHelper.formatLongDatetime("2020-05-12T20:00:00.000Z"));
         assertEquals("", StringHelper.formatDatetime("12/05/2020"));
 
-        org.a.a.b_2 start = new org.a.a.b_2(new DateTime(1000000000000L));
-        org.a.a.b_2 end = new org.a.a.b_2(new DateTime(1000000000000L + 93784000L));
+        DateTime start = new DateTime(1000000000000L);
+        DateTime end = new DateTime(1000000000000L + 93784000L);
         assertEquals("Còn 1 ngày 2 giờ 3 phút 4 giây", StringHelper.getDateDifferent(start, end, c));
 
         // the reviewer, the rating and its star, the date, then the text in black

@@ -331,7 +331,7 @@ public class DealDetailActivityNew extends BaseActivity {
         if (dealDetail != null) {
             try {
                 // Positive when now is past the sold-to time, which is the expired case.
-                long timeLeft = org.a.a.b_2.i_().a() - DateTimeUlti.stringToDatetime(dealDetail.deal.getSoldTo()).a();
+                long timeLeft = org.joda.time.DateTime.now().getMillis() - DateTimeUlti.stringToDatetime(dealDetail.deal.getSoldTo()).getMillis();
                 if (timeLeft > 0) {
                     bottomDealBuyBtn.setClickable(false);
                     bottomDealBuyBtnText.setText("ĐÃ HẾT HẠN");
@@ -351,7 +351,7 @@ public class DealDetailActivityNew extends BaseActivity {
                                     // Guards against a tick arriving after the data or the view is
                                     // gone.
                                     if (dealDetail != null && bottomDealTime != null) {
-                                        bottomDealTime.setText(StringHelper.getDateDifferent(org.a.a.b_2.i_(),
+                                        bottomDealTime.setText(StringHelper.getDateDifferent(org.joda.time.DateTime.now(),
                                                 DateTimeUlti.stringToDatetime(dealDetail.deal.getSoldTo()), DealDetailActivityNew.this));
                                     }
                                 }

@@ -196,17 +196,17 @@ public class EditInfoActivity extends BaseActivity {
      */
     private void changeUserDOB() {
         try {
-            org.a.a.b_2 birthDate = org.a.a.b_2.i_();
+            org.joda.time.DateTime birthDate = org.joda.time.DateTime.now();
             // A birth date is parsed only when the stored one is non-empty; otherwise the initial
             // value is kept. A null birth date throws here and ends in the catch below with an
             // error toast.
             if(!TelveTorApplication.getUser_2().getUser().getBirthDate().equals("")){
-                birthDate = DateTimeUlti.stringToDatetime(TelveTorApplication.getUser_2().getUser().getBirthDate()).a(7);
+                birthDate = DateTimeUlti.stringToDatetime(TelveTorApplication.getUser_2().getUser().getBirthDate()).plusHours(7);
             }
             LogUtil.d("birthDate: " + birthDate);
-            com.wdullaer.materialdatetimepicker.date.b_2.b_3 listener = new com.wdullaer.materialdatetimepicker.date.b_2.b_3() {
+            com.wdullaer.materialdatetimepicker.date.DatePickerDialog.OnDateSetListener listener = new com.wdullaer.materialdatetimepicker.date.DatePickerDialog.OnDateSetListener() {
                 @Override
-                public void onDateSet(com.wdullaer.materialdatetimepicker.date.b_2 view, int year, int monthOfYear, int dayOfMonth) {
+                public void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
                     // The picker reports a zero-based month, so 1 is added to store a calendar
                     // month. For example, picking 5 March 1990 gives monthOfYear 2 and
                     // DateOfBirth(5, 3, 1990).
@@ -241,8 +241,8 @@ public class EditInfoActivity extends BaseActivity {
             };
             // The month handed to the picker is reduced by 1. This must stay paired with the +1 in
             // onDateSet, or the date would drift by one month on every edit.
-            com.wdullaer.materialdatetimepicker.date.b_2 dialog = com.wdullaer.materialdatetimepicker.date.b_2.a(listener, birthDate.e(), birthDate.g() - 1, birthDate.h());
-            dialog.b(getResources().getColor(R.color.app_blue));
+            com.wdullaer.materialdatetimepicker.date.DatePickerDialog dialog = com.wdullaer.materialdatetimepicker.date.DatePickerDialog.newInstance(listener, birthDate.getYear(), birthDate.getMonthOfYear() - 1, birthDate.getDayOfMonth());
+            dialog.setAccentColor(getResources().getColor(R.color.app_blue));
             dialog.show(getFragmentManager(), "DatePickerDialog");
         } catch (Exception e) {
             LogUtil.e(e);

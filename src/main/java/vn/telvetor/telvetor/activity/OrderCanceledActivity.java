@@ -147,7 +147,7 @@ public class OrderCanceledActivity extends BaseActivity {
     // defaults.
     try {
       getDeal();
-      DateTime dateTime = DateTimeUlti.stringToDatetime(order.getCreatedAt()).unwrap();
+      DateTime dateTime = DateTimeUlti.stringToDatetime(order.getCreatedAt());
 
       // Day and month are not zero padded, for example 5/3 rather than 05/03.
       titleDateText.setText(dateTime.dayOfMonth().getAsString() + "/" + dateTime.monthOfYear().getAsString() + "/" + dateTime.year().getAsString());

@@ -146,9 +146,9 @@ public class OrderNotPurchaseActivity extends BaseActivity {
             // callback. If any later line throws, the remaining fields keep their layout defaults
             // and the error is only logged.
             getDeal();
-            org.a.a.b_2 dateTime = DateTimeUlti.stringToDatetime(order.getCreatedAt());
+            org.joda.time.DateTime dateTime = DateTimeUlti.stringToDatetime(order.getCreatedAt());
             // The date text is three parts of the parsed creation time joined by slashes.
-            titleDateText.setText(dateTime.d().f() + "/" + dateTime.c().f() + "/" + dateTime.j_().f());
+            titleDateText.setText(dateTime.dayOfMonth().getAsString() + "/" + dateTime.monthOfYear().getAsString() + "/" + dateTime.year().getAsString());
             orderNumberText.setText("#" + order.getCode());
             orderStatusText.setText(order.getOrderStatus().getDescription());
             totalWorth.setText(StringHelper.getFormattedPrice(order.getTotalWorth()) + "đ");

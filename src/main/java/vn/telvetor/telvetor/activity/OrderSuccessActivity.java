@@ -174,8 +174,8 @@ public class OrderSuccessActivity extends BaseActivity {
             // Starts the deal request before the order fields are filled. Its callbacks fill the
             // deal card and manage the loading dialog.
             getDeal();
-            org.a.a.b_2 createdAt = DateTimeUlti.stringToDatetime(order.getCreatedAt());
-            titleDateText.setText(createdAt.d().f() + "/" + createdAt.c().f() + "/" + createdAt.j_().f());
+            org.joda.time.DateTime createdAt = DateTimeUlti.stringToDatetime(order.getCreatedAt());
+            titleDateText.setText(createdAt.dayOfMonth().getAsString() + "/" + createdAt.monthOfYear().getAsString() + "/" + createdAt.year().getAsString());
             orderNumberText.setText("#" + order.getCode());
             orderStatusText.setText(order.getOrderStatus().getDescription());
             orderStatusText.setTextColor(getResources().getColor(R.color.app_green));

@@ -509,7 +509,7 @@ public class ReviewCreateActivity extends BaseActivity {
             // Date is saved as text, month first, in 24-hour time.
             String savedDate = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(Calendar.getInstance().getTime());
             DraftedReview draftedReview = new DraftedReview();
-            draftedReview.setUniqueId(org.a.a.b_2.i_().a());
+            draftedReview.setUniqueId(org.joda.time.DateTime.now().getMillis());
             draftedReview.setUserId(TelveTorApplication.getUserId_2());
             draftedReview.setSavedDate(savedDate);
             draftedReview.setLocalbizName(localBiz.getName());

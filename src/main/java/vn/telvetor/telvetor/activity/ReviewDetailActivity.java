@@ -421,7 +421,7 @@ public class ReviewDetailActivity extends BaseActivity {
 
             reviewCommentText.setText(StringHelper.buildCommentString(ReviewDetailActivity.this,
                     review.getContent(), review.getRating(),
-                    prettyTime.format(DateTimeUlti.stringToDatetime(review.getPostedTime()).i())));
+                    prettyTime.format(DateTimeUlti.stringToDatetime(review.getPostedTime()).toDate())));
             reviewBizName.setText(localBiz.getName());
             reviewBizAddr.setText(localBiz.getAddress());
             // The count is the size of the id list, not getCommentsCount.
@@ -1260,7 +1260,7 @@ public class ReviewDetailActivity extends BaseActivity {
             }
         });
         ((TextView) commentDetail.findViewById(R.id.review_content_comment_postdate))
-                .setText(" \u00b7  " + prettyTime.format(DateTimeUlti.stringToDatetime(comment.getPostedTime()).i()) + "  \u00b7 ");
+                .setText(" \u00b7  " + prettyTime.format(DateTimeUlti.stringToDatetime(comment.getPostedTime()).toDate()) + "  \u00b7 ");
         return commentDetail;
     }
 }

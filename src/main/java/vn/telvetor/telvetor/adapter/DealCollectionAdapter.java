@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import vn.telvetor.telvetor.R;
 import vn.telvetor.telvetor.activity.DealDetailActivityNew;
@@ -120,7 +120,7 @@ public class DealCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             v.findViewById(R.id.haiz_text).setVisibility(View.INVISIBLE);
                         }
                         // Change coupon view by status
-                        long time = b_2.i_().a();
+                        long time = DateTime.now().getMillis();
                         String couponStatus = "";
                         boolean isActive = coupon.getActive();
                         // Active coupons show the remaining uses, unless the end time has already
@@ -132,10 +132,10 @@ public class DealCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             couponStatus = context.getString(R.string.clsd).replace("[count]", String.valueOf(usable));
                             // A difference of zero or less means the end time is now or past; that
                             // overrides the remaining-uses text.
-                            if (DateTimeUlti.stringToDatetime(coupon.getEndsAt()).a() - time <= 0){
+                            if (DateTimeUlti.stringToDatetime(coupon.getEndsAt()).getMillis() - time <= 0){
                                 couponStatus = context.getString(R.string.dhhsd);
                             }
-                        }else if (DateTimeUlti.stringToDatetime(coupon.getStartsAt()).a() - time >= 0){
+                        }else if (DateTimeUlti.stringToDatetime(coupon.getStartsAt()).getMillis() - time >= 0){
                             couponStatus = "Sử dụng từ " + StringHelper.formatLongDatetime(coupon.getStartsAt());
                         }else {
                             // Inactive and already started.

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import org.ocpsoft.prettytime.c_2;
+import org.ocpsoft.prettytime.PrettyTime;
 
 import vn.telvetor.telvetor.APIHelper.APIDataMethod;
 import vn.telvetor.telvetor.TelveTorApplication;
@@ -57,7 +57,7 @@ public class HomeFeedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
     private ReviewListResponse model;
     private RecyclerView.LayoutManager manager;
     private Context context;
-    private c_2 PT;
+    private PrettyTime PT;
     HomeFeedItemClickedImp callback;
     private int total = 0;
     ReviewShareMoreBtnClickListener shareBtnListener;
@@ -70,7 +70,7 @@ public class HomeFeedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.model = model;
         this.context = context;
         this.manager = manager;
-        PT = new c_2(new Locale("vi"));
+        PT = new PrettyTime(new Locale("vi"));
         this.callback = callback;
         this.shareBtnListener = listener;
 
@@ -257,7 +257,7 @@ public class HomeFeedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                     holder.reviewCommentText.setMaxLines(5);
                     // The comment text is limited to five lines. Content, rating and posted time
                     // are combined into one string by StringHelper.
-                    holder.reviewCommentText.setText(StringHelper.buildCommentString(context, review.getContent(), review.getRating().intValue(), PT.b(DateTimeUlti.stringToDatetime(review.getPostedTime()).i())));
+                    holder.reviewCommentText.setText(StringHelper.buildCommentString(context, review.getContent(), review.getRating().intValue(), PT.format(DateTimeUlti.stringToDatetime(review.getPostedTime()).toDate())));
                     holder.reviewCommentText.addEllipsizeListener(new EllipsizingIconTextView.EllipsizeListener() {
                         @Override
                         public void ellipsizeStateChanged(boolean ellipsized) {

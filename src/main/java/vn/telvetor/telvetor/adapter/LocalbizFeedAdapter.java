@@ -244,7 +244,7 @@ public class LocalbizFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder.reviewCommentText.setMaxLines(5);
                 // Content is capped at five lines just above. The text joins content, rating and a
                 // value formatted from the posted time.
-                viewHolder.reviewCommentText.setText(StringHelper.buildCommentString(context, review.getContent(), review.getRating(), prettyTime.format(DateTimeUlti.stringToDatetime(review.getPostedTime()).i())));
+                viewHolder.reviewCommentText.setText(StringHelper.buildCommentString(context, review.getContent(), review.getRating(), prettyTime.format(DateTimeUlti.stringToDatetime(review.getPostedTime()).toDate())));
                 // The listener body is empty, so ellipsis changes trigger nothing.
                 viewHolder.reviewCommentText.addEllipsizeListener(new EllipsizingIconTextView.EllipsizeListener() {
                     @Override

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import vn.telvetor.telvetor.R;
 import vn.telvetor.telvetor.activity.DealDetailActivityNew;
@@ -153,7 +153,7 @@ public class SimpleDealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         // now and the .a() values of parsed dates are subtracted directly, so they
                         // must be on the same scale.
-                        long now = b_2.i_().a();
+                        long now = DateTime.now().getMillis();
                         String notice;
                         // For an active coupon, [count] becomes maxUsage - usageCount (e.g. 100 -
                         // 37 = 63). That text is replaced by dhhsd once endsAt is at or before
@@ -162,14 +162,14 @@ public class SimpleDealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if(coupon.getActive())
                         {
                             notice = context.getString(R.string.clsd).replace("[count]", "" + (coupon.getMaxUsage().intValue() - coupon.getUsageCount().intValue()));
-                            if(DateTimeUlti.stringToDatetime(coupon.getEndsAt()).a() - now <= 0)
+                            if(DateTimeUlti.stringToDatetime(coupon.getEndsAt()).getMillis() - now <= 0)
                             {
                                 notice = context.getString(R.string.dhhsd);
                             }
                         }
                         else
                         {
-                            if(DateTimeUlti.stringToDatetime(coupon.getStartsAt()).a() - now >= 0) {
+                            if(DateTimeUlti.stringToDatetime(coupon.getStartsAt()).getMillis() - now >= 0) {
                                 notice = "Sử dụng từ " + StringHelper.formatLongDatetime(coupon.getStartsAt());
                             }
                             else

@@ -237,7 +237,7 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Collapsed to five lines. The text combines the content, the rating truncated to
                 // an int, and a relative posted time.
                 holder.reviewCommentText.setMaxLines(5);
-                holder.reviewCommentText.setText(StringHelper.buildCommentString(context, currentReview.getContent(), currentReview.getRating().intValue(), prettyTime.format(DateTimeUlti.stringToDatetime(currentReview.getPostedTime()).i())));
+                holder.reviewCommentText.setText(StringHelper.buildCommentString(context, currentReview.getContent(), currentReview.getRating().intValue(), prettyTime.format(DateTimeUlti.stringToDatetime(currentReview.getPostedTime()).toDate())));
                 holder.reviewCommentText.addEllipsizeListener(new EllipsizingIconTextView.EllipsizeListener()
                 {
                     @Override

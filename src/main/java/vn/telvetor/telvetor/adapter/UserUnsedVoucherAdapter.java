@@ -16,8 +16,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.b_2;
-import org.a.a.g;
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
 
 import vn.telvetor.telvetor.R;
 import vn.telvetor.telvetor.helper.DateTimeUlti;
@@ -105,9 +105,9 @@ public class UserUnsedVoucherAdapter extends RecyclerView.Adapter<UserUnsedVouch
             holder.voucherBuyfrom.setText(context.get().getString(R.string.mua_v_ngay).replace("[1]",i+"").replace("[2]",buyDate));
             holder.voucherBuydate.setText(StringHelper.formatDatetime(deal.getUsableTo()));
 
-            b_2 now = b_2.i_();
-            b_2 usableTo = DateTimeUlti.stringToDatetime(deal.getUsableTo());
-            holder.voucherExpdate.setText(new g(now, usableTo).a() + "" + context.get().getString(R.string.ngay_nua));
+            DateTime now = DateTime.now();
+            DateTime usableTo = DateTimeUlti.stringToDatetime(deal.getUsableTo());
+            holder.voucherExpdate.setText(new Duration(now, usableTo).getStandardDays() + "" + context.get().getString(R.string.ngay_nua));
             holder.viewDealBtn.setText(context.get().getString(R.string.xem_m_voucher) + " (" + i + ")");
             holder.numOfVouchers.setText(""+i);
 

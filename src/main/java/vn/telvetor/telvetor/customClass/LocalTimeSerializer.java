@@ -8,24 +8,24 @@ import com.google.a.s;
 
 import java.lang.reflect.Type;
 
-import org.a.a.d.b_2;
-import org.a.a.d.j;
-import org.a.a.o;
+import org.joda.time.LocalTime;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.ISODateTimeFormat;
 
-public class LocalTimeSerializer implements k<o>,s<o> {
-    private static final b_2 TIME_FORMAT = j.c();
+public class LocalTimeSerializer implements k<LocalTime>,s<LocalTime> {
+    private static final DateTimeFormatter TIME_FORMAT = ISODateTimeFormat.time();
 
     @Override
-    public o deserialize(l json, Type type, com.google.a.j context) {
+    public LocalTime deserialize(l json, Type type, com.google.a.j context) {
         String time = json.b();
         // An empty string maps to null, and serialize writes null back as an empty string, so a
         // missing time round-trips.
-        return time.length() == 0 ? null : TIME_FORMAT.c(time);
+        return time.length() == 0 ? null : TIME_FORMAT.parseLocalTime(time);
     }
 
     @Override
-    public l serialize(o src, Type type, r context) {
-        String time = src == null ? "" : TIME_FORMAT.a(src);
+    public l serialize(LocalTime src, Type type, r context) {
+        String time = src == null ? "" : TIME_FORMAT.print(src);
         return new q(time);
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import vn.telvetor.telvetor.TelveTorApplication;
 import vn.telvetor.telvetor.R;
@@ -149,13 +149,13 @@ public class StringHelper {
     }
 
     /**
-     * Splits the difference of the two a() values into days, hours, minutes and seconds. For
+     * Splits the difference of the two getMillis() values into days, hours, minutes and seconds. For
      * example, 93,784,000 ms gives 1, 2, 3 and 4.
      */
-    public static String getDateDifferent(b_2 startDate, b_2 endDate, Context context) {
+    public static String getDateDifferent(DateTime startDate, DateTime endDate, Context context) {
 
         // milliseconds
-        long different = endDate.a() - startDate.a();
+        long different = endDate.getMillis() - startDate.getMillis();
 
 
         long secondsInMilli = 1000;

@@ -258,7 +258,7 @@ public class DealSpotlight {
 
           SpannableStringBuilder comment = buildCommentString(getContext(),
               review.getContent(), review.getRating(),
-              prettyTime.format(DateTimeUlti.stringToDatetime(review.getPostedTime()).i()));
+              prettyTime.format(DateTimeUlti.stringToDatetime(review.getPostedTime()).toDate()));
 
           reviewContent.setText(comment);
         } else {

@@ -6,7 +6,7 @@ import com.activeandroid.annotation.Table;
 import com.google.a.l;
 import com.google.a.o;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import vn.telvetor.telvetor.model.v2.User;
 import vn.telvetor.telvetor.model.v2.common.Parser;
@@ -29,7 +29,7 @@ public class LoginResponse extends Model {
         // Without a "token" key, token becomes "" and lastLogin stays 0.
         if (result != null && !result.j() && result.a("token")) {
             this.token = result.b("token").b();
-            lastLogin = b_2.i_().a();
+            lastLogin = DateTime.now().getMillis();
         } else {
             this.token = "";
         }
