@@ -26,11 +26,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.f_2;
-import com.b.a.a_2.a_3;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 import com.segment.analytics.Analytics;
 import com.segment.analytics.Properties;
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
 import e.e_2;
@@ -349,26 +349,26 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
                     .commit();
         }
 
-        c_2.a(b_2.SlideInUp)
-                .withListener(new a_3() {
+        YoYo.with(Techniques.SlideInUp)
+                .withListener(new AnimatorListener() {
                     @Override
-                    public void onAnimationStart(com.b.a.a_2 animation) {
+                    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
                         searchFrame.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void onAnimationEnd(com.b.a.a_2 animation) {
+                    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                         // Initial content loads only after the slide-in ends. searchFragment is
                         // non-null here because it was created above.
                         searchFragment.displayInitialContent();
                     }
 
-                    public void onAnimationCancel(com.b.a.a_2 animation) {
+                    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
                     }
 
                     @Override
-                    public void onAnimationRepeat(com.b.a.a_2 animation) {
+                    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
                     }
                 })
@@ -382,23 +382,23 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
      * visible.
      */
     public void hideSearchFragment() {
-        c_2.a(b_2.SlideOutDown)
-                .withListener(new a_3() {
+        YoYo.with(Techniques.SlideOutDown)
+                .withListener(new AnimatorListener() {
                     @Override
-                    public void onAnimationStart(com.b.a.a_2 animation) {
+                    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
                     }
 
                     @Override
-                    public void onAnimationEnd(com.b.a.a_2 animation) {
+                    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                         searchFrame.setVisibility(View.GONE);
                     }
 
-                    public void onAnimationCancel(com.b.a.a_2 animation) {
+                    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
                     }
 
                     @Override
-                    public void onAnimationRepeat(com.b.a.a_2 animation) {
+                    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
                     }
                 })
@@ -580,25 +580,25 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
         isFabSheetShowing = true;
         setStatusbarColor(R.color.app_base_color_dark);
         try {
-            c_2.a(b_2.FadeIn)
+            YoYo.with(Techniques.FadeIn)
                     .duration(200L)
-                    .withListener(new a_3() {
+                    .withListener(new AnimatorListener() {
                         @Override
-                        public void onAnimationStart(com.b.a.a_2 animation) {
+                        public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
                             mSheetLayout.setVisibility(View.VISIBLE);
                         }
 
                         @Override
-                        public void onAnimationEnd(com.b.a.a_2 animation) {
+                        public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 
                         }
 
-                        public void onAnimationCancel(com.b.a.a_2 animation) {
+                        public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
                         }
 
                         @Override
-                        public void onAnimationRepeat(com.b.a.a_2 animation) {
+                        public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
                         }
                     })
@@ -637,25 +637,25 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
             setStatusbarColor(R.color.app_green_dark);
 
         try {
-            c_2.a(b_2.FadeOut)
+            YoYo.with(Techniques.FadeOut)
                     .duration(200L)
-                    .withListener(new a_3() {
+                    .withListener(new AnimatorListener() {
                         @Override
-                        public void onAnimationStart(com.b.a.a_2 animation) {
+                        public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
                         }
 
                         @Override
-                        public void onAnimationEnd(com.b.a.a_2 animation) {
+                        public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                             mSheetLayout.setVisibility(View.INVISIBLE);
                         }
 
-                        public void onAnimationCancel(com.b.a.a_2 animation) {
+                        public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
                         }
 
                         @Override
-                        public void onAnimationRepeat(com.b.a.a_2 animation) {
+                        public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
                         }
                     })

@@ -415,26 +415,26 @@ public class LoginActivity extends BaseActivity {
         if (this.isDisplaySignin) {
             signupText.setText(getString(R.string.dang_ky));
             textView3.setText(getString(R.string.chua_co_tai_khoan));
-            com.daimajia.a.a.c_2.a(com.daimajia.a.a.b_2.SlideOutLeft)
+            com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.SlideOutLeft)
                     .duration(200L)
                     .playOn(signupContainer);
-            com.daimajia.a.a.c_2.a(com.daimajia.a.a.b_2.SlideInRight)
-                    .withListener(new com.b.a.a_2.a_3() {
-                        public void onAnimationStart(com.b.a.a_2 a) {
+            com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.SlideInRight)
+                    .withListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
+                        public void onAnimationStart(com.nineoldandroids.animation.Animator a) {
                             // The incoming container may still be GONE from onCreate, so it is
                             // made visible when its animation starts.
                             loginContainer.setVisibility(View.VISIBLE);
                         }
 
                         @Override
-                        public void onAnimationEnd(com.b.a.a_2 animation) {
+                        public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 
                         }
 
-                        public void onAnimationCancel(com.b.a.a_2 a) {
+                        public void onAnimationCancel(com.nineoldandroids.animation.Animator a) {
                         }
 
-                        public void onAnimationRepeat(com.b.a.a_2 a) {
+                        public void onAnimationRepeat(com.nineoldandroids.animation.Animator a) {
                         }
                     })
                     .duration(200L).playOn(loginContainer);
@@ -442,24 +442,24 @@ public class LoginActivity extends BaseActivity {
         } else {
             signupText.setText(getString(R.string.dang_nhap));
             textView3.setText(getString(R.string.da_co_tai_khoan));
-            com.daimajia.a.a.c_2.a(com.daimajia.a.a.b_2.SlideOutRight)
+            com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.SlideOutRight)
                     .duration(200L)
                     .playOn(loginContainer);
-            com.daimajia.a.a.c_2.a(com.daimajia.a.a.b_2.SlideInLeft)
-                    .withListener(new com.b.a.a_2.a_3() {
-                        public void onAnimationStart(com.b.a.a_2 a) {
+            com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.SlideInLeft)
+                    .withListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
+                        public void onAnimationStart(com.nineoldandroids.animation.Animator a) {
                             signupContainer.setVisibility(View.VISIBLE);
                         }
 
                         @Override
-                        public void onAnimationEnd(com.b.a.a_2 animation) {
+                        public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 
                         }
 
-                        public void onAnimationCancel(com.b.a.a_2 a) {
+                        public void onAnimationCancel(com.nineoldandroids.animation.Animator a) {
                         }
 
-                        public void onAnimationRepeat(com.b.a.a_2 a) {
+                        public void onAnimationRepeat(com.nineoldandroids.animation.Animator a) {
                         }
                     })
                     .duration(200L)

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.activeandroid.query.Select;
 import com.d.a.t;
-import com.daimajia.a.a.c_2;
+import com.daimajia.androidanimations.library.YoYo;
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.darsh.multipleimageselect.models.Image;
 import com.google.a.f_2;
@@ -412,22 +412,22 @@ public class ReviewCreateActivity extends BaseActivity {
                                 // removed only when the 150 ms zoom-out ends. If the same path was
                                 // picked twice, one entry is removed.
                                 images.remove(image);
-                                c_2.a(com.daimajia.a.a.b_2.ZoomOut).duration(150L).withListener(new com.b.a.a_2.a_3() {
+                                YoYo.with(com.daimajia.androidanimations.library.Techniques.ZoomOut).duration(150L).withListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
                                     @Override
-                                    public void onAnimationStart(com.b.a.a_2 animator) {
+                                    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
                                     }
 
-                                    public void onAnimationCancel(com.b.a.a_2 animator) {
+                                    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
                                     }
 
                                     @Override
-                                    public void onAnimationEnd(com.b.a.a_2 animator) {
+                                    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                                         imgView.setVisibility(View.GONE);
                                         imageScrollerContainer.removeView(imgView);
                                     }
 
                                     @Override
-                                    public void onAnimationRepeat(com.b.a.a_2 animator) {
+                                    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
                                     }
                                 }).playOn(imgView);
                             }

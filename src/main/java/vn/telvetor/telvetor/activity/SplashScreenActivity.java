@@ -432,77 +432,77 @@ public class SplashScreenActivity extends BaseActivity {
         AnimationUlti.animateBetweenColors(background, getResources().getColor(R.color.app_base_color)
                 , getResources().getColor(R.color.white), 500);
 
-        com.daimajia.a.a.c_2.a(com.daimajia.a.a.b_2.FadeOutUp)
+        com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.FadeOutUp)
                 .duration(500)
-                .withListener(new com.b.a.a_2.a_3() {
+                .withListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
                     @Override
-                    public void onAnimationStart(com.b.a.a_2 animator) {
+                    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 
                     }
 
                     @Override
-                    public void onAnimationEnd(com.b.a.a_2 animator) {
+                    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                         // Set to GONE after the fade, so the faded-out decor takes no layout space
                         // and no touches.
                         topDecor.setVisibility(View.GONE);
                     }
 
-                    public void onAnimationCancel(com.b.a.a_2 animator) {
+                    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 
                     }
 
                     @Override
-                    public void onAnimationRepeat(com.b.a.a_2 animator) {
+                    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 
                     }
                 })
                 .playOn(topDecor);
 
-        com.daimajia.a.a.c_2.a(com.daimajia.a.a.b_2.FadeOutDown)
+        com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.FadeOutDown)
                 .duration(500)
-                .withListener(new com.b.a.a_2.a_3() {
+                .withListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
                     @Override
-                    public void onAnimationStart(com.b.a.a_2 animator) {
+                    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 
                     }
 
                     @Override
-                    public void onAnimationEnd(com.b.a.a_2 animator) {
+                    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                         bottomDecor.setVisibility(View.GONE);
                     }
 
-                    public void onAnimationCancel(com.b.a.a_2 animator) {
+                    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 
                     }
 
                     @Override
-                    public void onAnimationRepeat(com.b.a.a_2 animator) {
+                    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 
                     }
                 })
                 .playOn(bottomDecor);
 
-        com.daimajia.a.a.c_2.a(com.daimajia.a.a.b_2.FadeIn)
+        com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.FadeIn)
                 .duration(500)
-                .withListener(new com.b.a.a_2.a_3() {
+                .withListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
                     @Override
-                    public void onAnimationStart(com.b.a.a_2 animator) {
+                    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
                         // Made visible only as the fade-in starts, so the first screen appears
                         // through the animation.
                         firstScreen.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void onAnimationEnd(com.b.a.a_2 animator) {
+                    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
 
                     }
 
-                    public void onAnimationCancel(com.b.a.a_2 animator) {
+                    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 
                     }
 
                     @Override
-                    public void onAnimationRepeat(com.b.a.a_2 animator) {
+                    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 
                     }
                 })

@@ -21,8 +21,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import f.a.b.a.d_2;
@@ -74,25 +74,25 @@ public class PhotoviewerFragment extends l {
         @Override
         public void onSwipedDown() {
 
-            c_2.a(b_2.SlideOutDown)
+            YoYo.with(Techniques.SlideOutDown)
                     .duration(300L)
-                    .withListener(new com.b.a.a_2.a_3() {
+                    .withListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
                         @Override
-                        public void onAnimationStart(com.b.a.a_2 animation) {
+                        public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
                         }
 
                         @Override
-                        public void onAnimationEnd(com.b.a.a_2 animation) {
+                        public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                             dismiss();
                         }
 
-                        public void onAnimationCancel(com.b.a.a_2 animation) {
+                        public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
                         }
 
                         @Override
-                        public void onAnimationRepeat(com.b.a.a_2 animation) {
+                        public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
                         }
                     })
@@ -102,25 +102,25 @@ public class PhotoviewerFragment extends l {
         @Override
         public void onSwipedUp() {
             LogUtil.d("onSwipedUp");
-            c_2.a(b_2.SlideOutUp)
+            YoYo.with(Techniques.SlideOutUp)
                     .duration(300L)
-                    .withListener(new com.b.a.a_2.a_3() {
+                    .withListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
                         @Override
-                        public void onAnimationStart(com.b.a.a_2 animation) {
+                        public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
                         }
 
                         @Override
-                        public void onAnimationEnd(com.b.a.a_2 animation) {
+                        public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                             dismiss();
                         }
 
-                        public void onAnimationCancel(com.b.a.a_2 animation) {
+                        public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
                         }
 
                         @Override
-                        public void onAnimationRepeat(com.b.a.a_2 animation) {
+                        public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
                         }
                     })
@@ -202,10 +202,10 @@ public class PhotoviewerFragment extends l {
 
         if ((Boolean) header.getTag()) {
             header.setTag(false);
-            c_2.a(b_2.FadeOut)
+            YoYo.with(Techniques.FadeOut)
                     .duration(100L)
                     .playOn(header);
-            c_2.a(b_2.FadeOut)
+            YoYo.with(Techniques.FadeOut)
                     .duration(100L)
                     .playOn(imageContent);
         }
@@ -215,10 +215,10 @@ public class PhotoviewerFragment extends l {
     private void showHeader() {
         if (!((Boolean) header.getTag())) {
             header.setTag(true);
-            c_2.a(b_2.FadeIn)
+            YoYo.with(Techniques.FadeIn)
                     .duration(100L)
                     .playOn(header);
-            c_2.a(b_2.FadeIn)
+            YoYo.with(Techniques.FadeIn)
                     .duration(100L)
                     .playOn(imageContent);
         }

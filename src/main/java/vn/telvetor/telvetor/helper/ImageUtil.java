@@ -3,7 +3,7 @@ package vn.telvetor.telvetor.helper;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.d.a.t;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -136,8 +136,8 @@ public class ImageUtil {
             // An empty profile picture string counts as missing, the same as null. The media link
             // uses the fixed value 100.
             if(myUser.getProfilePicture() != null && !myUser.getProfilePicture().equals("")) {
-                g_2
-                        .b(TelveTorApplication.get())
+                Glide
+                        .with(TelveTorApplication.get())
                         .load(StringHelper.buildMediaLink(100, myUser.getProfilePicture()))
                         .placeholder(R.drawable.avatar_male)
                         .error(R.drawable.avatar_male)
@@ -161,8 +161,8 @@ public class ImageUtil {
                     } else {
                         res = R.drawable.avatar_male;
                     }
-                    g_2
-                            .b(TelveTorApplication.get())
+                    Glide
+                            .with(TelveTorApplication.get())
                             .load(Integer.valueOf(res))
                             .placeholder(R.drawable.avatar_male)
                             .error(R.drawable.avatar_male)

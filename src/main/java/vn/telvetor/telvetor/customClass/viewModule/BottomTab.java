@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import vn.telvetor.telvetor.TelveTorApplication;
 import vn.telvetor.telvetor.R;
@@ -159,7 +159,7 @@ public class BottomTab implements View.OnClickListener{
             // per change to hidden. The flag is set before the animation begins.
             if (!isTabHiding()) {
                 tabHiding = true;
-                c_2.a(b_2.SlideOutDown)
+                YoYo.with(Techniques.SlideOutDown)
                         .duration(200L)
                         .playOn(mainView);
             }
@@ -174,7 +174,7 @@ public class BottomTab implements View.OnClickListener{
             // flag is cleared first.
             if (isTabHiding()) {
                 tabHiding = false;
-                c_2.a(b_2.SlideInUp)
+                YoYo.with(Techniques.SlideInUp)
                         .duration(200L)
                         .playOn(mainView);
             }
