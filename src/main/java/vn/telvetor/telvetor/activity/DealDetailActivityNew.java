@@ -266,10 +266,10 @@ public class DealDetailActivityNew extends BaseActivity {
                 textSliderView.setPhoto(photo);
                 textSliderView
                         .image(StringHelper.buildMediaLink(720, 360, photo.getMediaId()))
-                        .setScaleType(com.daimajia.slider.library.b.a_2.c_2.CenterCrop)
-                        .setOnSliderClickListener(new com.daimajia.slider.library.b.a_2.b_2() {
+                        .setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.CenterCrop)
+                        .setOnSliderClickListener(new com.daimajia.slider.library.SliderTypes.BaseSliderView.OnSliderClickListener() {
                             @Override
-                            public void onSliderClick(com.daimajia.slider.library.b.a_2 slider) {
+                            public void onSliderClick(com.daimajia.slider.library.SliderTypes.BaseSliderView slider) {
                                 PhotoviewerFragment.newInstance(dealDetail.deal.getPhotos(), dealDetail.localBiz,
                                         dealDetail.deal.getPhotos().indexOf(photo)).show(getSupportFragmentManager(),
                                         PhotoviewerFragment.class.getSimpleName());
@@ -587,7 +587,7 @@ public class DealDetailActivityNew extends BaseActivity {
      * Slider page that binds its own layout for a single Photo. setPhoto must be called before
      * getView, which reads the photo.
      */
-    public class CustomSliderImage extends com.daimajia.slider.library.b.a_2 {
+    public class CustomSliderImage extends com.daimajia.slider.library.SliderTypes.BaseSliderView {
 
         @BindView(R.id.img) ImageView img;
         @BindView(R.id.text) TextView text;

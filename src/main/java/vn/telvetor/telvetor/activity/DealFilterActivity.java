@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.activeandroid.Cache;
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -271,11 +271,11 @@ public class DealFilterActivity extends BaseActivity {
         // expanded.
         if (contents[index].getVisibility() == View.VISIBLE) {
             // hide
-            t.a(this).a(R.drawable.ic_expand_less).into(headerIndicatiors[index]);
+            Picasso.with(this).load(R.drawable.ic_expand_less).into(headerIndicatiors[index]);
             AnimationUlti.collapse(contents[index]);
         } else {
             // show
-            t.a(this).a(R.drawable.ic_expand_more).into(headerIndicatiors[index]);
+            Picasso.with(this).load(R.drawable.ic_expand_more).into(headerIndicatiors[index]);
             AnimationUlti.expand(contents[index]);
         }
     }

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.activeandroid.query.Select;
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.daimajia.androidanimations.library.YoYo;
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.darsh.multipleimageselect.models.Image;
@@ -396,8 +396,8 @@ public class ReviewCreateActivity extends BaseActivity {
             for (final String image : imageClone) {
                 final View imgView = inflater.inflate(R.layout.item_gallery_picked, null);
 
-                t.a(ReviewCreateActivity.this)
-                        .a(new File(image))
+                Picasso.with(ReviewCreateActivity.this)
+                        .load(new File(image))
                         .placeholder(R.drawable.biz_default)
                         .resizeDimen(R.dimen.img_thumb, R.dimen.img_thumb)
                         .centerCrop()

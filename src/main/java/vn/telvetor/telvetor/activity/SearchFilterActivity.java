@@ -18,7 +18,7 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.d.a.Picasso;
+import com.squareup.picasso.Picasso;
 
 import vn.telvetor.telvetor.TelveTorApplication;
 import vn.telvetor.telvetor.R;

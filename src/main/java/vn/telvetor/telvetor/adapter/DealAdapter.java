@@ -16,7 +16,7 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -443,7 +443,7 @@ public class DealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ButterKnife.bind(this, v);
             try {
                 int dtype = TelveTorApplication.getUserConfiguration().getDealConfiguration().getDealDisplayType();
-                t.a(context).a(dtype == UserConfiguration.DEAL_DISPLAY_GRID ? R.drawable.display_list : R.drawable.display_grid).into(dealHeaderDisplayBtnImg);
+                Picasso.with(context).load(dtype == UserConfiguration.DEAL_DISPLAY_GRID ? R.drawable.display_list : R.drawable.display_grid).into(dealHeaderDisplayBtnImg);
             } catch (Exception e) {
                 LogUtil.e(e);
             }

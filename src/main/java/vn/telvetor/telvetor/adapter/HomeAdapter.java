@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import com.activeandroid.Cache;
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
-import com.daimajia.slider.library.b.a_2;
-import com.daimajia.slider.library.b.b_2;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
@@ -411,12 +411,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     // Each banner becomes one slide in sorted order. A click passes the Banner
                     // itself to the listener.
-                    b_2 sliderView = new b_2(Cache.getContext());
-                    sliderView.image(banner.getImageURL()).setScaleType(a_2.c_2.Fit);
+                    DefaultSliderView sliderView = new DefaultSliderView(Cache.getContext());
+                    sliderView.image(banner.getImageURL()).setScaleType(BaseSliderView.ScaleType.Fit);
                     slider.addSlider(sliderView);
-                    sliderView.setOnSliderClickListener(new a_2.b_2() {
+                    sliderView.setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
                         @Override
-                        public void onSliderClick(a_2 baseSliderView) {
+                        public void onSliderClick(BaseSliderView baseSliderView) {
                             listener.onItemClicked(ItemClickType.BANNER, banner);
                         }
                     });

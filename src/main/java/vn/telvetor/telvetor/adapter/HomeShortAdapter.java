@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import com.activeandroid.Cache;
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
-import com.daimajia.slider.library.b.BaseSliderView;
-import com.daimajia.slider.library.b.TextSliderView;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 
 import java.util.Collections;
 import java.util.Comparator;

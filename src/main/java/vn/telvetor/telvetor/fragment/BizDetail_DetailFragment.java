@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.Locale;
 
@@ -89,7 +89,7 @@ public class BizDetail_DetailFragment extends Fragment implements LocalbizDetail
             LogUtil.d("onDataLoaded: " + biz.getName());
             // Coordinates are stored longitude first, so index 1 is latitude: [106.7, 10.8] gives
             // lat "10.8" and lng "106.7".
-            t.a(getContext()).a(StringHelper.buildStaticMapImageUrl(biz.getLocation().getCoordinates().get(1) + "", biz.getLocation().getCoordinates().get(0) + "")).into(bizMap);
+            Picasso.with(getContext()).load(StringHelper.buildStaticMapImageUrl(biz.getLocation().getCoordinates().get(1) + "", biz.getLocation().getCoordinates().get(0) + "")).into(bizMap);
 
             bizAddress.setText(biz.getAddress());
             bizProvince.setText(biz.getCity());

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.joanzapata.iconify.widget.IconButton;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -151,8 +151,8 @@ public class DealDetail_LocationFragment extends Fragment implements DealDetailA
          // Coordinate index 1 is passed as latitude and index 0 as longitude, the same order used
          // for the map button below.
          LogUtil.d(StringHelper.buildStaticMapImageUrl("" + String.valueOf(biz.getLocation().getCoordinates().get(1)), "" + String.valueOf(biz.getLocation().getCoordinates().get(0))));
-         t.a(getContext())
-                 .a(StringHelper.buildStaticMapImageUrl(
+         Picasso.with(getContext())
+                 .load(StringHelper.buildStaticMapImageUrl(
                          "" + String.valueOf(biz.getLocation().getCoordinates().get(1)),
                          "" + String.valueOf(biz.getLocation().getCoordinates().get(0))))
                  .into(bizMap);

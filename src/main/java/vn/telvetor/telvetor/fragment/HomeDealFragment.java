@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.b_2;
 import com.afollestad.materialdialogs.f_2;
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 
 import io.nlopez.smartlocation.OnLocationUpdatedListener;
 import io.nlopez.smartlocation.SmartLocation;
@@ -163,8 +163,8 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
 
         // The icon shows the mode a tap switches to: grid shows the list icon, and list shows the
         // grid icon.
-        t.a(getContext())
-                .a(
+        Picasso.with(getContext())
+                .load(
                         TelveTorApplication.getUserConfiguration().getDealConfiguration().getDealDisplayType() == UserConfiguration.DEAL_DISPLAY_GRID
                                 ? R.drawable.display_list : R.drawable.display_grid)
                 .into(dealHeaderDisplayBtnImg);
@@ -515,8 +515,8 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
                             String imgUrl = StringHelper.buildMediaLink(1080, 300, banner.value.getBannerImage());
 
 
-                            t.a(getContext())
-                                    .a(imgUrl)
+                            Picasso.with(getContext())
+                                    .load(imgUrl)
                                     .placeholder(R.drawable.image_e_large)
                                     .error(R.drawable.image_e_large)
                                     .fit()

@@ -25,8 +25,8 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import f.a.b.a.d_2;
-import f.a.b.a.e_2;
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -374,8 +374,8 @@ public class PhotoviewerFragment extends l {
 
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
-            d_2 photoView = new d_2(container.getContext());
-            photoView.setOnViewTapListener(new e_2.g() {
+            PhotoView photoView = new PhotoView(container.getContext());
+            photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
                 @Override
                 public void onViewTap(View view, float x, float y) {
                     LogUtil.d("onViewTap !");
@@ -386,7 +386,7 @@ public class PhotoviewerFragment extends l {
                     }
                 }
             });
-            photoView.setOnScaleChangeListener(new e_2.e_3() {
+            photoView.setOnScaleChangeListener(new PhotoViewAttacher.OnScaleChangeListener() {
                 @Override
                 public void onScaleChange(float scaleFactor, float focusX, float focusY) {
                     hideHeader();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import vn.telvetor.telvetor.TelveTorApplication;
@@ -23,7 +23,7 @@ public class ImageUtil {
 	 * Built once, from the application context, when the class is first used, and shared by every
 	 * setImage overload.
 	 */
-	private static t picasso = t.a(TelveTorApplication.get());
+	private static Picasso picasso = Picasso.with(TelveTorApplication.get());
 
     /**
      *
@@ -46,7 +46,7 @@ public class ImageUtil {
             // width and height are in dp; each goes through dpToPx before the media link is built,
             // so the requested size follows the screen density.
             link = StringHelper.buildMediaLink(DeviceUlti.dpToPx(width), DeviceUlti.dpToPx(height), media_url);
-            picasso.a(link).placeholder(loading_drawble).error(error_drawable).fit().centerInside().into(view);
+            picasso.load(link).placeholder(loading_drawble).error(error_drawable).fit().centerInside().into(view);
             view.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             LogUtil.e(e);
@@ -64,7 +64,7 @@ public class ImageUtil {
         String link = null;
         try {
             link = StringHelper.buildMediaLink(DeviceUlti.dpToPx(width), DeviceUlti.dpToPx(height), media_url);
-            picasso.a(link).placeholder(loading_drawble).error(error_drawable).fit().centerInside().into(view);
+            picasso.load(link).placeholder(loading_drawble).error(error_drawable).fit().centerInside().into(view);
             view.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             LogUtil.e(e);
@@ -77,7 +77,7 @@ public class ImageUtil {
         String link = null;
         try {
             link = StringHelper.buildMediaLink(DeviceUlti.dpToPx(width), DeviceUlti.dpToPx(height), media_url);
-            picasso.a(link).placeholder(loading_drawble).error(error_drawable).fit().centerInside().into (view);
+            picasso.load(link).placeholder(loading_drawble).error(error_drawable).fit().centerInside().into (view);
             view.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             LogUtil.e(e);
@@ -174,8 +174,8 @@ public class ImageUtil {
                     if (myUser.getFacebook().getFacebookId() != null && !myUser.getFacebook().getFacebookId().equals("")) {
 
                         // The Facebook id replaces the {id} placeholder exactly as stored.
-                        t.a(TelveTorApplication.get())
-                                .a("https://graph.facebook.com/{id}/picture?type=large".replace("{id}", myUser.getFacebook().getFacebookId()))
+                        Picasso.with(TelveTorApplication.get())
+                                .load("https://graph.facebook.com/{id}/picture?type=large".replace("{id}", myUser.getFacebook().getFacebookId()))
                                 .placeholder(R.drawable.avatar_male)
                                 .error(R.drawable.avatar_male)
                                 .into(view);
@@ -203,8 +203,8 @@ public class ImageUtil {
         try
         {
             if(myUser.getProfilePicture() != null && !myUser.getProfilePicture().equals("")) {
-                t.a(TelveTorApplication.get())
-                        .a(StringHelper.buildMediaLink(100, myUser.getProfilePicture()))
+                Picasso.with(TelveTorApplication.get())
+                        .load(StringHelper.buildMediaLink(100, myUser.getProfilePicture()))
                         .placeholder(R.drawable.avatar_male)
                         .error(R.drawable.avatar_male)
                         .into(view);
@@ -224,16 +224,16 @@ public class ImageUtil {
                         res = R.drawable.avatar_male;
                     }
 
-                    t.a(TelveTorApplication.get())
-                            .a(res)
+                    Picasso.with(TelveTorApplication.get())
+                            .load(res)
                             .placeholder(R.drawable.avatar_male)
                             .error(R.drawable.avatar_male)
                             .into(view);
                 } else {
                     if (myUser.getFacebook().getFacebookId() != null && !myUser.getFacebook().getFacebookId().equals("")) {
 
-                        t.a(TelveTorApplication.get())
-                                .a("https://graph.facebook.com/{id}/picture?type=large".replace("{id}", myUser.getFacebook().getFacebookId()))
+                        Picasso.with(TelveTorApplication.get())
+                                .load("https://graph.facebook.com/{id}/picture?type=large".replace("{id}", myUser.getFacebook().getFacebookId()))
                                 .placeholder(R.drawable.avatar_male)
                                 .error(R.drawable.avatar_male)
                                 .into(view);

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,8 +147,8 @@ public class DealBrand {
 
                 // Coordinates are stored as [longitude, latitude]: index 1 is passed as the
                 // latitude and index 0 as the longitude.
-                t.a(context)
-                        .a(StringHelper.buildStaticMapImageUrl(""+ String.valueOf(localBiz.getLocation().getCoordinates().get(1)), ""+ String.valueOf(localBiz.getLocation().getCoordinates().get(0))))
+                Picasso.with(context)
+                        .load(StringHelper.buildStaticMapImageUrl(""+ String.valueOf(localBiz.getLocation().getCoordinates().get(1)), ""+ String.valueOf(localBiz.getLocation().getCoordinates().get(0))))
                         .into(bizMapImg);
 
                 // Rows start collapsed. The tag is also set right after binding, so it is not null

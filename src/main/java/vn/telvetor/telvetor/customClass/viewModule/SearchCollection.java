@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import vn.telvetor.telvetor.APIHelper.APIDataMethod;
@@ -49,7 +49,7 @@ public class SearchCollection {
 
                 View collectionView = LayoutInflater.from(context).inflate(R.layout.search_collection_item, null);
                 //set image
-                t.a(context).a(value.getImageUrl()).into((RoundedImageView) collectionView.findViewById(R.id.collection_image));
+                Picasso.with(context).load(value.getImageUrl()).into((RoundedImageView) collectionView.findViewById(R.id.collection_image));
                 ((TextView) collectionView.findViewById(R.id.collection_name)).setText(value.getTitle());
                 ((TextView) collectionView.findViewById(R.id.collection_quantity)).setText(value.getCount()+" "+context.getString(R.string.dia_diem));
                 // Even indices go to col_1 and odd ones to col_2. For example, 5 collections put 3
