@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.b.a_2;
-import android.support.b.b_2;
+import android.support.multidex.MultiDex;
+import android.support.multidex.MultiDexApplication;
 
 import com.activeandroid.ActiveAndroid;
 import com.activeandroid.query.Delete;
@@ -33,7 +33,7 @@ import vn.telvetor.telvetor.model.v2.response.LoginResponse;
  * Holds the application singleton and the foreground activity. Its static helpers keep login data
  * in ActiveAndroid tables and other settings in the private "data" preferences file.
  */
-public class TelveTorApplication extends b_2 {
+public class TelveTorApplication extends MultiDexApplication {
     private static TelveTorApplication instance;
 
     public static TelveTorApplication get () {
@@ -57,7 +57,7 @@ public class TelveTorApplication extends b_2 {
     @Override
     public void onCreate () {
         super.onCreate ();
-        a_2.a (this);
+        MultiDex.install (this);
         // Static helpers such as userStateChanged read this field, so they only work after
         // onCreate has reached this line.
         instance = this;

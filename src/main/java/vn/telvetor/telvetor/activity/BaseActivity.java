@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.ae;
-import android.support.v7.a.e_2;
+import android.support.v4.app.NotificationCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.activeandroid.query.Select;
@@ -34,7 +34,7 @@ import vn.telvetor.telvetor.service.UploadReviewService;
  * review upload results. mDialog holds only the last dialog built, so every show method replaces
  * it.
  */
-public abstract class BaseActivity extends e_2 implements UploadReviewReceiver.Receiver {
+public abstract class BaseActivity extends AppCompatActivity implements UploadReviewReceiver.Receiver {
     public enum ViewState {
         LOADING, CONTENT, ERROR
     }
@@ -330,20 +330,20 @@ public abstract class BaseActivity extends e_2 implements UploadReviewReceiver.R
         try {
             NotificationManager mNotifyManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            ae.d_2 mBuilder = null;
+            NotificationCompat.Builder mBuilder = null;
             // result codes from the upload service: 0 running, 1 finished, 2 error
             switch (resultCode) {
                 case 0:
-                    mBuilder = new ae.d_2(this)
-                            .a(R.mipmap.ic_launcher)
-                            .a("Đang đăng đánh giá...")
-                            .a(true)
-                            .a(0, 0, true)
-                            .b("Vui lòng chờ");
+                    mBuilder = new NotificationCompat.Builder(this)
+                            .setSmallIcon(R.mipmap.ic_launcher)
+                            .setContentTitle("Đang đăng đánh giá...")
+                            .setOngoing(true)
+                            .setProgress(0, 0, true)
+                            .setContentText("Vui lòng chờ");
 
                     // Running and error share id 0, so an error notification replaces the progress
                     // one.
-                    mNotifyManager.notify(0, mBuilder.a());
+                    mNotifyManager.notify(0, mBuilder.build());
                     break;
                 case 1:
                     String content = resultData.getString(Intent.EXTRA_TEXT);
@@ -357,25 +357,25 @@ public abstract class BaseActivity extends e_2 implements UploadReviewReceiver.R
                     // own id.
                     mNotifyManager.cancel(0);
 
-                    mBuilder = new ae.d_2(this)
-                            .a(R.mipmap.ic_launcher)
-                            .a("Đăng đánh giá thành công!")
-                            .a(false)
-                            .b("Ấn để xem review");
-                    mBuilder.b(true);
+                    mBuilder = new NotificationCompat.Builder(this)
+                            .setSmallIcon(R.mipmap.ic_launcher)
+                            .setContentTitle("Đăng đánh giá thành công!")
+                            .setOngoing(false)
+                            .setContentText("Ấn để xem review");
+                    mBuilder.setAutoCancel(true);
 
                     Intent intent = new Intent(getApplicationContext(), ReviewDetailActivity.class);
                     intent.putExtra("id", resultData.getString("id"));
                     // Each review gets its own request code, so each notification opens its own review.
                     PendingIntent pIntent = PendingIntent.getActivity(this, resultData.getString("id").hashCode(), intent, 0);
-                    mBuilder.a(pIntent);
-                    Notification notification = mBuilder.a();
+                    mBuilder.setContentIntent(pIntent);
+                    Notification notification = mBuilder.build();
                     notification.flags |= Notification.FLAG_AUTO_CANCEL;
                     // The id is the current time in seconds, kept below Integer.MAX_VALUE, so each
                     // success gets its own notification. For example, 1,700,000,000,000 ms gives
                     // 1,700,000,000, which the modulo leaves unchanged. Two successes in the same
                     // second share an id, and the later one replaces the earlier.
-                    mNotifyManager.notify((int) (new Date().getTime() / 1000L % Integer.MAX_VALUE), mBuilder.a());
+                    mNotifyManager.notify((int) (new Date().getTime() / 1000L % Integer.MAX_VALUE), mBuilder.build());
 
                     executeAfterPostReview(resultData.getLong("uniqueId"));
                     break;
@@ -386,12 +386,12 @@ public abstract class BaseActivity extends e_2 implements UploadReviewReceiver.R
                     bundleFBError.putString("mess", error);
                     com.google.firebase.a.a_2.a(this).a("post_review", bundleFBError);
                     LogUtil.e("STATUS ERROR: " + error);
-                    mBuilder = new ae.d_2(this)
-                            .a(R.mipmap.ic_launcher)
-                            .a("Đăng review thất bại!")
-                            .a(false)
-                            .b("Vui lòng thử lại sau");
-                    Notification notification2 = mBuilder.a();
+                    mBuilder = new NotificationCompat.Builder(this)
+                            .setSmallIcon(R.mipmap.ic_launcher)
+                            .setContentTitle("Đăng review thất bại!")
+                            .setOngoing(false)
+                            .setContentText("Vui lòng thử lại sau");
+                    Notification notification2 = mBuilder.build();
                     notification2.flags = Notification.FLAG_AUTO_CANCEL;
                     mNotifyManager.notify(0, notification2);
                     break;

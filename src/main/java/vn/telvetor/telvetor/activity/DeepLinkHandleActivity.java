@@ -3,12 +3,12 @@ package vn.telvetor.telvetor.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.a.e_2;
+import android.support.v7.app.AppCompatActivity;
 
 import vn.telvetor.telvetor.R;
 import vn.telvetor.telvetor.helper.LogUtil;
 
-public class DeepLinkHandleActivity extends e_2 {
+public class DeepLinkHandleActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

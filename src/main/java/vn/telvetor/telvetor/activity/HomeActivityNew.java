@@ -8,7 +8,7 @@ import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -668,7 +668,7 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
     /**
      * Serves pages straight from pagerFragments. The count is that list's size.
      */
-    class HomepageViewpagerAdapter extends t {
+    class HomepageViewpagerAdapter extends FragmentPagerAdapter {
         public HomepageViewpagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -266,15 +266,15 @@ public class LocalbizSelectActivity extends BaseActivity {
      */
     public boolean isPermissionGranted() {
         return Build.VERSION.SDK_INT < 23 ||
-                android.support.v4.b.b_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+                android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 
     }
 
     private void loadPermissions(String perm, int requestCode) {
         // Requests only when not already granted. A granted permission produces no callback, so
         // callers must continue the flow themselves, as the GPS branch does.
-        if (android.support.v4.b.b_2.a(this, perm) != PackageManager.PERMISSION_GRANTED) {
-            android.support.v4.app.a_2.a(this, new String[]{perm}, requestCode);
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED) {
+            android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{perm}, requestCode);
         }
     }
 
@@ -290,7 +290,7 @@ public class LocalbizSelectActivity extends BaseActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     searchNearBy.checkGPS();
                 } else {
-                    if (android.support.v4.app.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.ACCESS_FINE_LOCATION)) {
                         ToastUtil.show("Bạn cần cấp quyền truy cập GPS để thực hiện chức năng này !");
                     } else {
                         showDialog("Cấp quyền truy cập",
@@ -326,7 +326,7 @@ public class LocalbizSelectActivity extends BaseActivity {
                             android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     startActivityForResult(callGPSSettingIntent, 100);
                 } else {
-                    if (android.support.v4.app.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.ACCESS_FINE_LOCATION)) {
                         ToastUtil.show("Bạn cần cấp quyền truy cập GPS để thực hiện chức năng này !");
                     } else {
                         showDialog("Cấp quyền truy cập",

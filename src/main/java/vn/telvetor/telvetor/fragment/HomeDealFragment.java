@@ -953,9 +953,9 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
      * result arrives in onRequestPermissionsResult with the same request code.
      */
     private void loadPermissions(String perm,int requestCode) {
-        if (android.support.v4.b.b_2.a(getContext(), perm) != PackageManager.PERMISSION_GRANTED) {
-            if (!android.support.v4.app.a_2.a(getActivity(), perm)) {
-                android.support.v4.app.a_2.a(getActivity(), new String[]{perm},requestCode);
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), perm) != PackageManager.PERMISSION_GRANTED) {
+            if (!android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), perm)) {
+                android.support.v4.app.ActivityCompat.requestPermissions(getActivity(), new String[]{perm},requestCode);
             }
         }
     }

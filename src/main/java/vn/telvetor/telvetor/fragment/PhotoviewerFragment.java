@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.z;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +44,7 @@ import vn.telvetor.telvetor.model.v2.Photo;
  * Full-screen photo pager shown in a dialog. It has a header for the business and a caption for
  * the current photo. photoList, localBiz and position are only ever set by newInstance.
  */
-public class PhotoviewerFragment extends l {
+public class PhotoviewerFragment extends DialogFragment {
 
     @BindView(R.id.view_pager)
     ImageViewViewPager viewPager;
@@ -347,7 +347,7 @@ public class PhotoviewerFragment extends l {
      * mPageCount is read from imageList once, in the constructor. Later changes to the list do not
      * change getCount().
      */
-    class ViewPagerAdapter extends z {
+    class ViewPagerAdapter extends PagerAdapter {
         private List<Photo> imageList = new ArrayList<>();
         private ListItemClickImp callback;
 

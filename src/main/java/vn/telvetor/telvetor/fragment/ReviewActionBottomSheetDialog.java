@@ -3,8 +3,8 @@ package vn.telvetor.telvetor.fragment;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetBehavior;
-import android.support.design.widget.b_2;
-import android.support.design.widget.c_2;
+import android.support.design.widget.BottomSheetDialog;
+import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,7 +29,7 @@ import vn.telvetor.telvetor.model.v2.response.LoginResponse;
  * Bottom sheet of actions for one review. review, position and callback come only from create().
  * callback must be non-null because the login, report and delete paths call it.
  */
-public class ReviewActionBottomSheetDialog extends c_2 {
+public class ReviewActionBottomSheetDialog extends BottomSheetDialogFragment {
 
 
     private static final String TAG = "MyBottomSheet";
@@ -51,7 +51,7 @@ public class ReviewActionBottomSheetDialog extends c_2 {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        b_2 dialog = (b_2) super.onCreateDialog(savedInstanceState);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
 
         View view = View.inflate(getContext(), R.layout.fragment_bottom_sheet, null);

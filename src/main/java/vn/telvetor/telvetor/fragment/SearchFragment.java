@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.a_2;
-import android.support.v4.b.b_2;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -349,7 +349,7 @@ public class SearchFragment extends BaseFragment {
     public boolean isPermissionGranted() {
         // Below Android M, permissions are granted at install, so this returns true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            return b_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         }
         return true; //Not supported, must granted
     }
@@ -358,7 +358,7 @@ public class SearchFragment extends BaseFragment {
         // Nothing is requested when the permission is already granted, and then no result callback
         // arrives. Callers that must act in that case check first, as the nearby click handler
         // does.
-        if (b_2.a(context, perm) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
 
             requestPermissions(new String[]{perm}, requestCode);
         }
@@ -379,7 +379,7 @@ public class SearchFragment extends BaseFragment {
                 } else {
                     // When this check returns true, only a toast is shown. Otherwise a dialog
                     // offers to open this app's details in system settings.
-                    if (a_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
 // permission is not granted
                         ToastUtil.show("Bạn cần cấp quyền truy cập GPS để thực hiện chức năng này !");
                     } else {
@@ -424,7 +424,7 @@ public class SearchFragment extends BaseFragment {
                     startActivityForResult(gpsOptionsIntent, 100);
 
                 } else {
-                    if (a_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
 // permission is not granted
                         ToastUtil.show("Bạn cần cấp quyền truy cập GPS để thực hiện chức năng này !");
                     } else {

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -307,7 +307,7 @@ public class DealSpotlight {
   /**
    * Creates a new slide fragment for each position, reading from the same response.
    */
-  public static class PagerAdapter extends u {
+  public static class PagerAdapter extends FragmentStatePagerAdapter {
     DealSpotlightResponse dealSpotlightResponse;
 
     public PagerAdapter(FragmentManager fm, DealSpotlightResponse dealSpotlightResponse) {

@@ -7,7 +7,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.os.Build;
-import android.support.v4.b.b_2;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -100,7 +100,7 @@ public class SearchNearBy {
         // Below API 23 the permission is granted at install time, so only newer versions need the
         // runtime check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (b_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION)
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;
             } else {

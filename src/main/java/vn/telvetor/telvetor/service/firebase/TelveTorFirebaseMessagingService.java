@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.app.ae;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -73,20 +73,20 @@ public class TelveTorFirebaseMessagingService extends FirebaseMessagingService {
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        ae.d_2 notificationBuilder = new ae.d_2(this)
-                .a(Color.BLUE, 1, 1)
-                .a(R.mipmap.ic_launcher)
-                .a("TelveTor")
-                .b(messageBody)
-                .b(true)
-                .a(defaultSoundUri)
-                .a(pendingIntent);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+                .setLights(Color.BLUE, 1, 1)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle("TelveTor")
+                .setContentText(messageBody)
+                .setAutoCancel(true)
+                .setSound(defaultSoundUri)
+                .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // A fixed id of 0 means each new notification replaces the previous one, so only the
         // latest is shown.
-        notificationManager.notify(0 /* ID of notification */, notificationBuilder.a());
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
 
     }
 }
