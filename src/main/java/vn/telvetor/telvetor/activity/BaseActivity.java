@@ -14,9 +14,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.activeandroid.query.Select;
-import com.afollestad.materialdialogs.b_2;
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -77,7 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadRe
         }
     }
 
-    f_2 mDialog;
+    MaterialDialog mDialog;
     protected TelveTorApplication application;
 
     protected TelveTorApplication getCurrentApplication() {
@@ -87,11 +87,11 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadRe
 
     public void showLoadingDialog() {
         try {
-            mDialog = new f_2.a_2(this).a(getString(R.string.vui_long_cho))
-                    .b(getString(R.string.dang_xu_ly))
-                    .a(true, 1)
-                    .a(false)
-                    .c();
+            mDialog = new MaterialDialog.Builder(this).title(getString(R.string.vui_long_cho))
+                    .content(getString(R.string.dang_xu_ly))
+                    .progress(true, 1)
+                    .cancelable(false)
+                    .build();
             LogUtil.d("showLoadingDialog: " + mDialog.isShowing());
             mDialog.show();
         } catch (Exception e) {
@@ -121,22 +121,22 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadRe
 
     public void showDialog(String title, String content, String posbtn, String negbtn, boolean cancel, MaterialDialog.SingleButtonCallback posClick, MaterialDialog.SingleButtonCallback negClick) {
         try {
-            f_2.a_2 builder = new f_2.a_2(this);
-            builder.a(title).b(content);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.title(title).content(content);
 
             // A null label leaves out that button and its colour, so a click handler may be null
             // when its label is.
             if (posbtn != null) {
-                builder.c(posbtn).a(posClick);
-                builder.d(getResources().getColor(R.color.app_green));
+                builder.positiveText(posbtn).onPositive(posClick);
+                builder.positiveColor(getResources().getColor(R.color.app_green));
             }
 
             if (negbtn != null) {
-                builder.d(negbtn).b(negClick);
-                builder.e(getResources().getColor(R.color.app_base_color));
+                builder.negativeText(negbtn).onNegative(negClick);
+                builder.negativeColor(getResources().getColor(R.color.app_base_color));
             }
 
-            mDialog = builder.a(cancel).c();
+            mDialog = builder.cancelable(cancel).build();
 
             if (mDialog.isShowing())
                 mDialog.hide();
@@ -149,16 +149,16 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadRe
 
     public void showErrorDialog(String content) {
         try {
-            mDialog = new f_2.a_2(this).a(R.string.loi).b(content)
-                    .c(R.string.dong)
-                    .d(getResources().getColor(R.color.app_base_color))
-                    .a(new f_2.k() {
+            mDialog = new MaterialDialog.Builder(this).title(R.string.loi).content(content)
+                    .positiveText(R.string.dong)
+                    .positiveColor(getResources().getColor(R.color.app_base_color))
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(f_2 dialog, b_2 which) {
+                        public void onClick(MaterialDialog dialog, DialogAction which) {
                             dialog.dismiss();
                         }
                     })
-                    .c();
+                    .build();
 
 
             if (mDialog.isShowing())
@@ -169,16 +169,16 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadRe
         }
     }
 
-    public void showSimpleDialog(String title, String content, String posbtn, f_2.k posClick) {
+    public void showSimpleDialog(String title, String content, String posbtn, MaterialDialog.SingleButtonCallback posClick) {
         try {
 
 
-            mDialog = new f_2.a_2(this).a(title).b(content)
-                    .c(posbtn)
-                    .d(getResources().getColor(R.color.app_green))
-                    .a(posClick)
-                    .a(false)
-                    .c();
+            mDialog = new MaterialDialog.Builder(this).title(title).content(content)
+                    .positiveText(posbtn)
+                    .positiveColor(getResources().getColor(R.color.app_green))
+                    .onPositive(posClick)
+                    .cancelable(false)
+                    .build();
 
             if (mDialog.isShowing())
                 mDialog.hide();
@@ -222,23 +222,23 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadRe
     }
 
 
-    public void showLoginDialog(f_2.k posClick) {
+    public void showLoginDialog(MaterialDialog.SingleButtonCallback posClick) {
         try {
 
 
-            mDialog = new f_2.a_2(this).a(R.string.loi).b(R.string.ban_can_dang_nhap_de_thuc_hien_chuc_nang_nay)
-                    .c(R.string.dang_nhap)
-                    .f(R.string.luc_khac)
-                    .d(getResources().getColor(R.color.app_green))
-                    .e(getResources().getColor(R.color.app_base_color))
-                    .b(new f_2.k() {
+            mDialog = new MaterialDialog.Builder(this).title(R.string.loi).content(R.string.ban_can_dang_nhap_de_thuc_hien_chuc_nang_nay)
+                    .positiveText(R.string.dang_nhap)
+                    .negativeText(R.string.luc_khac)
+                    .positiveColor(getResources().getColor(R.color.app_green))
+                    .negativeColor(getResources().getColor(R.color.app_base_color))
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(f_2 dialog, b_2 which) {
+                        public void onClick(MaterialDialog dialog, DialogAction which) {
                             dialog.dismiss();
                         }
                     })
-                    .a(posClick)
-                    .c();
+                    .onPositive(posClick)
+                    .build();
 
 
             if (mDialog.isShowing())

@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
@@ -220,15 +220,15 @@ public class DealDetailActivityNew extends BaseActivity {
             @Override
             public void onFail(Throwable t) {
                 hideLoadingDialog();
-                showDialog("Lỗi", getString(R.string.ktkndmc), "Thử lại", "Đóng", new f_2.k() {
+                showDialog("Lỗi", getString(R.string.ktkndmc), "Thử lại", "Đóng", new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                         dialog.dismiss();
                         getDealDetail();
                     }
-                }, new f_2.k() {
+                }, new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                         dialog.dismiss();
                         finish();
                     }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.activeandroid.query.Select;
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,9 +116,9 @@ public class DraftReviewActivity extends BaseActivity {
                 @Override
                 public void onDeleteBtnClicked(final int position) {
                     try {
-                        showDialog("Xoá đánh giá", "Bạn muốn xoá đánh giá nháp này chứ?", "Xoá đánh giá", "Để sau", new f_2.k() {
+                        showDialog("Xoá đánh giá", "Bạn muốn xoá đánh giá nháp này chứ?", "Xoá đánh giá", "Để sau", new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                            public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                 // remove returns the removed draft, so this one line drops it from
                                 // the list and deletes its row. The position is the one the
                                 // adapter reported at click time.
@@ -127,9 +127,9 @@ public class DraftReviewActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
                                 ToastUtil.show("Đã xoá đánh giá nháp!");
                             }
-                        }, new f_2.k() {
+                        }, new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                            public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                             }
                         });
                     } catch (Exception e) {

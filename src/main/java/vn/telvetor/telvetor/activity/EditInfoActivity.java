@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import vn.telvetor.telvetor.APIHelper.APIDataMethod;
@@ -256,11 +256,11 @@ public class EditInfoActivity extends BaseActivity {
      */
     private void changeUserDisplayName() {
         try {
-            new f_2.a_2(this)
-                    .a("Tên hiển thị")
-                    .a("Họ tên đầy đủ của bạn", TelveTorApplication.getUser_2().getUser().getDisplayName(), false, new f_2.d_2() {
+            new MaterialDialog.Builder(this)
+                    .title("Tên hiển thị")
+                    .input("Họ tên đầy đủ của bạn", TelveTorApplication.getUser_2().getUser().getDisplayName(), false, new MaterialDialog.InputCallback() {
                         @Override
-                        public void onInput(f_2 dialog, CharSequence input) {
+                        public void onInput(MaterialDialog dialog, CharSequence input) {
                             // Names shorter than 3 characters get a toast, and dismiss is called
                             // only for valid input.
                             if (input.length() < 3) {
@@ -295,12 +295,12 @@ public class EditInfoActivity extends BaseActivity {
                             }
                         }
                     })
-                    .g(96)
-                    .a(true)
-                    .d(getResources().getColor(R.color.app_green))
-                    .c("Lưu thay đổi")
-                    .d("Huỷ bỏ")
-                    .d();
+                    .inputType(96)
+                    .cancelable(true)
+                    .positiveColor(getResources().getColor(R.color.app_green))
+                    .positiveText("Lưu thay đổi")
+                    .negativeText("Huỷ bỏ")
+                    .show();
         } catch (Exception e) {
             LogUtil.e(e);
             ToastUtil.showError();
@@ -313,11 +313,11 @@ public class EditInfoActivity extends BaseActivity {
      */
     private void changeUserPhone() {
         try {
-            new f_2.a_2(this)
-                    .a("Số điện thoại")
-                    .a("Số điện thoại (chỉ bao gồm chữ số, bắt đầu bởi số 0)", TelveTorApplication.getUser_2().getUser().getPhoneNumber(), false, new f_2.d_2() {
+            new MaterialDialog.Builder(this)
+                    .title("Số điện thoại")
+                    .input("Số điện thoại (chỉ bao gồm chữ số, bắt đầu bởi số 0)", TelveTorApplication.getUser_2().getUser().getPhoneNumber(), false, new MaterialDialog.InputCallback() {
                         @Override
-                        public void onInput(f_2 d, CharSequence input) {
+                        public void onInput(MaterialDialog d, CharSequence input) {
                             // Only the length (at least 10) and a leading '0' are checked here.
                             // The length test runs first, so charAt(0) is never reached on empty
                             // input. "0912345678" passes, while "1912345678" fails.
@@ -353,12 +353,12 @@ public class EditInfoActivity extends BaseActivity {
                             }
                         }
                     })
-                    .g(3)
-                    .a(true)
-                    .d(getResources().getColor(R.color.app_green))
-                    .c("Lưu thay đổi")
-                    .d("Huỷ bỏ")
-                    .d();
+                    .inputType(3)
+                    .cancelable(true)
+                    .positiveColor(getResources().getColor(R.color.app_green))
+                    .positiveText("Lưu thay đổi")
+                    .negativeText("Huỷ bỏ")
+                    .show();
         } catch (Exception e) {
             LogUtil.e(e);
             ToastUtil.showError();
@@ -371,19 +371,19 @@ public class EditInfoActivity extends BaseActivity {
      */
     private void changeUserEmail() {
         try {
-            f_2 dialog = new f_2.a_2(this)
-                    .a("Email")
-                    .a(R.layout.dialog_change_email, true)
-                    .a(true)
-                    .d(getResources().getColor(R.color.app_green))
-                    .c("Lưu thay đổi")
-                    .d("Huỷ bỏ")
-                    .a(new f_2.k() {
+            MaterialDialog dialog = new MaterialDialog.Builder(this)
+                    .title("Email")
+                    .customView(R.layout.dialog_change_email, true)
+                    .cancelable(true)
+                    .positiveColor(getResources().getColor(R.color.app_green))
+                    .positiveText("Lưu thay đổi")
+                    .negativeText("Huỷ bỏ")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                        public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                             // The email and confirmation fields come from the custom layout
                             // dialog_change_email, so the ids used below must exist there.
-                            View view = dialog.h();
+                            View view = dialog.getCustomView();
                             EditText emailInput = (EditText) view.findViewById(R.id.email);
                             EditText emailConfirmInput = (EditText) view.findViewById(R.id.email_confirm);
                             String email = emailInput.getText().toString();
@@ -424,12 +424,12 @@ public class EditInfoActivity extends BaseActivity {
                             }
                         }
                     })
-                    .c();
+                    .build();
 
             // The email field is prefilled after the dialog object exists and before it is shown.
             // The null check guards only the prefill.
             if (TelveTorApplication.getUser_2() != null) {
-                View view = dialog.h();
+                View view = dialog.getCustomView();
                 ((EditText) view.findViewById(R.id.email)).setText(TelveTorApplication.getUser_2().getUser().getEmail());
             }
 
@@ -446,19 +446,19 @@ public class EditInfoActivity extends BaseActivity {
      */
     private void changeUserPassword() {
         try {
-            f_2 dialog = new f_2.a_2(this)
-                    .a("Đổi mật khẩu")
-                    .a(R.layout.dialog_change_password, true)
-                    .a(true)
-                    .d(getResources().getColor(R.color.app_green))
-                    .c("Lưu thay đổi")
-                    .d("Huỷ bỏ")
-                    .a(new f_2.k() {
+            MaterialDialog dialog = new MaterialDialog.Builder(this)
+                    .title("Đổi mật khẩu")
+                    .customView(R.layout.dialog_change_password, true)
+                    .cancelable(true)
+                    .positiveColor(getResources().getColor(R.color.app_green))
+                    .positiveText("Lưu thay đổi")
+                    .negativeText("Huỷ bỏ")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                        public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                             // The three password fields come from the custom layout
                             // dialog_change_password.
-                            View view = dialog.h();
+                            View view = dialog.getCustomView();
                             EditText currentPasswordInput = (EditText) view.findViewById(R.id.current_password);
                             EditText newPasswordInput = (EditText) view.findViewById(R.id.new_password);
                             EditText newPasswordConfirmInput = (EditText) view.findViewById(R.id.new_password_confirm);
@@ -516,7 +516,7 @@ public class EditInfoActivity extends BaseActivity {
                             }
                         }
                     })
-                    .c();
+                    .build();
 
             dialog.show();
         } catch (Exception e) {
@@ -530,12 +530,12 @@ public class EditInfoActivity extends BaseActivity {
      */
     private void changeUserGender() {
         try {
-            new f_2.a_2(this)
-                    .a("Giới tính")
-                    .a(new CharSequence[]{"Nam", "Nữ"})
-                    .a(new f_2.e_2() {
+            new MaterialDialog.Builder(this)
+                    .title("Giới tính")
+                    .items(new CharSequence[]{"Nam", "Nữ"})
+                    .itemsCallback(new MaterialDialog.ListCallback() {
                         @Override
-                        public void onSelection(f_2 dialog, View view, int which, CharSequence text) {
+                        public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                             // Index 0 maps to "male" and any other index maps to "female". The
                             // order must match the item array above.
                             String gender = which == 0 ? "male" : "female";
@@ -567,8 +567,8 @@ public class EditInfoActivity extends BaseActivity {
                             });
                         }
                     })
-                    .a(true)
-                    .d();
+                    .cancelable(true)
+                    .show();
         } catch (Exception e) {
             LogUtil.e(e);
             ToastUtil.showError();
@@ -581,12 +581,12 @@ public class EditInfoActivity extends BaseActivity {
     private void changeUserCity() {
         try {
             final String[] cities = {"Hà Nội", "TP. Hồ Chí Minh", "Hải Phòng"};
-            new f_2.a_2(this)
-                    .a("Thành phố")
-                    .a(cities)
-                    .a(new f_2.e_2() {
+            new MaterialDialog.Builder(this)
+                    .title("Thành phố")
+                    .items(cities)
+                    .itemsCallback(new MaterialDialog.ListCallback() {
                         @Override
-                        public void onSelection(f_2 dialog, View view, int which, CharSequence text) {
+                        public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                             // The selected index is looked up in the same array used for the list
                             // items, so the city name sent always matches the row tapped.
                             String city = cities[which];
@@ -618,8 +618,8 @@ public class EditInfoActivity extends BaseActivity {
                             });
                         }
                     })
-                    .a(true)
-                    .d();
+                    .cancelable(true)
+                    .show();
         } catch (Exception e) {
             LogUtil.e(e);
             ToastUtil.showError();

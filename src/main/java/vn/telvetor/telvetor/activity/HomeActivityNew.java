@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.nineoldandroids.animation.Animator.AnimatorListener;
 import com.segment.analytics.Analytics;
 import com.segment.analytics.Properties;
@@ -457,7 +457,7 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
             if (homeHeaderContent.getChildAt(1).getVisibility() != View.GONE) {
                 CitySelectAdapter adapter = new CitySelectAdapter(this, new CitySelectAdapter.Callback() {
                     @Override
-                    public void onMaterialListItemSelected(f_2 dialog, int position, String text) {
+                    public void onMaterialListItemSelected(MaterialDialog dialog, int position, String text) {
                         dialog.dismiss();
 
                         // The position indexes R.array.cities, so the adapter must list cities in
@@ -480,11 +480,11 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
                         }
                     }
                 });
-                new f_2.a_2(this)
-                        .a(adapter, null)
+                new MaterialDialog.Builder(this)
+                        .adapter(adapter, null)
 
-                        .a(true)
-                        .d();
+                        .cancelable(true)
+                        .show();
             }
         } catch (Exception e) {
             LogUtil.e(e);

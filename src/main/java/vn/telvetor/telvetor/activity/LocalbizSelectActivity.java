@@ -295,9 +295,9 @@ public class LocalbizSelectActivity extends BaseActivity {
                     } else {
                         showDialog("Cấp quyền truy cập",
                                 "Bạn hiện đang không cho phép ứng dụng sử dụng vị trí của thiết bị. Để sử dụng chức năng vui lòng cấp quyền trong phần cài đặt",
-                                "Cài đặt", "Huỷ", new com.afollestad.materialdialogs.f_2.k() {
+                                "Cài đặt", "Huỷ", new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void onClick(com.afollestad.materialdialogs.f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                                    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                         dialog.dismiss();
                                         Intent i = new Intent();
                                         i.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -307,9 +307,9 @@ public class LocalbizSelectActivity extends BaseActivity {
                                         i.setData(Uri.fromParts("package", getPackageName(), null));
                                         startActivity(i);
                                     }
-                                }, new com.afollestad.materialdialogs.f_2.k() {
+                                }, new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void onClick(com.afollestad.materialdialogs.f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                                    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                         dialog.dismiss();
                                         ToastUtil.show("Bạn cần cấp quyền truy cập GPS để thực hiện chức năng này !");
                                     }
@@ -331,18 +331,18 @@ public class LocalbizSelectActivity extends BaseActivity {
                     } else {
                         showDialog("Cấp quyền truy cập",
                                 "Bạn hiện đang không cho phép ứng dụng sử dụng vị trí của thiết bị. Để sử dụng chức năng vui lòng cấp quyền trong phần cài đặt",
-                                "Cài đặt", "Huỷ", new com.afollestad.materialdialogs.f_2.k() {
+                                "Cài đặt", "Huỷ", new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void onClick(com.afollestad.materialdialogs.f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                                    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                         dialog.dismiss();
                                         Intent i = new Intent();
                                         i.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                         i.setData(Uri.fromParts("package", getPackageName(), null));
                                         startActivity(i);
                                     }
-                                }, new com.afollestad.materialdialogs.f_2.k() {
+                                }, new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void onClick(com.afollestad.materialdialogs.f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                                    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                         dialog.dismiss();
                                         ToastUtil.show("Bạn cần cấp quyền truy cập GPS để thực hiện chức năng này !");
                                     }

@@ -627,10 +627,10 @@ public class LoginActivity extends BaseActivity {
                 showSimpleDialog(getString(R.string.dang_ky_thanh_cong),
                         getString(R.string.kich_hoat_tai_khoan),
                         getString(R.string.dong),
-                        new com.afollestad.materialdialogs.f_2.k() {
+                        new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
 
                             @Override
-                            public void onClick(com.afollestad.materialdialogs.f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                            public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                 changeActivity(LoginActivity.this, LoginActivity.class);
                                 finish();
                             }
@@ -691,13 +691,13 @@ public class LoginActivity extends BaseActivity {
      * not trimmed here, so a trailing space fails the pattern.
      */
     private boolean validateSignupInput() {
-        com.afollestad.materialdialogs.f_2.a_2 alert = new com.afollestad.materialdialogs.f_2.a_2(this)
-                .a(getString(R.string.loi))
-                .a(true)
-                .c(getString(R.string.dong))
-                .a(new com.afollestad.materialdialogs.f_2.k() {
+        com.afollestad.materialdialogs.MaterialDialog.Builder alert = new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                .title(getString(R.string.loi))
+                .cancelable(true)
+                .positiveText(getString(R.string.dong))
+                .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(com.afollestad.materialdialogs.f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                         dialog.dismiss();
                     }
                 });
@@ -708,27 +708,27 @@ public class LoginActivity extends BaseActivity {
         String name = signupNameEdittext.getText().toString();
 
         if (!android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            alert.b(getString(R.string.email_khong_hop_le));
-            alert.d();
+            alert.content(getString(R.string.email_khong_hop_le));
+            alert.show();
             return false;
         }
         // The confirmation must match the email exactly, including letter case.
         if (!email.equals(emailConfirm)) {
-            alert.b(getString(R.string.xac_nhan_email_khong_dung));
-            alert.d();
+            alert.content(getString(R.string.xac_nhan_email_khong_dung));
+            alert.show();
             return false;
         }
         // The length is counted in chars. Example: a 7-character password is rejected and an
         // 8-character one passes.
         if (password.length() < 8) {
-            alert.b(getString(R.string.mat_khau_phai_co_8_ki_tu));
-            alert.d();
+            alert.content(getString(R.string.mat_khau_phai_co_8_ki_tu));
+            alert.show();
             return false;
         }
         // Example: a 2-character name is rejected and a 3-character one passes.
         if (name.length() < 3) {
-            alert.b(getString(R.string.ten_phai_co_3_ky_tu));
-            alert.d();
+            alert.content(getString(R.string.ten_phai_co_3_ky_tu));
+            alert.show();
             return false;
         }
         return true;

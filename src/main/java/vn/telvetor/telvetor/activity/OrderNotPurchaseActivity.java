@@ -267,16 +267,16 @@ public class OrderNotPurchaseActivity extends BaseActivity {
                 getString(R.string.bcccmhdh),
                 getString(R.string.chac_chan),
                 getString(R.string.de_sau_di),
-                new com.afollestad.materialdialogs.f_2.k() {
+                new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(com.afollestad.materialdialogs.f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                         dialog.dismiss();
                         onCancelPayment();
                     }
                 },
-                new com.afollestad.materialdialogs.f_2.k() {
+                new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(com.afollestad.materialdialogs.f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                         dialog.dismiss();
                     }
                 }
@@ -362,18 +362,18 @@ public class OrderNotPurchaseActivity extends BaseActivity {
                         // Closing the dialog returns RESULT_OK so the list picks up the order's
                         // new status.
                         String msg = orderContinueResponse.msg;
-                        new com.afollestad.materialdialogs.f_2.a_2(OrderNotPurchaseActivity.this)
-                                .a(R.string.loi)
-                                .b(msg)
-                                .c(R.string.dong)
-                                .a(new com.afollestad.materialdialogs.f_2.k() {
+                        new com.afollestad.materialdialogs.MaterialDialog.Builder(OrderNotPurchaseActivity.this)
+                                .title(R.string.loi)
+                                .content(msg)
+                                .positiveText(R.string.dong)
+                                .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void onClick(com.afollestad.materialdialogs.f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                                    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                         dialog.dismiss();
                                         setResult(Activity.RESULT_OK);
                                         finish();
                                     }
-                                }).d();
+                                }).show();
                     }
                 } catch (Exception e) {
                     // Any exception while reading the response falls back to a generic error

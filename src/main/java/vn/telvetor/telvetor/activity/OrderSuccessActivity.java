@@ -274,16 +274,16 @@ public class OrderSuccessActivity extends BaseActivity {
             }
             // The title carries the number of codes; for example, 2 vouchers give "Mã vouchers
             // (2)".
-            new com.afollestad.materialdialogs.f_2.a_2(this).a("Mã vouchers (" + voucherCodes.size() + ")")
-                    .a(voucherCodes)
-                    .c(getString(R.string.dong))
-                    .a(new com.afollestad.materialdialogs.f_2.k() {
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(this).title("Mã vouchers (" + voucherCodes.size() + ")")
+                    .items(voucherCodes)
+                    .positiveText(getString(R.string.dong))
+                    .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(com.afollestad.materialdialogs.f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                        public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                             dialog.dismiss();
                         }
                     })
-                    .d();
+                    .show();
         } catch (Exception e) {
             LogUtil.e(e);
             ToastUtil.showError();

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,42 +148,42 @@ public class PaymentActivity extends BaseActivity {
                         SegmentHelper.trackOrderSuccess(order, deal);
                         // The button labelled R.string.xem_m_voucher passes 0 to
                         // onPaymentSuccessAction, and the one labelled R.string.dong passes 1.
-                        f_2.a_2 dialog = new f_2.a_2(PaymentActivity.this)
-                                .a(R.string.gdtt)
-                                .b(order.getOrderStatus().getDescription())
-                                .a(false)
-                                .c(getString(R.string.xem_m_voucher))
-                                .a(new f_2.k() {
+                        MaterialDialog.Builder dialog = new MaterialDialog.Builder(PaymentActivity.this)
+                                .title(R.string.gdtt)
+                                .content(order.getOrderStatus().getDescription())
+                                .cancelable(false)
+                                .positiveText(getString(R.string.xem_m_voucher))
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                        @Override
-                                       public void onClick(f_2 materialDialog, com.afollestad.materialdialogs.b_2 dialogAction) {
+                                       public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction dialogAction) {
                                            materialDialog.dismiss();
                                            onPaymentSuccessAction(0);
                                        }
                                    }
-                                ).d(getString(R.string.dong))
-                                .b(new f_2.k() {
+                                ).negativeText(getString(R.string.dong))
+                                .onNegative(new MaterialDialog.SingleButtonCallback() {
                                       @Override
-                                      public void onClick(f_2 materialDialog, com.afollestad.materialdialogs.b_2 dialogAction) {
+                                      public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction dialogAction) {
                                           materialDialog.dismiss();
                                           onPaymentSuccessAction(1);
                                       }
                                   }
                                 );
-                        dialog.d();
+                        dialog.show();
                     } else {
                         if (order.getOrderStatus().getCode().equals("error")) {
                             SegmentHelper.trackOrderFailure(order.get_id());
                         } else {
                             SegmentHelper.trackOrderCanceled(order.get_id());
                         }
-                        f_2.a_2 dialog = new f_2.a_2(PaymentActivity.this)
-                                .a(getString(R.string.loi))
-                                .b(order.getOrderStatus().getDescription())
-                                .a(false)
-                                .c(getString(R.string.dong))
-                                .a(new f_2.k() {
+                        MaterialDialog.Builder dialog = new MaterialDialog.Builder(PaymentActivity.this)
+                                .title(getString(R.string.loi))
+                                .content(order.getOrderStatus().getDescription())
+                                .cancelable(false)
+                                .positiveText(getString(R.string.dong))
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                        @Override
-                                       public void onClick(f_2 materialDialog, com.afollestad.materialdialogs.b_2 dialogAction) {
+                                       public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction dialogAction) {
                                            materialDialog.dismiss();
                                            // Closing the error dialog ends the activity with
                                            // RESULT_CANCELED.
@@ -191,7 +191,7 @@ public class PaymentActivity extends BaseActivity {
                                        }
                                    }
                                 );
-                        dialog.d();
+                        dialog.show();
                     }
                 } catch (Exception e) {
                     ToastUtil.showError(e);
@@ -330,15 +330,15 @@ public class PaymentActivity extends BaseActivity {
             showDialog("Hủy giao dịch",
                     "Bạn muốn hủy giao dịch này chứ?",
                     "Hủy giao dịch",
-                    "Đóng", new f_2.k() {
+                    "Đóng", new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void onClick(f_2 materialDialog, com.afollestad.materialdialogs.b_2 dialogAction) {
+                public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction dialogAction) {
                     materialDialog.dismiss();
                     finishActivity();
                 }
-            }, new f_2.k() {
+            }, new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void onClick(f_2 materialDialog, com.afollestad.materialdialogs.b_2 dialogAction) {
+                public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction dialogAction) {
                     materialDialog.dismiss();
                 }
             });
@@ -365,15 +365,15 @@ public class PaymentActivity extends BaseActivity {
                     showDialog("Hủy giao dịch",
                             "Bạn muốn hủy giao dịch này chứ?",
                             "Hủy giao dịch",
-                            "Đóng", new f_2.k() {
+                            "Đóng", new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(f_2 materialDialog, com.afollestad.materialdialogs.b_2 dialogAction) {
+                        public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction dialogAction) {
                             materialDialog.dismiss();
                             finishActivity();
                         }
-                    }, new f_2.k() {
+                    }, new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(f_2 materialDialog, com.afollestad.materialdialogs.b_2 dialogAction) {
+                        public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction dialogAction) {
                             materialDialog.dismiss();
                         }
                     });

@@ -289,18 +289,18 @@ public class ReviewCreateActivity extends BaseActivity {
                 try {
                     // The 3MB limit stated here is the one enforced in onActivityResult.
                     showDialog("Lưu ý", "Dung lượng ảnh tối đa cho phép là 3MB, ảnh có dung lượng lớn hơn sẽ bị tự động loại bỏ.",
-                            "Chọn ảnh", "Hủy", new com.afollestad.materialdialogs.f_2.k() {
+                            "Chọn ảnh", "Hủy", new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void onClick(com.afollestad.materialdialogs.f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                                public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                     Intent intent = new Intent(ReviewCreateActivity.this, AlbumSelectActivity.class);
                                     // Limit applies to one pick only; picks add up in images, and
                                     // postReview trims the list to 10.
                                     intent.putExtra("limit", 10);
                                     startActivityForResult(intent, 2000);
                                 }
-                            }, new com.afollestad.materialdialogs.f_2.k() {
+                            }, new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void onClick(com.afollestad.materialdialogs.f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                                public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
 
                                 }
                             });
@@ -478,18 +478,18 @@ public class ReviewCreateActivity extends BaseActivity {
             // The positive choice saves (new draft or update of the loaded one); the negative one
             // deletes the loaded draft, if any, and closes.
             showDialog("Lưu đánh giá", "Bạn có thể lưu đánh giá hiện tại và chỉnh sửa cũng như đăng vào lúc khác",
-                    "Lưu đánh giá nháp", "Xoá đánh giá", true, new com.afollestad.materialdialogs.f_2.k() {
+                    "Lưu đánh giá nháp", "Xoá đánh giá", true, new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(com.afollestad.materialdialogs.f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                        public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                             if (draftedReview == null) {
                                 saveDraftReview();
                             } else {
                                 savedExistedReview();
                             }
                         }
-                    }, new com.afollestad.materialdialogs.f_2.k() {
+                    }, new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(com.afollestad.materialdialogs.f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                        public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                             if (draftedReview != null) {
                                 draftedReview.delete();
                             }

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.common.api.c_2;
 
 import vn.telvetor.telvetor.APIHelper.APIDataMethod;
@@ -120,9 +120,9 @@ public class SplashScreenActivity extends BaseActivity {
 
                         showSimpleDialog("Cập nhật ứng dụng",
                                 "TelveTor đã có bản cập nhật mới (" + appUpdate.getVersionName() + "). Vui lòng cập nhật để sử dụng!",
-                                "Cập nhật", new f_2.k() {
+                                "Cập nhật", new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void onClick(f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                                    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                         dialog.dismiss();
 
                                         String appPackageName = getPackageName();
@@ -181,16 +181,16 @@ public class SplashScreenActivity extends BaseActivity {
      * the stored user, so a session from the other environment is not reused.
      */
     private void showEnvironmentPicker() {
-        new f_2.a_2(this)
-                .a("Thông báo")
-                .b("Vui lòng chọn môi trường chạy ứng dụng")
-                .c("Môi trường test")
-                .d("Môi trường thật")
-                .d(getResources().getColor(R.color.app_base_color))
-                .e(getResources().getColor(R.color.app_blue))
-                .a(new f_2.k() {
+        new MaterialDialog.Builder(this)
+                .title("Thông báo")
+                .content("Vui lòng chọn môi trường chạy ứng dụng")
+                .positiveText("Môi trường test")
+                .negativeText("Môi trường thật")
+                .positiveColor(getResources().getColor(R.color.app_base_color))
+                .negativeColor(getResources().getColor(R.color.app_blue))
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                         if (!TelveTorApplication.getTestEnvironment()) {
                             TelveTorApplication.setUser(null);
                         }
@@ -201,9 +201,9 @@ public class SplashScreenActivity extends BaseActivity {
                         updateUserStatistic();
                     }
                 })
-                .b(new f_2.k() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                         if (TelveTorApplication.getTestEnvironment()) {
                             TelveTorApplication.setUser(null);
                         }
@@ -214,8 +214,8 @@ public class SplashScreenActivity extends BaseActivity {
                         updateUserStatistic();
                     }
                 })
-                .a(false)
-                .d();
+                .cancelable(false)
+                .show();
     }
 
     @Override

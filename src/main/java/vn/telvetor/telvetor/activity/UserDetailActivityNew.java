@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class UserDetailActivityNew extends BaseActivity {
      * Static, so every instance of this screen shares one dialog. Each showLoadingDialog call
      * replaces it, and hideLoadingDialog hides whichever was built last.
      */
-    public static f_2 mDialog;
+    public static MaterialDialog mDialog;
 
     @BindView(R.id.header_user_ava)
     RoundedImageView headerUserAva;
@@ -435,12 +435,12 @@ public class UserDetailActivityNew extends BaseActivity {
     @Override
     public void showLoadingDialog(){
         try{
-            mDialog = new f_2.a_2(this)
-                    .a(getString(R.string.vui_long_cho))
-                    .b(getString(R.string.dang_xu_ly))
-                    .a(true, 1)
-                    .a(false)
-                    .c();
+            mDialog = new MaterialDialog.Builder(this)
+                    .title(getString(R.string.vui_long_cho))
+                    .content(getString(R.string.dang_xu_ly))
+                    .progress(true, 1)
+                    .cancelable(false)
+                    .build();
 
             if (mDialog.isShowing()){
                 mDialog.hide();

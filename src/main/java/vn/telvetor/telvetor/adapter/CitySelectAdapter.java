@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.f_2;
-import com.afollestad.materialdialogs.internal.a_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.internal.MDAdapter;
 
 import vn.telvetor.telvetor.TelveTorApplication;
 import vn.telvetor.telvetor.R;
@@ -22,11 +22,11 @@ import vn.telvetor.telvetor.helper.StringHelper;
  * Lists cities for a selection dialog and marks the current city. Rows stay blank until a dialog
  * is set.
  */
-public class CitySelectAdapter extends RecyclerView.Adapter<CitySelectAdapter.SimpleListVH> implements a_2 {
+public class CitySelectAdapter extends RecyclerView.Adapter<CitySelectAdapter.SimpleListVH> implements MDAdapter {
 
     private Callback mCallback;
     private String[] mCities;
-    private f_2 dialog;
+    private MaterialDialog dialog;
     private Context context;
 
     public CitySelectAdapter(Context context, Callback adapterCallback) {
@@ -43,7 +43,7 @@ public class CitySelectAdapter extends RecyclerView.Adapter<CitySelectAdapter.Si
     }
 
     @Override
-    public void setDialog(f_2 dialog) {
+    public void setDialog(MaterialDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -110,6 +110,6 @@ public class CitySelectAdapter extends RecyclerView.Adapter<CitySelectAdapter.Si
 
 
     public interface Callback {
-        void onMaterialListItemSelected(f_2 dialog, int index, String item);
+        void onMaterialListItemSelected(MaterialDialog dialog, int index, String item);
     }
 }

@@ -21,8 +21,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.b_2;
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.squareup.picasso.Picasso;
 
 import io.nlopez.smartlocation.OnLocationUpdatedListener;
@@ -238,15 +238,15 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
      */
     private void checkGPS() {
         if (!SmartLocation.with(getContext()).location().state().locationServicesEnabled()) {
-            new f_2.a_2(getContext())
-                    .a(R.string.gps_dang_tat)
-                    .b(R.string.khong_xac_dinh_duoc_gps)
-                    .c(R.string.cai_dat_gps)
-                    .a(false)
-                    .f(R.string.de_sau)
-                    .b(new f_2.k() {
+            new MaterialDialog.Builder(getContext())
+                    .title(R.string.gps_dang_tat)
+                    .content(R.string.khong_xac_dinh_duoc_gps)
+                    .positiveText(R.string.cai_dat_gps)
+                    .cancelable(false)
+                    .negativeText(R.string.de_sau)
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(f_2 dialog, b_2 which) {
+                        public void onClick(MaterialDialog dialog, DialogAction which) {
 
                             UserConfiguration config = TelveTorApplication.getUserConfiguration();
                             config.getDealConfiguration().setDealSortPos(0);
@@ -257,15 +257,15 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
                             getDeal();
                         }
                     })
-                    .a(new f_2.k() {
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(f_2 dialog, b_2 which) {
+                        public void onClick(MaterialDialog dialog, DialogAction which) {
                             Intent callGPSSettingIntent = new Intent(
                                     android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                             startActivityForResult(callGPSSettingIntent, 100);
                         }
                     })
-                    .d();
+                    .show();
         } else {
             ToastUtil.show(R.string.dang_xac_dinh_vi_tri);
 
@@ -844,10 +844,10 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
                 adapter.add(builder.build());
             }
 
-            new f_2.a_2(getContext())
-                .a(adapter, null)
-                .a(true)
-                .d();
+            new MaterialDialog.Builder(getContext())
+                .adapter(adapter, null)
+                .cancelable(true)
+                .show();
         }
         catch (Exception ex) {
             LogUtil.e(ex);

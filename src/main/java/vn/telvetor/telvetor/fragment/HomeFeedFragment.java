@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import vn.telvetor.telvetor.APIHelper.APIDataMethod;
 import vn.telvetor.telvetor.TelveTorApplication;
@@ -383,11 +383,11 @@ public class HomeFeedFragment extends BaseFragment implements HomeActivityNew.Lo
             "Vi phạm quy chế về viết đánh giá",
             "Lý do khác",
         };
-        new f_2.a_2(getContext())
-                .a(options)
-                .a(0, new f_2.g() {
+        new MaterialDialog.Builder(getContext())
+                .items(options)
+                .itemsCallbackSingleChoice(0, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean onSelection(f_2 dialog, View view, int which, CharSequence text) {
+                    public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                         dialog.dismiss();
                         // The last option asks the user for a free-text reason first
                         if (which == 0 || which == 1) {
@@ -398,12 +398,12 @@ public class HomeFeedFragment extends BaseFragment implements HomeActivityNew.Lo
                         return false;
                     }
                 })
-                .c("Gửi báo cáo")
-                .d("Huỷ bỏ")
-                .d(getResources().getColor(R.color.app_green))
-                .e(getResources().getColor(R.color.app_base_color))
-                .a(true)
-                .d();
+                .positiveText("Gửi báo cáo")
+                .negativeText("Huỷ bỏ")
+                .positiveColor(getResources().getColor(R.color.app_green))
+                .negativeColor(getResources().getColor(R.color.app_base_color))
+                .cancelable(true)
+                .show();
     }
 
     /**
@@ -415,17 +415,17 @@ public class HomeFeedFragment extends BaseFragment implements HomeActivityNew.Lo
             return;
         }
 
-        new f_2.a_2(getContext())
-                .a("Báo cáo")
-                .b("Lí do vi phạm (có thể để trống)")
-                .g(InputType.TYPE_CLASS_TEXT)
-                .a("", "", new f_2.d_2() {
+        new MaterialDialog.Builder(getContext())
+                .title("Báo cáo")
+                .content("Lí do vi phạm (có thể để trống)")
+                .inputType(InputType.TYPE_CLASS_TEXT)
+                .input("", "", new MaterialDialog.InputCallback() {
                     @Override
-                    public void onInput(f_2 dialog, CharSequence input) {
+                    public void onInput(MaterialDialog dialog, CharSequence input) {
                         dialog.dismiss();
                         reportReview(review, input.toString(), "other");
                     }
-                }).d();
+                }).show();
     }
 
     /**

@@ -372,14 +372,14 @@ public class HomeUserFragment extends BaseFragment implements HomeActivityNew.Lo
             case R.id.user_logout_panel: {
                 // Logout asks for confirmation first. Only the dialog callback below changes any
                 // state.
-                new com.afollestad.materialdialogs.f_2.a_2(getContext())
-                        .a(R.string.dang_xuat)
-                        .b(R.string.logout_mes)
-                        .c(R.string.dang_xuat)
-                        .f(R.string.dong)
-                        .d(getResources().getColor(R.color.app_green))
-                        .e(getResources().getColor(R.color.app_base_color))
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(getContext())
+                        .title(R.string.dang_xuat)
+                        .content(R.string.logout_mes)
+                        .positiveText(R.string.dang_xuat)
+                        .negativeText(R.string.dong)
+                        .positiveColor(getResources().getColor(R.color.app_green))
+                        .negativeColor(getResources().getColor(R.color.app_base_color))
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 try {
@@ -401,7 +401,7 @@ public class HomeUserFragment extends BaseFragment implements HomeActivityNew.Lo
                                 }
                             }
                         })
-                        .d();
+                        .show();
 
                 break;
             }

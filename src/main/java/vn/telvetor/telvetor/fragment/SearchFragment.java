@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import vn.telvetor.telvetor.APIHelper.APIDataMethod;
 import vn.telvetor.telvetor.TelveTorApplication;
@@ -390,9 +390,9 @@ public class SearchFragment extends BaseFragment {
 
                         context.showDialog("Cấp quyền truy cập",
                                 "Bạn hiện đang không cho phép ứng dụng sử dụng vị trí của thiết bị. Để sử dụng chức năng vui lòng cấp quyền trong phần cài đặt",
-                                "Cài đặt", "Huỷ", new f_2.k() {
+                                "Cài đặt", "Huỷ", new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void onClick(f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                                    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                         dialog.dismiss();
                                         //Go to manual setting screen
                                         Intent intent = new Intent();
@@ -403,9 +403,9 @@ public class SearchFragment extends BaseFragment {
                                         intent.setData(Uri.fromParts("package", context.getPackageName(), null));
                                         startActivity(intent);
                                     }
-                                }, new f_2.k() {
+                                }, new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void onClick(f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                                    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                         dialog.dismiss();
                                         ToastUtil.show("Bạn cần cấp quyền truy cập GPS để thực hiện chức năng này !");
                                     }
@@ -435,9 +435,9 @@ public class SearchFragment extends BaseFragment {
 
                         context.showDialog("Cấp quyền truy cập",
                                 "Bạn hiện đang không cho phép ứng dụng sử dụng vị trí của thiết bị. Để sử dụng chức năng vui lòng cấp quyền trong phần cài đặt",
-                                "Cài đặt", "Huỷ", new f_2.k() {
+                                "Cài đặt", "Huỷ", new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void onClick(f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                                    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                         dialog.dismiss();
                                         //Go to manual setting screen
                                         Intent intent = new Intent();
@@ -446,9 +446,9 @@ public class SearchFragment extends BaseFragment {
                                         intent.setData(Uri.fromParts("package", context.getPackageName(), null));
                                         startActivity(intent);
                                     }
-                                }, new f_2.k() {
+                                }, new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void onClick(f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                                    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                         dialog.dismiss();
                                         ToastUtil.show("Bạn cần cấp quyền truy cập GPS để thực hiện chức năng này !");
                                     }

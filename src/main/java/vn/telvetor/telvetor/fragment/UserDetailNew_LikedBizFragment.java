@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.b_2;
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import vn.telvetor.telvetor.APIHelper.APIDataMethod;
 import vn.telvetor.telvetor.TelveTorApplication;
@@ -258,29 +258,29 @@ public class UserDetailNew_LikedBizFragment extends BaseFragment implements User
      */
     @Override
     public void onLoginNeeded() {
-        new f_2.a_2(getContext())
-                .a(R.string.loi)
-                .b(R.string.ban_can_dang_nhap_de_thuc_hien_chuc_nang_nay)
-                .c(R.string.dang_nhap)
-                .f(R.string.luc_khac)
-                .d(getResources().getColor(R.color.app_green))
-                .e(getResources().getColor(R.color.app_base_color))
-                .b(
-                        new f_2.k() {
+        new MaterialDialog.Builder(getContext())
+                .title(R.string.loi)
+                .content(R.string.ban_can_dang_nhap_de_thuc_hien_chuc_nang_nay)
+                .positiveText(R.string.dang_nhap)
+                .negativeText(R.string.luc_khac)
+                .positiveColor(getResources().getColor(R.color.app_green))
+                .negativeColor(getResources().getColor(R.color.app_base_color))
+                .onNegative(
+                        new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(f_2 dialog, b_2 which) {
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
                                 dialog.dismiss();
                             }
                         })
-                .a(new f_2.k() {
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(f_2 dialog, b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
                         Intent intent = new Intent(TelveTorApplication.getCurrentActivity(), LoginActivity.class);
                         startActivityForResult(intent, 107);
                     }
                 })
-                .d();
+                .show();
     }
 
 

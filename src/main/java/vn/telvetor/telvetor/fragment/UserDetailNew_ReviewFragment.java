@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.b_2;
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import vn.telvetor.telvetor.APIHelper.APIDataMethod;
 import vn.telvetor.telvetor.TelveTorApplication;
@@ -375,28 +375,28 @@ public class UserDetailNew_ReviewFragment extends BaseFragment implements UserDe
      */
     @Override
         public void onLoginNeeded() {
-            new f_2.a_2(getContext())
-                    .a(R.string.loi)
-                    .b(R.string.ban_can_dang_nhap_de_thuc_hien_chuc_nang_nay)
-                    .c(R.string.dang_nhap)
-                    .f(R.string.luc_khac)
-                    .d(getResources().getColor(R.color.app_green))
-                    .e(getResources().getColor(R.color.app_base_color))
-                    .b(new f_2.k() {
+            new MaterialDialog.Builder(getContext())
+                    .title(R.string.loi)
+                    .content(R.string.ban_can_dang_nhap_de_thuc_hien_chuc_nang_nay)
+                    .positiveText(R.string.dang_nhap)
+                    .negativeText(R.string.luc_khac)
+                    .positiveColor(getResources().getColor(R.color.app_green))
+                    .negativeColor(getResources().getColor(R.color.app_base_color))
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(f_2 dialog, b_2 which) {
+                        public void onClick(MaterialDialog dialog, DialogAction which) {
                             dialog.dismiss();
                         }
                     })
-                    .a(new f_2.k() {
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(f_2 dialog, b_2 which) {
+                        public void onClick(MaterialDialog dialog, DialogAction which) {
                             dialog.dismiss();
                             Intent i = new Intent(TelveTorApplication.getCurrentActivity(), LoginActivity.class);
                             startActivityForResult(i,107);
                         }
                     })
-                    .d();
+                    .show();
         }
 
     public void showReportDialog(final Review review) {
@@ -407,10 +407,10 @@ public class UserDetailNew_ReviewFragment extends BaseFragment implements UserDe
             // both arrays must keep the same order.
             final String reportStrings[] = {"inappropriate", "rule", "other"};
             String reportStringDescriptions[] = {"Nội dung không phù hợp", "Vi phạm quy chế về viết đánh giá", "Lý do khác"};
-            new f_2.a_2(getContext())
-                    .a(reportStringDescriptions) // Set items
-                    .a(0, new f_2.g() {
-                        public boolean onSelection(f_2 dialog, View itemView, int which, CharSequence text) {
+            new MaterialDialog.Builder(getContext())
+                    .items(reportStringDescriptions) // Set items
+                    .itemsCallbackSingleChoice(0, new MaterialDialog.ListCallbackSingleChoice() {
+                        public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                             dialog.dismiss();
                             // Choices 0 and 1 send a fixed report type with an empty reason. The
                             // last choice asks for free text and reports it as "other".
@@ -422,12 +422,12 @@ public class UserDetailNew_ReviewFragment extends BaseFragment implements UserDe
                             return false;
                         }
                     })
-                    .c("Gửi báo cáo")
-                    .d("Huỷ bỏ")
-                    .d(getResources().getColor(R.color.app_green))
-                    .e(getResources().getColor(R.color.app_base_color))
-                    .a(true)
-                    .d();
+                    .positiveText("Gửi báo cáo")
+                    .negativeText("Huỷ bỏ")
+                    .positiveColor(getResources().getColor(R.color.app_green))
+                    .negativeColor(getResources().getColor(R.color.app_base_color))
+                    .cancelable(true)
+                    .show();
         }
 
     }
@@ -439,17 +439,17 @@ public class UserDetailNew_ReviewFragment extends BaseFragment implements UserDe
         if(TelveTorApplication.getUser_2() == null){
             onLoginNeeded();
         }else {
-            new f_2.a_2(getContext())
-                    .a("Báo cáo")
-                    .b("Lí do vi phạm (có thể để trống)")
-                    .g(1)
-                    .a("", "", new f_2.d_2() {
+            new MaterialDialog.Builder(getContext())
+                    .title("Báo cáo")
+                    .content("Lí do vi phạm (có thể để trống)")
+                    .inputType(1)
+                    .input("", "", new MaterialDialog.InputCallback() {
                         @Override
-                        public void onInput(f_2 dialog, CharSequence input) {
+                        public void onInput(MaterialDialog dialog, CharSequence input) {
                             dialog.dismiss();
                             reportReview(review, input.toString(), "other");
                         }
-                    }).d();
+                    }).show();
         }
     }
 

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.b_2;
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -182,12 +182,12 @@ public class UserUsedVoucherFragment extends BaseFragment {
           codes.add(v.getCode());
         }
         // The title carries the code count, e.g. three vouchers gives "Mã vouchers (3)".
-        new f_2.a_2(getContext()).a("Mã vouchers (" + codes.size() + ")").a(codes).c(getContext().getString(R.string.dong)).a(new f_2.k() {
+        new MaterialDialog.Builder(getContext()).title("Mã vouchers (" + codes.size() + ")").items(codes).positiveText(getContext().getString(R.string.dong)).onPositive(new MaterialDialog.SingleButtonCallback() {
           @Override
-          public void onClick(f_2 dialog, b_2 which) {
+          public void onClick(MaterialDialog dialog, DialogAction which) {
             dialog.dismiss();
           }
-        }).d();
+        }).show();
       }
     }catch (Exception e){
       LogUtil.e(e);
