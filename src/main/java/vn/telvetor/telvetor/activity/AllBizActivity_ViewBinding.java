@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
@@ -29,60 +29,60 @@ public class AllBizActivity_ViewBinding<T extends AllBizActivity> implements Unb
   private View bottomFilterbtnClick;
   private View bottomSortbtnClick;
 
-  public AllBizActivity_ViewBinding(final T target, b_2 finder, Object source) {
+  public AllBizActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
-    view = finder.a(source, R.id.backbtn, "field 'backbtn' and method 'onClick'");
-    target.backbtn = finder.a(view, R.id.backbtn, "field 'backbtn'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.backbtn, "field 'backbtn' and method 'onClick'");
+    target.backbtn = finder.castView(view, R.id.backbtn, "field 'backbtn'", ImageView.class);
     backbtnClick = view;
     // This listener captures target, so unbind must clear it to drop that reference.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.mapbtn, "field 'mapbtn' and method 'onClick'");
-    target.mapbtn = finder.a(view, R.id.mapbtn, "field 'mapbtn'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.mapbtn, "field 'mapbtn' and method 'onClick'");
+    target.mapbtn = finder.castView(view, R.id.mapbtn, "field 'mapbtn'", ImageView.class);
     mapbtnClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // Views without a click handler are only looked up. They are not kept for unbind.
-    target.headerText = finder.a(source, R.id.headerText, "field 'headerText'", TextView.class);
-    target.header = finder.a(source, R.id.header, "field 'header'", RelativeLayout.class);
-    target.recyclerView = finder.a(source, R.id.recyclerView, "field 'recyclerView'", UltimateRecyclerView.class);
-    view = finder.a(source, R.id.bottom_filterbtn, "field 'bottomFilterbtn' and method 'onClick'");
-    target.bottomFilterbtn = finder.a(view, R.id.bottom_filterbtn, "field 'bottomFilterbtn'", LinearLayout.class);
+    target.headerText = finder.findRequiredViewAsType(source, R.id.headerText, "field 'headerText'", TextView.class);
+    target.header = finder.findRequiredViewAsType(source, R.id.header, "field 'header'", RelativeLayout.class);
+    target.recyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", UltimateRecyclerView.class);
+    view = finder.findRequiredView(source, R.id.bottom_filterbtn, "field 'bottomFilterbtn' and method 'onClick'");
+    target.bottomFilterbtn = finder.castView(view, R.id.bottom_filterbtn, "field 'bottomFilterbtn'", LinearLayout.class);
     bottomFilterbtnClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.bottom_sortbtn, "field 'bottomSortbtn' and method 'onClick'");
-    target.bottomSortbtn = finder.a(view, R.id.bottom_sortbtn, "field 'bottomSortbtn'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.bottom_sortbtn, "field 'bottomSortbtn' and method 'onClick'");
+    target.bottomSortbtn = finder.castView(view, R.id.bottom_sortbtn, "field 'bottomSortbtn'", LinearLayout.class);
     bottomSortbtnClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.bottomtab = finder.a(source, R.id.bottomtab, "field 'bottomtab'", LinearLayout.class);
-    target.swiper = finder.a(source, R.id.swiper, "field 'swiper'", SwipeRefreshLayout.class);
-    target.mapContainer = finder.a(source, R.id.map_container, "field 'mapContainer'", RelativeLayout.class);
-    target.mapViewpager = finder.a(source, R.id.map_viewpager, "field 'mapViewpager'", ViewPager.class);
-    target.notfoundIcon = finder.a(source, R.id.notfound_icon, "field 'notfoundIcon'", ImageView.class);
-    target.notfoundText = finder.a(source, R.id.notfound_text, "field 'notfoundText'", TextView.class);
-    target.notfoundSubtext = finder.a(source, R.id.notfound_subtext, "field 'notfoundSubtext'", TextView.class);
-    target.notfoundContainer = finder.a(source, R.id.notfound_container, "field 'notfoundContainer'", LinearLayout.class);
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.bottomtab = finder.findRequiredViewAsType(source, R.id.bottomtab, "field 'bottomtab'", LinearLayout.class);
+    target.swiper = finder.findRequiredViewAsType(source, R.id.swiper, "field 'swiper'", SwipeRefreshLayout.class);
+    target.mapContainer = finder.findRequiredViewAsType(source, R.id.map_container, "field 'mapContainer'", RelativeLayout.class);
+    target.mapViewpager = finder.findRequiredViewAsType(source, R.id.map_viewpager, "field 'mapViewpager'", ViewPager.class);
+    target.notfoundIcon = finder.findRequiredViewAsType(source, R.id.notfound_icon, "field 'notfoundIcon'", ImageView.class);
+    target.notfoundText = finder.findRequiredViewAsType(source, R.id.notfound_text, "field 'notfoundText'", TextView.class);
+    target.notfoundSubtext = finder.findRequiredViewAsType(source, R.id.notfound_subtext, "field 'notfoundSubtext'", TextView.class);
+    target.notfoundContainer = finder.findRequiredViewAsType(source, R.id.notfound_container, "field 'notfoundContainer'", LinearLayout.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   /**

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 
@@ -14,10 +14,10 @@ import vn.telvetor.telvetor.R;
 public class DealDetailActivityNew$CustomSliderImage_ViewBinding<T extends DealDetailActivityNew.CustomSliderImage> implements Unbinder {
     protected T target;
 
-    public DealDetailActivityNew$CustomSliderImage_ViewBinding(T target, b_2 finder, Object source) {
+    public DealDetailActivityNew$CustomSliderImage_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
-        target.img = finder.a(source, R.id.img, "field 'img'", ImageView.class);
-        target.text = finder.a(source, R.id.text, "field 'text'", TextView.class);
+        target.img = finder.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+        target.text = finder.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
     }
 
     /**

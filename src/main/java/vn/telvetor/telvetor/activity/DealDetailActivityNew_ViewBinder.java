@@ -1,15 +1,15 @@
 package vn.telvetor.telvetor.activity;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the activity's view binding for each bind call.
  */
-public final class DealDetailActivityNew_ViewBinder implements e_2<DealDetailActivityNew> {
+public final class DealDetailActivityNew_ViewBinder implements ViewBinder<DealDetailActivityNew> {
     @Override
-    public Unbinder bind(b_2 finder, DealDetailActivityNew target,
+    public Unbinder bind(Finder finder, DealDetailActivityNew target,
                          Object source) {
         return new DealDetailActivityNew_ViewBinding<>(target, finder, source);
     }

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 import vn.telvetor.telvetor.customClass.view.CustomSliderLayout;
@@ -27,43 +27,43 @@ public class DealDetailActivityNew_ViewBinding<T extends DealDetailActivityNew> 
 
   private View bottomDealBuyBtnView;
 
-  public DealDetailActivityNew_ViewBinding(final T target, b_2 finder, Object source) {
+  public DealDetailActivityNew_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
-    target.headerDealViewpager = finder.a(source, R.id.header_deal_viewpager, "field 'headerDealViewpager'", CustomSliderLayout.class);
-    target.sliderText = finder.a(source, R.id.slider_text, "field 'sliderText'", TextView.class);
-    target.headerDealName = finder.a(source, R.id.header_deal_name, "field 'headerDealName'", TextView.class);
-    target.headerDealDiscountPrice = finder.a(source, R.id.header_deal_discount_price, "field 'headerDealDiscountPrice'", TextView.class);
-    target.headerDealOriginalPrice = finder.a(source, R.id.header_deal_original_price, "field 'headerDealOriginalPrice'", TextView.class);
-    target.headerContent = finder.a(source, R.id.header_content, "field 'headerContent'", RelativeLayout.class);
-    target.toolbarText = finder.a(source, R.id.toolbar_text, "field 'toolbarText'", TextView.class);
-    target.headerSaveText = finder.a(source, R.id.header_save_text, "field 'headerSaveText'", TextView.class);
-    target.headerSaveBtn = finder.a(source, R.id.header_save_btn, "field 'headerSaveBtn'", LinearLayout.class);
-    target.tabToolbar = finder.a(source, R.id.tab_toolbar, "field 'tabToolbar'", Toolbar.class);
-    target.tabTabs = finder.a(source, R.id.tab_tabs, "field 'tabTabs'", TabLayout.class);
-    target.tabCollapseToolbar = finder.a(source, R.id.tab_collapse_toolbar, "field 'tabCollapseToolbar'", CollapsingToolbarLayout.class);
-    target.htabAppbar = finder.a(source, R.id.htab_appbar, "field 'htabAppbar'", AppBarLayout.class);
-    target.htabViewpager = finder.a(source, R.id.htab_viewpager, "field 'htabViewpager'", ViewPager.class);
-    target.bottomDealTime = finder.a(source, R.id.bottom_deal_time, "field 'bottomDealTime'", TextView.class);
-    target.bottomDealBuyer = finder.a(source, R.id.bottom_deal_buyer, "field 'bottomDealBuyer'", TextView.class);
-    target.bottomDealBuyBtnText = finder.a(source, R.id.bottom_deal_buy_btn_text, "field 'bottomDealBuyBtnText'", TextView.class);
+    target.headerDealViewpager = finder.findRequiredViewAsType(source, R.id.header_deal_viewpager, "field 'headerDealViewpager'", CustomSliderLayout.class);
+    target.sliderText = finder.findRequiredViewAsType(source, R.id.slider_text, "field 'sliderText'", TextView.class);
+    target.headerDealName = finder.findRequiredViewAsType(source, R.id.header_deal_name, "field 'headerDealName'", TextView.class);
+    target.headerDealDiscountPrice = finder.findRequiredViewAsType(source, R.id.header_deal_discount_price, "field 'headerDealDiscountPrice'", TextView.class);
+    target.headerDealOriginalPrice = finder.findRequiredViewAsType(source, R.id.header_deal_original_price, "field 'headerDealOriginalPrice'", TextView.class);
+    target.headerContent = finder.findRequiredViewAsType(source, R.id.header_content, "field 'headerContent'", RelativeLayout.class);
+    target.toolbarText = finder.findRequiredViewAsType(source, R.id.toolbar_text, "field 'toolbarText'", TextView.class);
+    target.headerSaveText = finder.findRequiredViewAsType(source, R.id.header_save_text, "field 'headerSaveText'", TextView.class);
+    target.headerSaveBtn = finder.findRequiredViewAsType(source, R.id.header_save_btn, "field 'headerSaveBtn'", LinearLayout.class);
+    target.tabToolbar = finder.findRequiredViewAsType(source, R.id.tab_toolbar, "field 'tabToolbar'", Toolbar.class);
+    target.tabTabs = finder.findRequiredViewAsType(source, R.id.tab_tabs, "field 'tabTabs'", TabLayout.class);
+    target.tabCollapseToolbar = finder.findRequiredViewAsType(source, R.id.tab_collapse_toolbar, "field 'tabCollapseToolbar'", CollapsingToolbarLayout.class);
+    target.htabAppbar = finder.findRequiredViewAsType(source, R.id.htab_appbar, "field 'htabAppbar'", AppBarLayout.class);
+    target.htabViewpager = finder.findRequiredViewAsType(source, R.id.htab_viewpager, "field 'htabViewpager'", ViewPager.class);
+    target.bottomDealTime = finder.findRequiredViewAsType(source, R.id.bottom_deal_time, "field 'bottomDealTime'", TextView.class);
+    target.bottomDealBuyer = finder.findRequiredViewAsType(source, R.id.bottom_deal_buyer, "field 'bottomDealBuyer'", TextView.class);
+    target.bottomDealBuyBtnText = finder.findRequiredViewAsType(source, R.id.bottom_deal_buy_btn_text, "field 'bottomDealBuyBtnText'", TextView.class);
     // The buy button is stored three times: as the field, in bottomDealBuyBtnView and as the
     // listener owner. The extra reference lets unbind detach the listener after the target's field
     // is already null.
-    view = finder.a(source, R.id.bottom_deal_buy_btn, "field 'bottomDealBuyBtn' and method 'onClick'");
-    target.bottomDealBuyBtn = finder.a(view, R.id.bottom_deal_buy_btn, "field 'bottomDealBuyBtn'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.bottom_deal_buy_btn, "field 'bottomDealBuyBtn' and method 'onClick'");
+    target.bottomDealBuyBtn = finder.castView(view, R.id.bottom_deal_buy_btn, "field 'bottomDealBuyBtn'", LinearLayout.class);
     bottomDealBuyBtnView = view;
     // The listener captures target. It stays reachable from the view until unbind clears the
     // listener.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.dealBottomTab = finder.a(source, R.id.deal_bottom_tab, "field 'dealBottomTab'", LinearLayout.class);
-    target.htabMaincontent = finder.a(source, R.id.htab_maincontent, "field 'htabMaincontent'", CoordinatorLayout.class);
+    target.dealBottomTab = finder.findRequiredViewAsType(source, R.id.deal_bottom_tab, "field 'dealBottomTab'", LinearLayout.class);
+    target.htabMaincontent = finder.findRequiredViewAsType(source, R.id.htab_maincontent, "field 'htabMaincontent'", CoordinatorLayout.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 
@@ -18,16 +18,16 @@ public class DraftReviewActivity_ViewBinding<T extends DraftReviewActivity> impl
   /**
    * Assigns each view field by its layout id. The quoted text names the field being bound.
    */
-  public DraftReviewActivity_ViewBinding(T target, b_2 finder, Object source) {
+  public DraftReviewActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appbar = finder.a(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
-    target.notfoundIcon = finder.a(source, R.id.notfound_icon, "field 'notfoundIcon'", ImageView.class);
-    target.notfoundText = finder.a(source, R.id.notfound_text, "field 'notfoundText'", TextView.class);
-    target.notfoundSubtext = finder.a(source, R.id.notfound_subtext, "field 'notfoundSubtext'", TextView.class);
-    target.notfoundContainer = finder.a(source, R.id.notfound_container, "field 'notfoundContainer'", LinearLayout.class);
-    target.recylerview = finder.a(source, R.id.recylerview, "field 'recylerview'", RecyclerView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appbar = finder.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.notfoundIcon = finder.findRequiredViewAsType(source, R.id.notfound_icon, "field 'notfoundIcon'", ImageView.class);
+    target.notfoundText = finder.findRequiredViewAsType(source, R.id.notfound_text, "field 'notfoundText'", TextView.class);
+    target.notfoundSubtext = finder.findRequiredViewAsType(source, R.id.notfound_subtext, "field 'notfoundSubtext'", TextView.class);
+    target.notfoundContainer = finder.findRequiredViewAsType(source, R.id.notfound_container, "field 'notfoundContainer'", LinearLayout.class);
+    target.recylerview = finder.findRequiredViewAsType(source, R.id.recylerview, "field 'recylerview'", RecyclerView.class);
   }
 
   @Override public void unbind() {

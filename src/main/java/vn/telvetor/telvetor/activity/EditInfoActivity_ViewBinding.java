@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -20,92 +20,92 @@ import vn.telvetor.telvetor.R;
  * buttons all go to the activity's onClick(View). The target is held until unbind() clears it.
  */
 public class EditInfoActivity_ViewBinding<T extends EditInfoActivity> implements Unbinder {
-  public EditInfoActivity_ViewBinding(T target, b_2 source, Object object) {
+  public EditInfoActivity_ViewBinding(T target, Finder source, Object object) {
     this.target = target;
 
     View view;
-    target.toolbar = source.a(object, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appbar = source.a(object, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.toolbar = source.findRequiredViewAsType(object, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appbar = source.findRequiredViewAsType(object, R.id.appbar, "field 'appbar'", AppBarLayout.class);
     // The view found here is also kept in avaImgClick. unbind() can then still detach its listener
     // after target.avaImg has been set to null.
-    view = source.a(object, R.id.ava_img, "field 'avaImg' and method 'onClick'");
-    target.avaImg = source.a(view, R.id.ava_img, "field 'avaImg'", RoundedImageView.class);
+    view = source.findRequiredView(object, R.id.ava_img, "field 'avaImg' and method 'onClick'");
+    target.avaImg = source.castView(view, R.id.ava_img, "field 'avaImg'", RoundedImageView.class);
     avaImgClick = view;
     // Every listener passes the clicked view on. With a single onClick for all eight views, the
     // view is the only thing that tells them apart.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.nameText = source.a(object, R.id.name_text, "field 'nameText'", TextView.class);
-    view = source.a(object, R.id.name_btn, "field 'nameBtn' and method 'onClick'");
-    target.nameBtn = source.a(view, R.id.name_btn, "field 'nameBtn'", RelativeLayout.class);
+    target.nameText = source.findRequiredViewAsType(object, R.id.name_text, "field 'nameText'", TextView.class);
+    view = source.findRequiredView(object, R.id.name_btn, "field 'nameBtn' and method 'onClick'");
+    target.nameBtn = source.castView(view, R.id.name_btn, "field 'nameBtn'", RelativeLayout.class);
     nameBtnClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.genderText = source.a(object, R.id.gender_text, "field 'genderText'", TextView.class);
-    view = source.a(object, R.id.gender_btn, "field 'genderBtn' and method 'onClick'");
-    target.genderBtn = source.a(view, R.id.gender_btn, "field 'genderBtn'", RelativeLayout.class);
+    target.genderText = source.findRequiredViewAsType(object, R.id.gender_text, "field 'genderText'", TextView.class);
+    view = source.findRequiredView(object, R.id.gender_btn, "field 'genderBtn' and method 'onClick'");
+    target.genderBtn = source.castView(view, R.id.gender_btn, "field 'genderBtn'", RelativeLayout.class);
     genderBtnClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.cityText = source.a(object, R.id.city_text, "field 'cityText'", TextView.class);
-    view = source.a(object, R.id.city_btn, "field 'cityBtn' and method 'onClick'");
-    target.cityBtn = source.a(view, R.id.city_btn, "field 'cityBtn'", RelativeLayout.class);
+    target.cityText = source.findRequiredViewAsType(object, R.id.city_text, "field 'cityText'", TextView.class);
+    view = source.findRequiredView(object, R.id.city_btn, "field 'cityBtn' and method 'onClick'");
+    target.cityBtn = source.castView(view, R.id.city_btn, "field 'cityBtn'", RelativeLayout.class);
     cityBtnClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.dobText = source.a(object, R.id.dob_text, "field 'dobText'", TextView.class);
-    view = source.a(object, R.id.dob_btn, "field 'dobBtn' and method 'onClick'");
-    target.dobBtn = source.a(view, R.id.dob_btn, "field 'dobBtn'", RelativeLayout.class);
+    target.dobText = source.findRequiredViewAsType(object, R.id.dob_text, "field 'dobText'", TextView.class);
+    view = source.findRequiredView(object, R.id.dob_btn, "field 'dobBtn' and method 'onClick'");
+    target.dobBtn = source.castView(view, R.id.dob_btn, "field 'dobBtn'", RelativeLayout.class);
     dobBtnClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.phoneText = source.a(object, R.id.phone_text, "field 'phoneText'", TextView.class);
-    view = source.a(object, R.id.phone_btn, "field 'phoneBtn' and method 'onClick'");
-    target.phoneBtn = source.a(view, R.id.phone_btn, "field 'phoneBtn'", RelativeLayout.class);
+    target.phoneText = source.findRequiredViewAsType(object, R.id.phone_text, "field 'phoneText'", TextView.class);
+    view = source.findRequiredView(object, R.id.phone_btn, "field 'phoneBtn' and method 'onClick'");
+    target.phoneBtn = source.castView(view, R.id.phone_btn, "field 'phoneBtn'", RelativeLayout.class);
     phoneBtnClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.emailText = source.a(object, R.id.email_text, "field 'emailText'", TextView.class);
+    target.emailText = source.findRequiredViewAsType(object, R.id.email_text, "field 'emailText'", TextView.class);
     // emailCheckImg and rightAnchor get no listener. In this row only emailBtn reacts to clicks.
-    target.emailCheckImg = source.a(object, R.id.email_check_img, "field 'emailCheckImg'", ImageView.class);
-    target.rightAnchor = source.a(object, R.id.right_anchor, "field 'rightAnchor'", ImageView.class);
-    view = source.a(object, R.id.email_btn, "field 'emailBtn' and method 'onClick'");
-    target.emailBtn = source.a(view, R.id.email_btn, "field 'emailBtn'", RelativeLayout.class);
+    target.emailCheckImg = source.findRequiredViewAsType(object, R.id.email_check_img, "field 'emailCheckImg'", ImageView.class);
+    target.rightAnchor = source.findRequiredViewAsType(object, R.id.right_anchor, "field 'rightAnchor'", ImageView.class);
+    view = source.findRequiredView(object, R.id.email_btn, "field 'emailBtn' and method 'onClick'");
+    target.emailBtn = source.castView(view, R.id.email_btn, "field 'emailBtn'", RelativeLayout.class);
     emailBtnClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = source.a(object, R.id.change_password_btn, "field 'changePasswordBtn' and method 'onClick'");
-    target.changePasswordBtn = source.a(view, R.id.change_password_btn, "field 'changePasswordBtn'", TextView.class);
+    view = source.findRequiredView(object, R.id.change_password_btn, "field 'changePasswordBtn' and method 'onClick'");
+    target.changePasswordBtn = source.castView(view, R.id.change_password_btn, "field 'changePasswordBtn'", TextView.class);
     changePasswordBtnClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

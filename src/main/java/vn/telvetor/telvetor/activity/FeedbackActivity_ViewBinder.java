@@ -1,15 +1,15 @@
 package vn.telvetor.telvetor.activity;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the binding for a FeedbackActivity. The returned Unbinder releases it.
  */
-public final class FeedbackActivity_ViewBinder implements e_2<FeedbackActivity> {
+public final class FeedbackActivity_ViewBinder implements ViewBinder<FeedbackActivity> {
   @Override
-  public Unbinder bind(b_2 source, FeedbackActivity target, Object object) {
+  public Unbinder bind(Finder source, FeedbackActivity target, Object object) {
     return new FeedbackActivity_ViewBinding<>(target, source, object);
   }
 }

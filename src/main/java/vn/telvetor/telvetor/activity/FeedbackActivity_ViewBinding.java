@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 
@@ -16,24 +16,24 @@ import vn.telvetor.telvetor.R;
  * Binds FeedbackActivity's views. Send-button clicks go to its no-argument onClick().
  */
 public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements Unbinder {
-  public FeedbackActivity_ViewBinding(T target, b_2 source, Object object) {
+  public FeedbackActivity_ViewBinding(T target, Finder source, Object object) {
     this.target = target;
 
     View view;
-    target.toolbar = source.a(object, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appbar = source.a(object, R.id.appbar, "field 'appbar'", AppBarLayout.class);
-    view = source.a(object, R.id.send_btn, "field 'sendBtn' and method 'onClick'");
-    target.sendBtn = source.a(view, R.id.send_btn, "field 'sendBtn'", TextView.class);
+    target.toolbar = source.findRequiredViewAsType(object, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appbar = source.findRequiredViewAsType(object, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    view = source.findRequiredView(object, R.id.send_btn, "field 'sendBtn' and method 'onClick'");
+    target.sendBtn = source.castView(view, R.id.send_btn, "field 'sendBtn'", TextView.class);
     // Kept so unbind() can detach the listener after target.sendBtn has been cleared.
     sendBtnClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick();
       }
     });
-    target.feedbackEdt = source.a(object, R.id.feedback_edt, "field 'feedbackEdt'", EditText.class);
-    target.titleText = source.a(object, R.id.title_text, "field 'titleText'", TextView.class);
+    target.feedbackEdt = source.findRequiredViewAsType(object, R.id.feedback_edt, "field 'feedbackEdt'", EditText.class);
+    target.titleText = source.findRequiredViewAsType(object, R.id.title_text, "field 'titleText'", TextView.class);
   }
 
   /**

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 
@@ -15,17 +15,17 @@ import vn.telvetor.telvetor.R;
  * Binds FindFriendActivity's views. Invite-button clicks go to its no-argument onClick().
  */
 public class FindFriendActivity_ViewBinding<T extends FindFriendActivity> implements Unbinder {
-  public FindFriendActivity_ViewBinding(T target, b_2 source, Object object) {
+  public FindFriendActivity_ViewBinding(T target, Finder source, Object object) {
     this.target = target;
 
     View view;
-    target.toolbar = source.a(object, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appbar = source.a(object, R.id.appbar, "field 'appbar'", AppBarLayout.class);
-    view = source.a(object, R.id.invite_people_btn, "field 'invitePeopleBtn' and method 'onClick'");
-    target.invitePeopleBtn = source.a(view, R.id.invite_people_btn, "field 'invitePeopleBtn'", Button.class);
+    target.toolbar = source.findRequiredViewAsType(object, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appbar = source.findRequiredViewAsType(object, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    view = source.findRequiredView(object, R.id.invite_people_btn, "field 'invitePeopleBtn' and method 'onClick'");
+    target.invitePeopleBtn = source.castView(view, R.id.invite_people_btn, "field 'invitePeopleBtn'", Button.class);
     // Kept so unbind() can detach the listener after target.invitePeopleBtn is cleared.
     invitePeopleBtnClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick();

@@ -1,15 +1,15 @@
 package vn.telvetor.telvetor.activity;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the binding for a FirstScreenActivity. The returned Unbinder releases it.
  */
-public final class FirstScreenActivity_ViewBinder implements e_2<FirstScreenActivity> {
+public final class FirstScreenActivity_ViewBinder implements ViewBinder<FirstScreenActivity> {
   @Override
-  public Unbinder bind(b_2 source, FirstScreenActivity target, Object object) {
+  public Unbinder bind(Finder source, FirstScreenActivity target, Object object) {
     return new FirstScreenActivity_ViewBinding<>(target, source, object);
   }
 }

@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 
@@ -15,34 +15,34 @@ import vn.telvetor.telvetor.R;
  * onClick(View), which switches on the view id.
  */
 public class FirstScreenActivity_ViewBinding<T extends FirstScreenActivity> implements Unbinder {
-  public FirstScreenActivity_ViewBinding(T target, b_2 source, Object object) {
+  public FirstScreenActivity_ViewBinding(T target, Finder source, Object object) {
     this.target = target;
 
     View view;
     // Each clickable view is kept in a private field. unbind() can then detach its listener after
     // the target's field is nulled.
-    view = source.a(object, R.id.fs_signin_btn, "field 'fsSigninBtn' and method 'onClick'");
-    target.fsSigninBtn = source.a(view, R.id.fs_signin_btn, "field 'fsSigninBtn'", Button.class);
+    view = source.findRequiredView(object, R.id.fs_signin_btn, "field 'fsSigninBtn' and method 'onClick'");
+    target.fsSigninBtn = source.castView(view, R.id.fs_signin_btn, "field 'fsSigninBtn'", Button.class);
     fsSigninBtnClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = source.a(object, R.id.fs_signup_btn, "field 'fsSignupBtn' and method 'onClick'");
-    target.fsSignupBtn = source.a(view, R.id.fs_signup_btn, "field 'fsSignupBtn'", Button.class);
+    view = source.findRequiredView(object, R.id.fs_signup_btn, "field 'fsSignupBtn' and method 'onClick'");
+    target.fsSignupBtn = source.castView(view, R.id.fs_signup_btn, "field 'fsSignupBtn'", Button.class);
     fsSignupBtnClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = source.a(object, R.id.textView, "field 'textView' and method 'onClick'");
-    target.textView = source.a(view, R.id.textView, "field 'textView'", TextView.class);
+    view = source.findRequiredView(object, R.id.textView, "field 'textView' and method 'onClick'");
+    target.textView = source.castView(view, R.id.textView, "field 'textView'", TextView.class);
     textViewClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

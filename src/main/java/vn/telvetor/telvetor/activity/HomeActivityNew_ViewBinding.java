@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
@@ -41,73 +41,73 @@ public class HomeActivityNew_ViewBinding<T extends HomeActivityNew> implements U
 
   private View view2131689818;
 
-  public HomeActivityNew_ViewBinding(final T target, b_2 finder, Object source) {
+  public HomeActivityNew_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
-    view = finder.a(source, R.id.home_header_search_btn, "field 'homeHeaderSearchBtn' and method 'onClick'");
-    target.homeHeaderSearchBtn = finder.a(view, R.id.home_header_search_btn, "field 'homeHeaderSearchBtn'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.home_header_search_btn, "field 'homeHeaderSearchBtn' and method 'onClick'");
+    target.homeHeaderSearchBtn = finder.castView(view, R.id.home_header_search_btn, "field 'homeHeaderSearchBtn'", ImageView.class);
     view2131689811 = view;
     // Each anonymous listener captures target, so it holds the activity until unbind clears it.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = finder.a(source, R.id.home_header_content, "field 'homeHeaderContent' and method 'onClick'");
-    target.homeHeaderContent = finder.a(view, R.id.home_header_content, "field 'homeHeaderContent'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.home_header_content, "field 'homeHeaderContent' and method 'onClick'");
+    target.homeHeaderContent = finder.castView(view, R.id.home_header_content, "field 'homeHeaderContent'", LinearLayout.class);
     view2131689810 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.homeHeader = finder.a(source, R.id.home_header, "field 'homeHeader'", RelativeLayout.class);
-    target.headerContentText = finder.a(source, R.id.header_content_text, "field 'headerContentText'", TextView.class);
-    view = finder.a(source, R.id.sheet, "field 'mSheetLayout' and method 'onClick'");
+    target.homeHeader = finder.findRequiredViewAsType(source, R.id.home_header, "field 'homeHeader'", RelativeLayout.class);
+    target.headerContentText = finder.findRequiredViewAsType(source, R.id.header_content_text, "field 'headerContentText'", TextView.class);
+    view = finder.findRequiredView(source, R.id.sheet, "field 'mSheetLayout' and method 'onClick'");
     target.mSheetLayout = view;
     view2131689815 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.searchView = finder.a(source, R.id.search_view, "field 'searchView'", MaterialSearchView.class);
-    target.searchFrame = finder.a(source, R.id.search_frame, "field 'searchFrame'", FrameLayout.class);
-    target.rootView = finder.a(source, R.id.rootview, "field 'rootView'", CoordinatorLayout.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.searchView = finder.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", MaterialSearchView.class);
+    target.searchFrame = finder.findRequiredViewAsType(source, R.id.search_frame, "field 'searchFrame'", FrameLayout.class);
+    target.rootView = finder.findRequiredViewAsType(source, R.id.rootview, "field 'rootView'", CoordinatorLayout.class);
     // The close button and the three sheet buttons are bound for clicks only, with no field on the
     // activity.
-    view = finder.a(source, R.id.sheet_closebtn, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.sheet_closebtn, "method 'onClick'");
     view2131689819 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = finder.a(source, R.id.sheet_btn1, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.sheet_btn1, "method 'onClick'");
     view2131689816 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = finder.a(source, R.id.sheet_btn2, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.sheet_btn2, "method 'onClick'");
     view2131689817 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = finder.a(source, R.id.sheet_btn3, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.sheet_btn3, "method 'onClick'");
     view2131689818 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

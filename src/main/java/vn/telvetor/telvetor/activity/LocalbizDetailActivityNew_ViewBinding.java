@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.flaviofaria.kenburnsview.KenBurnsView;
 
@@ -33,38 +33,38 @@ public class LocalbizDetailActivityNew_ViewBinding<T extends LocalbizDetailActiv
    * Field assignment order follows the declarations. The review button alone also gets a click
    * listener.
    */
-  public LocalbizDetailActivityNew_ViewBinding(final T target, b_2 finder, Object source) {
+  public LocalbizDetailActivityNew_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
-    target.headerimage = finder.a(source, R.id.headerimage, "field 'headerimage'", KenBurnsView.class);
-    target.headerBizName = finder.a(source, R.id.header_biz_name, "field 'headerBizName'", TextView.class);
-    target.headerBizRate = finder.a(source, R.id.header_biz_rate, "field 'headerBizRate'", TextView.class);
-    target.headerBizRateCount = finder.a(source, R.id.header_biz_rate_count, "field 'headerBizRateCount'", TextView.class);
-    target.bizFollowBtnImg = finder.a(source, R.id.biz_follow_btn_img, "field 'bizFollowBtnImg'", ImageView.class);
-    target.bizFollowBtnText = finder.a(source, R.id.biz_follow_btn_text, "field 'bizFollowBtnText'", TextView.class);
-    target.bizFollowBtn = finder.a(source, R.id.biz_follow_btn, "field 'bizFollowBtn'", LinearLayout.class);
-    target.headerContent = finder.a(source, R.id.header_content, "field 'headerContent'", RelativeLayout.class);
-    target.header = finder.a(source, R.id.header, "field 'header'", RelativeLayout.class);
-    target.tabToolbar = finder.a(source, R.id.tab_toolbar, "field 'tabToolbar'", Toolbar.class);
-    target.tabTabs = finder.a(source, R.id.tab_tabs, "field 'tabTabs'", TabLayout.class);
-    target.tabCollapseToolbar = finder.a(source, R.id.tab_collapse_toolbar, "field 'tabCollapseToolbar'", CollapsingToolbarLayout.class);
-    target.htabAppbar = finder.a(source, R.id.htab_appbar, "field 'htabAppbar'", AppBarLayout.class);
-    target.htabViewpager = finder.a(source, R.id.htab_viewpager, "field 'htabViewpager'", ViewPager.class);
-    view = finder.a(source, R.id.bottomtab_review_btn, "field 'bottomtabReviewBtn' and method 'onClick'");
-    target.bottomtabReviewBtn = finder.a(view, R.id.bottomtab_review_btn, "field 'bottomtabReviewBtn'", TextView.class);
+    target.headerimage = finder.findRequiredViewAsType(source, R.id.headerimage, "field 'headerimage'", KenBurnsView.class);
+    target.headerBizName = finder.findRequiredViewAsType(source, R.id.header_biz_name, "field 'headerBizName'", TextView.class);
+    target.headerBizRate = finder.findRequiredViewAsType(source, R.id.header_biz_rate, "field 'headerBizRate'", TextView.class);
+    target.headerBizRateCount = finder.findRequiredViewAsType(source, R.id.header_biz_rate_count, "field 'headerBizRateCount'", TextView.class);
+    target.bizFollowBtnImg = finder.findRequiredViewAsType(source, R.id.biz_follow_btn_img, "field 'bizFollowBtnImg'", ImageView.class);
+    target.bizFollowBtnText = finder.findRequiredViewAsType(source, R.id.biz_follow_btn_text, "field 'bizFollowBtnText'", TextView.class);
+    target.bizFollowBtn = finder.findRequiredViewAsType(source, R.id.biz_follow_btn, "field 'bizFollowBtn'", LinearLayout.class);
+    target.headerContent = finder.findRequiredViewAsType(source, R.id.header_content, "field 'headerContent'", RelativeLayout.class);
+    target.header = finder.findRequiredViewAsType(source, R.id.header, "field 'header'", RelativeLayout.class);
+    target.tabToolbar = finder.findRequiredViewAsType(source, R.id.tab_toolbar, "field 'tabToolbar'", Toolbar.class);
+    target.tabTabs = finder.findRequiredViewAsType(source, R.id.tab_tabs, "field 'tabTabs'", TabLayout.class);
+    target.tabCollapseToolbar = finder.findRequiredViewAsType(source, R.id.tab_collapse_toolbar, "field 'tabCollapseToolbar'", CollapsingToolbarLayout.class);
+    target.htabAppbar = finder.findRequiredViewAsType(source, R.id.htab_appbar, "field 'htabAppbar'", AppBarLayout.class);
+    target.htabViewpager = finder.findRequiredViewAsType(source, R.id.htab_viewpager, "field 'htabViewpager'", ViewPager.class);
+    view = finder.findRequiredView(source, R.id.bottomtab_review_btn, "field 'bottomtabReviewBtn' and method 'onClick'");
+    target.bottomtabReviewBtn = finder.castView(view, R.id.bottomtab_review_btn, "field 'bottomtabReviewBtn'", TextView.class);
     // Kept so unbind can remove the click listener from this exact view.
     bottomtabReviewBtnView = view;
     // Passes the clicked view through, so onClick's switch sees the bottomtab_review_btn id.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.dealBottomTab = finder.a(source, R.id.deal_bottom_tab, "field 'dealBottomTab'", LinearLayout.class);
-    target.htabMaincontent = finder.a(source, R.id.htab_maincontent, "field 'htabMaincontent'", CoordinatorLayout.class);
-    target.toolbarText = finder.a(source, R.id.toolbar_text, "field 'toolbarText'", TextView.class);
+    target.dealBottomTab = finder.findRequiredViewAsType(source, R.id.deal_bottom_tab, "field 'dealBottomTab'", LinearLayout.class);
+    target.htabMaincontent = finder.findRequiredViewAsType(source, R.id.htab_maincontent, "field 'htabMaincontent'", CoordinatorLayout.class);
+    target.toolbarText = finder.findRequiredViewAsType(source, R.id.toolbar_text, "field 'toolbarText'", TextView.class);
   }
 
   @Override

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 
@@ -28,47 +28,47 @@ public class LocalbizSelectActivity_ViewBinding<T extends LocalbizSelectActivity
 
   private View view2131690391;
 
-  public LocalbizSelectActivity_ViewBinding(final T target, b_2 finder, Object source) {
+  public LocalbizSelectActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
-    target.edt = finder.a(source, R.id.search_top_edt, "field 'edt'", EditText.class);
+    target.edt = finder.findRequiredViewAsType(source, R.id.search_top_edt, "field 'edt'", EditText.class);
     // The same view object is stored in the activity field and in view2131689945, and it receives
     // the click listener.
-    view = finder.a(source, R.id.search_top_back_btn, "field 'searchTopBackBtn' and method 'onClick'");
-    target.searchTopBackBtn = finder.a(view, R.id.search_top_back_btn, "field 'searchTopBackBtn'", ImageButton.class);
+    view = finder.findRequiredView(source, R.id.search_top_back_btn, "field 'searchTopBackBtn' and method 'onClick'");
+    target.searchTopBackBtn = finder.castView(view, R.id.search_top_back_btn, "field 'searchTopBackBtn'", ImageButton.class);
     view2131689945 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.search_top_clear_btn, "field 'searchTopClearBtn' and method 'onClick'");
-    target.searchTopClearBtn = finder.a(view, R.id.search_top_clear_btn, "field 'searchTopClearBtn'", ImageButton.class);
+    view = finder.findRequiredView(source, R.id.search_top_clear_btn, "field 'searchTopClearBtn' and method 'onClick'");
+    target.searchTopClearBtn = finder.castView(view, R.id.search_top_clear_btn, "field 'searchTopClearBtn'", ImageButton.class);
     view2131689946 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.searchTopLayout = finder.a(source, R.id.search_top_layout, "field 'searchTopLayout'", RelativeLayout.class);
-    target.notfoundIcon = finder.a(source, R.id.notfound_icon, "field 'notfoundIcon'", ImageView.class);
-    target.notfoundText = finder.a(source, R.id.notfound_text, "field 'notfoundText'", TextView.class);
-    target.notfoundSubtext = finder.a(source, R.id.notfound_subtext, "field 'notfoundSubtext'", TextView.class);
-    view = finder.a(source, R.id.notfound_container, "field 'notfoundContainer' and method 'onClick'");
-    target.notfoundContainer = finder.a(view, R.id.notfound_container, "field 'notfoundContainer'", LinearLayout.class);
+    target.searchTopLayout = finder.findRequiredViewAsType(source, R.id.search_top_layout, "field 'searchTopLayout'", RelativeLayout.class);
+    target.notfoundIcon = finder.findRequiredViewAsType(source, R.id.notfound_icon, "field 'notfoundIcon'", ImageView.class);
+    target.notfoundText = finder.findRequiredViewAsType(source, R.id.notfound_text, "field 'notfoundText'", TextView.class);
+    target.notfoundSubtext = finder.findRequiredViewAsType(source, R.id.notfound_subtext, "field 'notfoundSubtext'", TextView.class);
+    view = finder.findRequiredView(source, R.id.notfound_container, "field 'notfoundContainer' and method 'onClick'");
+    target.notfoundContainer = finder.castView(view, R.id.notfound_container, "field 'notfoundContainer'", LinearLayout.class);
     view2131690391 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.recyclerView = finder.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.searchNearbyContainer = finder.a(source, R.id.search_nearby_container, "field 'searchNearbyContainer'", LinearLayout.class);
-    target.swiper = finder.a(source, R.id.swiper, "field 'swiper'", SwipeRefreshLayout.class);
+    target.recyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.searchNearbyContainer = finder.findRequiredViewAsType(source, R.id.search_nearby_container, "field 'searchNearbyContainer'", LinearLayout.class);
+    target.swiper = finder.findRequiredViewAsType(source, R.id.swiper, "field 'swiper'", SwipeRefreshLayout.class);
   }
 
   /**

@@ -1,11 +1,11 @@
 package vn.telvetor.telvetor.activity;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
-public final class LoginActivity_ViewBinder implements e_2<LoginActivity> {
-  @Override public Unbinder bind(b_2 finder, final LoginActivity target, Object source) {
+public final class LoginActivity_ViewBinder implements ViewBinder<LoginActivity> {
+  @Override public Unbinder bind(Finder finder, final LoginActivity target, Object source) {
     return new LoginActivity_ViewBinding<>(target, finder, source);
   }
 }

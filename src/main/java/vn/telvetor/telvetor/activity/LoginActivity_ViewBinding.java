@@ -39,7 +39,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
    * Every lookup is required. If a view is missing or has the wrong type, the Finder throws, and
    * the message string names the field. The layout must therefore contain every id below.
    */
-  public LoginActivity_ViewBinding(final T target, butterknife.a.Finder finder, Object source) {
+  public LoginActivity_ViewBinding(final T target, butterknife.internal.Finder finder, Object source) {
     this.target = target;
 
     View view;

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 import vn.telvetor.telvetor.customClass.view.NonInterceptedViewPagerSwipeRefreshLayout;
@@ -23,37 +23,37 @@ public class OrderHistoryActivity_ViewBinding<T extends OrderHistoryActivity> im
 
   private View notfoundContainerView;
 
-  public OrderHistoryActivity_ViewBinding(final T target, b_2 finder, Object source) {
+  public OrderHistoryActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
     // backbtn and notfound_container are also kept in this object's own fields. That lets unbind
     // detach their click listeners after the target's fields are nulled.
-    view = finder.a(source, R.id.backbtn, "field 'backbtn' and method 'onClick'");
-    target.backbtn = finder.a(view, R.id.backbtn, "field 'backbtn'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.backbtn, "field 'backbtn' and method 'onClick'");
+    target.backbtn = finder.castView(view, R.id.backbtn, "field 'backbtn'", ImageView.class);
     backbtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Both clickable views forward to the single onClick, which switches on the view id.
         target.onClick(p0);
       }
     });
-    target.notfoundIcon = finder.a(source, R.id.notfound_icon, "field 'notfoundIcon'", ImageView.class);
-    target.notfoundText = finder.a(source, R.id.notfound_text, "field 'notfoundText'", TextView.class);
-    target.notfoundSubtext = finder.a(source, R.id.notfound_subtext, "field 'notfoundSubtext'", TextView.class);
-    view = finder.a(source, R.id.notfound_container, "field 'notfoundContainer' and method 'onClick'");
-    target.notfoundContainer = finder.a(view, R.id.notfound_container, "field 'notfoundContainer'", LinearLayout.class);
+    target.notfoundIcon = finder.findRequiredViewAsType(source, R.id.notfound_icon, "field 'notfoundIcon'", ImageView.class);
+    target.notfoundText = finder.findRequiredViewAsType(source, R.id.notfound_text, "field 'notfoundText'", TextView.class);
+    target.notfoundSubtext = finder.findRequiredViewAsType(source, R.id.notfound_subtext, "field 'notfoundSubtext'", TextView.class);
+    view = finder.findRequiredView(source, R.id.notfound_container, "field 'notfoundContainer' and method 'onClick'");
+    target.notfoundContainer = finder.castView(view, R.id.notfound_container, "field 'notfoundContainer'", LinearLayout.class);
     notfoundContainerView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.recyclerView = finder.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.swiper = finder.a(source, R.id.swiper, "field 'swiper'", NonInterceptedViewPagerSwipeRefreshLayout.class);
-    target.activityOrderHistory = finder.a(source, R.id.activity_order_history, "field 'activityOrderHistory'", LinearLayout.class);
+    target.recyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.swiper = finder.findRequiredViewAsType(source, R.id.swiper, "field 'swiper'", NonInterceptedViewPagerSwipeRefreshLayout.class);
+    target.activityOrderHistory = finder.findRequiredViewAsType(source, R.id.activity_order_history, "field 'activityOrderHistory'", LinearLayout.class);
   }
 
   @Override

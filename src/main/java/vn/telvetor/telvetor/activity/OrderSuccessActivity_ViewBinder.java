@@ -1,15 +1,15 @@
 package vn.telvetor.telvetor.activity;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the view binding for OrderSuccessActivity. Callers must unbind the returned Unbinder.
  */
-public final class OrderSuccessActivity_ViewBinder implements e_2<OrderSuccessActivity> {
+public final class OrderSuccessActivity_ViewBinder implements ViewBinder<OrderSuccessActivity> {
   @Override
-  public Unbinder bind(b_2 finder, OrderSuccessActivity target, Object source) {
+  public Unbinder bind(Finder finder, OrderSuccessActivity target, Object source) {
     return new OrderSuccessActivity_ViewBinding<>(target, finder, source);
   }
 }

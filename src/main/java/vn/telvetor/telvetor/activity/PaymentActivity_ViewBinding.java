@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 
@@ -16,12 +16,12 @@ import vn.telvetor.telvetor.R;
 public class PaymentActivity_ViewBinding<T extends PaymentActivity> implements Unbinder {
   protected T target;
 
-  public PaymentActivity_ViewBinding(T target, b_2 finder, Object source) {
+  public PaymentActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.progressBar = finder.a(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.webview = finder.a(source, R.id.webview, "field 'webview'", WebView.class);
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.progressBar = finder.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.webview = finder.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override public void unbind() {

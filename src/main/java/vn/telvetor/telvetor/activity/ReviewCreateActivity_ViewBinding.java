@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.Utils;
 
 import vn.telvetor.telvetor.R;
 
@@ -41,91 +41,91 @@ public class ReviewCreateActivity_ViewBinding<T extends ReviewCreateActivity> im
 
   private View view2131689902;
 
-  public ReviewCreateActivity_ViewBinding(final T target, b_2 finder, Object source) {
+  public ReviewCreateActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
     // Looked up once and used for both the field and the click listener.
-    view = finder.a(source, R.id.backbtn, "field 'backbtn' and method 'onClick'");
-    target.backbtn = finder.a(view, R.id.backbtn, "field 'backbtn'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.backbtn, "field 'backbtn' and method 'onClick'");
+    target.backbtn = finder.castView(view, R.id.backbtn, "field 'backbtn'", ImageView.class);
     view2131689673 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.headerText = finder.a(source, R.id.headerText, "field 'headerText'", TextView.class);
-    view = finder.a(source, R.id.postbtn, "field 'postbtn' and method 'onClick'");
-    target.postbtn = finder.a(view, R.id.postbtn, "field 'postbtn'", TextView.class);
+    target.headerText = finder.findRequiredViewAsType(source, R.id.headerText, "field 'headerText'", TextView.class);
+    view = finder.findRequiredView(source, R.id.postbtn, "field 'postbtn' and method 'onClick'");
+    target.postbtn = finder.castView(view, R.id.postbtn, "field 'postbtn'", TextView.class);
     view2131689895 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.header = finder.a(source, R.id.header, "field 'header'", RelativeLayout.class);
-    target.ratingText = finder.a(source, R.id.rating_text, "field 'ratingText'", TextView.class);
-    target.reviewEdittext = finder.a(source, R.id.review_edittext, "field 'reviewEdittext'", EditText.class);
-    target.bottomText = finder.a(source, R.id.bottom_text, "field 'bottomText'", TextView.class);
-    target.imageScrollerContainer = finder.a(source, R.id.image_scroller_container, "field 'imageScrollerContainer'", LinearLayout.class);
-    target.imageScroller = finder.a(source, R.id.image_scroller, "field 'imageScroller'", HorizontalScrollView.class);
-    view = finder.a(source, R.id.addimagebtn, "field 'addimagebtn' and method 'onClick'");
-    target.addimagebtn = finder.a(view, R.id.addimagebtn, "field 'addimagebtn'", LinearLayout.class);
+    target.header = finder.findRequiredViewAsType(source, R.id.header, "field 'header'", RelativeLayout.class);
+    target.ratingText = finder.findRequiredViewAsType(source, R.id.rating_text, "field 'ratingText'", TextView.class);
+    target.reviewEdittext = finder.findRequiredViewAsType(source, R.id.review_edittext, "field 'reviewEdittext'", EditText.class);
+    target.bottomText = finder.findRequiredViewAsType(source, R.id.bottom_text, "field 'bottomText'", TextView.class);
+    target.imageScrollerContainer = finder.findRequiredViewAsType(source, R.id.image_scroller_container, "field 'imageScrollerContainer'", LinearLayout.class);
+    target.imageScroller = finder.findRequiredViewAsType(source, R.id.image_scroller, "field 'imageScroller'", HorizontalScrollView.class);
+    view = finder.findRequiredView(source, R.id.addimagebtn, "field 'addimagebtn' and method 'onClick'");
+    target.addimagebtn = finder.castView(view, R.id.addimagebtn, "field 'addimagebtn'", LinearLayout.class);
     view2131689907 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.addimageContainer = finder.a(source, R.id.addimage_container, "field 'addimageContainer'", LinearLayout.class);
-    target.ratingContainer = finder.a(source, R.id.rating_container, "field 'ratingContainer'", LinearLayout.class);
+    target.addimageContainer = finder.findRequiredViewAsType(source, R.id.addimage_container, "field 'addimageContainer'", LinearLayout.class);
+    target.ratingContainer = finder.findRequiredViewAsType(source, R.id.rating_container, "field 'ratingContainer'", LinearLayout.class);
     // Star views get a listener here and are also collected into stars below, so each star is
     // bound twice.
-    view = finder.a(source, R.id.star_1, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.star_1, "method 'onClick'");
     view2131689898 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.star_2, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.star_2, "method 'onClick'");
     view2131689899 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.star_3, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.star_3, "method 'onClick'");
     view2131689900 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.star_4, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.star_4, "method 'onClick'");
     view2131689901 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.star_5, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.star_5, "method 'onClick'");
     view2131689902 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // Array order star_1..star_5 is what onstarClick relies on when filling stars[0..pos].
-    target.stars = d_2.a(new ImageView[]{finder.a(source, R.id.star_1, "field 'stars'", ImageView.class), finder.a(source, R.id.star_2, "field 'stars'", ImageView.class), finder.a(source, R.id.star_3, "field 'stars'", ImageView.class), finder.a(source, R.id.star_4, "field 'stars'", ImageView.class), finder.a(source, R.id.star_5, "field 'stars'", ImageView.class)});
+    target.stars = Utils.arrayOf(new ImageView[]{finder.findRequiredViewAsType(source, R.id.star_1, "field 'stars'", ImageView.class), finder.findRequiredViewAsType(source, R.id.star_2, "field 'stars'", ImageView.class), finder.findRequiredViewAsType(source, R.id.star_3, "field 'stars'", ImageView.class), finder.findRequiredViewAsType(source, R.id.star_4, "field 'stars'", ImageView.class), finder.findRequiredViewAsType(source, R.id.star_5, "field 'stars'", ImageView.class)});
   }
 
   @Override public void unbind() {

@@ -1,11 +1,11 @@
 package vn.telvetor.telvetor.activity;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
-public final class ReviewDetailActivity_ViewBinder implements e_2<ReviewDetailActivity> {
-  @Override public Unbinder bind(b_2 finder, ReviewDetailActivity target, Object source) {
+public final class ReviewDetailActivity_ViewBinder implements ViewBinder<ReviewDetailActivity> {
+  @Override public Unbinder bind(Finder finder, ReviewDetailActivity target, Object source) {
     // Each call returns a new binding for this target; its unbind may run only once.
     return new ReviewDetailActivity_ViewBinding<>(target, finder, source);
   }

@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.ClickListener;
-import butterknife.a.Finder;
-import butterknife.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.Utils;
 
 import vn.telvetor.telvetor.R;
 
@@ -37,7 +37,7 @@ public class SearchFilterActivity_ViewBinding<T extends SearchFilterActivity> im
     view = finder.findRequiredView(source, R.id.filterbtn, "field 'filterBtn' and method 'onClick'");
     target.filterBtn = view;
     filterBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Forwards the click to the activity's @OnClick method, which dispatches on the view id.

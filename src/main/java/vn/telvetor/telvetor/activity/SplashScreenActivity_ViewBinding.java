@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 
@@ -29,48 +29,48 @@ public class SplashScreenActivity_ViewBinding<T extends SplashScreenActivity> im
 
   private View textViewView;
 
-  public SplashScreenActivity_ViewBinding(final T target, b_2 finder, Object source) {
+  public SplashScreenActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
-    target.whiteLogo = finder.a(source, R.id.white_logo, "field 'whiteLogo'", ImageView.class);
-    target.redLogo = finder.a(source, R.id.red_logo, "field 'redLogo'", ImageView.class);
-    target.tv1 = finder.a(source, R.id.tv1, "field 'tv1'", TextView.class);
-    target.tv2 = finder.a(source, R.id.tv2, "field 'tv2'", TextView.class);
-    target.anchor = finder.a(source, R.id.anchor, "field 'anchor'");
+    target.whiteLogo = finder.findRequiredViewAsType(source, R.id.white_logo, "field 'whiteLogo'", ImageView.class);
+    target.redLogo = finder.findRequiredViewAsType(source, R.id.red_logo, "field 'redLogo'", ImageView.class);
+    target.tv1 = finder.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
+    target.tv2 = finder.findRequiredViewAsType(source, R.id.tv2, "field 'tv2'", TextView.class);
+    target.anchor = finder.findRequiredView(source, R.id.anchor, "field 'anchor'");
     // The three clickable views all forward to the target's single onClick, which tells them apart
     // by view id.
-    view = finder.a(source, R.id.fs_signin_btn, "field 'fsSigninBtn' and method 'onClick'");
-    target.fsSigninBtn = finder.a(view, R.id.fs_signin_btn, "field 'fsSigninBtn'", Button.class);
+    view = finder.findRequiredView(source, R.id.fs_signin_btn, "field 'fsSigninBtn' and method 'onClick'");
+    target.fsSigninBtn = finder.castView(view, R.id.fs_signin_btn, "field 'fsSigninBtn'", Button.class);
     fsSigninBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.fs_signup_btn, "field 'fsSignupBtn' and method 'onClick'");
-    target.fsSignupBtn = finder.a(view, R.id.fs_signup_btn, "field 'fsSignupBtn'", Button.class);
+    view = finder.findRequiredView(source, R.id.fs_signup_btn, "field 'fsSignupBtn' and method 'onClick'");
+    target.fsSignupBtn = finder.castView(view, R.id.fs_signup_btn, "field 'fsSignupBtn'", Button.class);
     fsSignupBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.textView, "field 'textView' and method 'onClick'");
-    target.textView = finder.a(view, R.id.textView, "field 'textView'", TextView.class);
+    view = finder.findRequiredView(source, R.id.textView, "field 'textView' and method 'onClick'");
+    target.textView = finder.castView(view, R.id.textView, "field 'textView'", TextView.class);
     textViewView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.firstScreen = finder.a(source, R.id.first_screen, "field 'firstScreen'", RelativeLayout.class);
-    target.background = finder.a(source, R.id.background, "field 'background'", RelativeLayout.class);
-    target.topDecor = finder.a(source, R.id.top_decor, "field 'topDecor'", ImageView.class);
-    target.bottomDecor = finder.a(source, R.id.bottom_decor, "field 'bottomDecor'", ImageView.class);
+    target.firstScreen = finder.findRequiredViewAsType(source, R.id.first_screen, "field 'firstScreen'", RelativeLayout.class);
+    target.background = finder.findRequiredViewAsType(source, R.id.background, "field 'background'", RelativeLayout.class);
+    target.topDecor = finder.findRequiredViewAsType(source, R.id.top_decor, "field 'topDecor'", ImageView.class);
+    target.bottomDecor = finder.findRequiredViewAsType(source, R.id.bottom_decor, "field 'bottomDecor'", ImageView.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 
@@ -29,34 +29,34 @@ public class UserDealActivity_ViewBinding<T extends UserDealActivity> implements
 
   private View actionbarRightBtnView;
 
-  public UserDealActivity_ViewBinding(final T target, b_2 finder, Object source) {
+  public UserDealActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
-    view = finder.a(source, R.id.actionbar_left_btn, "field 'actionbarLeftBtn' and method 'onClick'");
-    target.actionbarLeftBtn = finder.a(view, R.id.actionbar_left_btn, "field 'actionbarLeftBtn'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.actionbar_left_btn, "field 'actionbarLeftBtn' and method 'onClick'");
+    target.actionbarLeftBtn = finder.castView(view, R.id.actionbar_left_btn, "field 'actionbarLeftBtn'", LinearLayout.class);
     actionbarLeftBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.actionbar_right_btn, "field 'actionbarRightBtn' and method 'onClick'");
-    target.actionbarRightBtn = finder.a(view, R.id.actionbar_right_btn, "field 'actionbarRightBtn'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.actionbar_right_btn, "field 'actionbarRightBtn' and method 'onClick'");
+    target.actionbarRightBtn = finder.castView(view, R.id.actionbar_right_btn, "field 'actionbarRightBtn'", LinearLayout.class);
     actionbarRightBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.actionbarText = finder.a(source, R.id.actionbar_text, "field 'actionbarText'", TextView.class);
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabs = finder.a(source, R.id.tabs, "field 'tabs'", TabLayout.class);
-    target.appbar = finder.a(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
-    target.container = finder.a(source, R.id.container, "field 'container'", ViewPager.class);
-    target.mainContent = finder.a(source, R.id.main_content, "field 'mainContent'", CoordinatorLayout.class);
+    target.actionbarText = finder.findRequiredViewAsType(source, R.id.actionbar_text, "field 'actionbarText'", TextView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabs = finder.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.appbar = finder.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.container = finder.findRequiredViewAsType(source, R.id.container, "field 'container'", ViewPager.class);
+    target.mainContent = finder.findRequiredViewAsType(source, R.id.main_content, "field 'mainContent'", CoordinatorLayout.class);
   }
 
   @Override

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -25,35 +25,35 @@ public class UserDetailActivityNew_ViewBinding<T extends UserDetailActivityNew> 
 
   private View headerUserEditbtnView;
 
-  public UserDetailActivityNew_ViewBinding(final T target, b_2 finder, Object source) {
+  public UserDetailActivityNew_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.headerUserAva = finder.a(source, R.id.header_user_ava, "field 'headerUserAva'", RoundedImageView.class);
-    target.userFollowBtnImg = finder.a(source, R.id.user_follow_btn_img, "field 'userFollowBtnImg'", ImageView.class);
-    target.userFollowBtnText = finder.a(source, R.id.user_follow_btn_text, "field 'userFollowBtnText'", TextView.class);
-    target.headerUserFollowbtn = finder.a(source, R.id.header_user_followbtn, "field 'headerUserFollowbtn'", LinearLayout.class);
-    target.textView7 = finder.a(source, R.id.textView7, "field 'textView7'", TextView.class);
+    target.headerUserAva = finder.findRequiredViewAsType(source, R.id.header_user_ava, "field 'headerUserAva'", RoundedImageView.class);
+    target.userFollowBtnImg = finder.findRequiredViewAsType(source, R.id.user_follow_btn_img, "field 'userFollowBtnImg'", ImageView.class);
+    target.userFollowBtnText = finder.findRequiredViewAsType(source, R.id.user_follow_btn_text, "field 'userFollowBtnText'", TextView.class);
+    target.headerUserFollowbtn = finder.findRequiredViewAsType(source, R.id.header_user_followbtn, "field 'headerUserFollowbtn'", LinearLayout.class);
+    target.textView7 = finder.findRequiredViewAsType(source, R.id.textView7, "field 'textView7'", TextView.class);
     // The edit button view is kept in a field so unbind can remove its click listener. It is the
     // only view here that gets a listener.
-    View view = finder.a(source, R.id.header_user_editbtn, "field 'headerUserEditbtn' and method 'onClick'");
-    target.headerUserEditbtn = finder.a(view, R.id.header_user_editbtn, "field 'headerUserEditbtn'", LinearLayout.class);
+    View view = finder.findRequiredView(source, R.id.header_user_editbtn, "field 'headerUserEditbtn' and method 'onClick'");
+    target.headerUserEditbtn = finder.castView(view, R.id.header_user_editbtn, "field 'headerUserEditbtn'", LinearLayout.class);
     headerUserEditbtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.followAbc = finder.a(source, R.id.follow_abc, "field 'followAbc'", LinearLayout.class);
-    target.headerUserStatistic = finder.a(source, R.id.header_user_statistic, "field 'headerUserStatistic'", TextView.class);
-    target.headerContent = finder.a(source, R.id.header_content, "field 'headerContent'", RelativeLayout.class);
-    target.header = finder.a(source, R.id.header, "field 'header'", LinearLayout.class);
-    target.tabToolbar = finder.a(source, R.id.tab_toolbar, "field 'tabToolbar'", Toolbar.class);
-    target.tabTabs = finder.a(source, R.id.tab_tabs, "field 'tabTabs'", TabLayout.class);
-    target.tabCollapseToolbar = finder.a(source, R.id.tab_collapse_toolbar, "field 'tabCollapseToolbar'", CollapsingToolbarLayout.class);
-    target.htabAppbar = finder.a(source, R.id.htab_appbar, "field 'htabAppbar'", AppBarLayout.class);
-    target.htabViewpager = finder.a(source, R.id.htab_viewpager, "field 'htabViewpager'", ViewPager.class);
-    target.htabMaincontent = finder.a(source, R.id.htab_maincontent, "field 'htabMaincontent'", CoordinatorLayout.class);
+    target.followAbc = finder.findRequiredViewAsType(source, R.id.follow_abc, "field 'followAbc'", LinearLayout.class);
+    target.headerUserStatistic = finder.findRequiredViewAsType(source, R.id.header_user_statistic, "field 'headerUserStatistic'", TextView.class);
+    target.headerContent = finder.findRequiredViewAsType(source, R.id.header_content, "field 'headerContent'", RelativeLayout.class);
+    target.header = finder.findRequiredViewAsType(source, R.id.header, "field 'header'", LinearLayout.class);
+    target.tabToolbar = finder.findRequiredViewAsType(source, R.id.tab_toolbar, "field 'tabToolbar'", Toolbar.class);
+    target.tabTabs = finder.findRequiredViewAsType(source, R.id.tab_tabs, "field 'tabTabs'", TabLayout.class);
+    target.tabCollapseToolbar = finder.findRequiredViewAsType(source, R.id.tab_collapse_toolbar, "field 'tabCollapseToolbar'", CollapsingToolbarLayout.class);
+    target.htabAppbar = finder.findRequiredViewAsType(source, R.id.htab_appbar, "field 'htabAppbar'", AppBarLayout.class);
+    target.htabViewpager = finder.findRequiredViewAsType(source, R.id.htab_viewpager, "field 'htabViewpager'", ViewPager.class);
+    target.htabMaincontent = finder.findRequiredViewAsType(source, R.id.htab_maincontent, "field 'htabMaincontent'", CoordinatorLayout.class);
   }
 
   @Override

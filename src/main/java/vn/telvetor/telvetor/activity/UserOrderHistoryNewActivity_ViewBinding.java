@@ -8,7 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 
@@ -18,17 +18,17 @@ import vn.telvetor.telvetor.R;
 public class UserOrderHistoryNewActivity_ViewBinding<T extends UserOrderHistoryNewActivity> implements Unbinder {
   protected T target;
 
-  public UserOrderHistoryNewActivity_ViewBinding(T target, b_2 finder, Object source) {
+  public UserOrderHistoryNewActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     // Each lookup uses the view id, the quoted name of the field it fills, and the expected view
     // class.
-    target.searchEdt = finder.a(source, R.id.search_edt, "field 'searchEdt'", EditText.class);
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabs = finder.a(source, R.id.tabs, "field 'tabs'", TabLayout.class);
-    target.appbar = finder.a(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
-    target.container = finder.a(source, R.id.container, "field 'container'", ViewPager.class);
-    target.mainContent = finder.a(source, R.id.main_content, "field 'mainContent'", CoordinatorLayout.class);
+    target.searchEdt = finder.findRequiredViewAsType(source, R.id.search_edt, "field 'searchEdt'", EditText.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabs = finder.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.appbar = finder.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.container = finder.findRequiredViewAsType(source, R.id.container, "field 'container'", ViewPager.class);
+    target.mainContent = finder.findRequiredViewAsType(source, R.id.main_content, "field 'mainContent'", CoordinatorLayout.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package vn.telvetor.telvetor.adapter;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 import vn.telvetor.telvetor.customClass.view.SquaredImageView;
@@ -14,12 +14,12 @@ import vn.telvetor.telvetor.customClass.view.SquaredImageView;
 public class CitySelectAdapter$SimpleListVH_ViewBinding<T extends CitySelectAdapter.SimpleListVH> implements Unbinder {
   protected T target;
 
-  public CitySelectAdapter$SimpleListVH_ViewBinding(T target, b_2 finder, Object source) {
+  public CitySelectAdapter$SimpleListVH_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.iconCheck = finder.a(source, R.id.icon_check, "field 'iconCheck'", SquaredImageView.class);
-    target.cityName = finder.a(source, R.id.city_name, "field 'cityName'", TextView.class);
-    target.cityLocalbizCount = finder.a(source, R.id.city_localbiz_count, "field 'cityLocalbizCount'", TextView.class);
+    target.iconCheck = finder.findRequiredViewAsType(source, R.id.icon_check, "field 'iconCheck'", SquaredImageView.class);
+    target.cityName = finder.findRequiredViewAsType(source, R.id.city_name, "field 'cityName'", TextView.class);
+    target.cityLocalbizCount = finder.findRequiredViewAsType(source, R.id.city_localbiz_count, "field 'cityLocalbizCount'", TextView.class);
   }
 
   @Override

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 
@@ -24,42 +24,42 @@ public class DealAdapter$ViewHeaderHolder_ViewBinding<T extends DealAdapter.View
 
   private View view2131690129;
 
-  public DealAdapter$ViewHeaderHolder_ViewBinding(final T target, b_2 finder, Object source) {
+  public DealAdapter$ViewHeaderHolder_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
     // Each button view is stored both in the holder field and in a private reference, and its
     // click is forwarded to the holder's onClick.
-    view = finder.a(source, R.id.deal_header_filter_btn, "field 'dealHeaderFilterBtn' and method 'onClick'");
-    target.dealHeaderFilterBtn = finder.a(view, R.id.deal_header_filter_btn, "field 'dealHeaderFilterBtn'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.deal_header_filter_btn, "field 'dealHeaderFilterBtn' and method 'onClick'");
+    target.dealHeaderFilterBtn = finder.castView(view, R.id.deal_header_filter_btn, "field 'dealHeaderFilterBtn'", LinearLayout.class);
     view2131690126 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = finder.a(source, R.id.deal_header_sort_btn, "field 'dealHeaderSortBtn' and method 'onClick'");
-    target.dealHeaderSortBtn = finder.a(view, R.id.deal_header_sort_btn, "field 'dealHeaderSortBtn'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.deal_header_sort_btn, "field 'dealHeaderSortBtn' and method 'onClick'");
+    target.dealHeaderSortBtn = finder.castView(view, R.id.deal_header_sort_btn, "field 'dealHeaderSortBtn'", LinearLayout.class);
     view2131690127 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = finder.a(source, R.id.deal_header_display_btn, "field 'dealHeaderDisplayBtn' and method 'onClick'");
-    target.dealHeaderDisplayBtn = finder.a(view, R.id.deal_header_display_btn, "field 'dealHeaderDisplayBtn'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.deal_header_display_btn, "field 'dealHeaderDisplayBtn' and method 'onClick'");
+    target.dealHeaderDisplayBtn = finder.castView(view, R.id.deal_header_display_btn, "field 'dealHeaderDisplayBtn'", LinearLayout.class);
     view2131690129 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
     // These two views have no click handler, so only their fields are set.
-    target.dealHeaderDisplayBtnImg = finder.a(source, R.id.deal_header_display_btn_img, "field 'dealHeaderDisplayBtnImg'", ImageView.class);
-    target.dealHeaderSortText = finder.a(source, R.id.deal_header_sort_text, "field 'dealHeaderSortText'", TextView.class);
+    target.dealHeaderDisplayBtnImg = finder.findRequiredViewAsType(source, R.id.deal_header_display_btn_img, "field 'dealHeaderDisplayBtnImg'", ImageView.class);
+    target.dealHeaderSortText = finder.findRequiredViewAsType(source, R.id.deal_header_sort_text, "field 'dealHeaderSortText'", TextView.class);
   }
 
   @Override

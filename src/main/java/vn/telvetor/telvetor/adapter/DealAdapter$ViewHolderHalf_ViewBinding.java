@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 
@@ -16,17 +16,17 @@ public class DealAdapter$ViewHolderHalf_ViewBinding<T extends DealAdapter.ViewHo
   implements Unbinder {
   protected T target;
 
-  public DealAdapter$ViewHolderHalf_ViewBinding(T target, b_2 finder, Object source) {
+  public DealAdapter$ViewHolderHalf_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.dealImageLarge = finder.a(source, R.id.deal_image_large, "field 'dealImageLarge'", ImageView.class);
-    target.dealAddress = finder.a(source, R.id.deal_address, "field 'dealAddress'", TextView.class);
-    target.dealName = finder.a(source, R.id.deal_name, "field 'dealName'", TextView.class);
-    target.dealDealDiscountPrice = finder.a(source, R.id.deal_deal_discount_price, "field 'dealDealDiscountPrice'", TextView.class);
-    target.dealOriginalPrice = finder.a(source, R.id.deal_original_price, "field 'dealOriginalPrice'", TextView.class);
-    target.dealNumOfBuyer = finder.a(source, R.id.deal_num_of_buyer, "field 'dealNumOfBuyer'", TextView.class);
-    target.dealLabelImage = finder.a(source, R.id.deal_label_image, "field 'dealLabelImage'", ImageView.class);
-    target.dealDiscountPercent = finder.a(source, R.id.deal_discount_percent, "field 'dealDiscountPercent'", TextView.class);
+    target.dealImageLarge = finder.findRequiredViewAsType(source, R.id.deal_image_large, "field 'dealImageLarge'", ImageView.class);
+    target.dealAddress = finder.findRequiredViewAsType(source, R.id.deal_address, "field 'dealAddress'", TextView.class);
+    target.dealName = finder.findRequiredViewAsType(source, R.id.deal_name, "field 'dealName'", TextView.class);
+    target.dealDealDiscountPrice = finder.findRequiredViewAsType(source, R.id.deal_deal_discount_price, "field 'dealDealDiscountPrice'", TextView.class);
+    target.dealOriginalPrice = finder.findRequiredViewAsType(source, R.id.deal_original_price, "field 'dealOriginalPrice'", TextView.class);
+    target.dealNumOfBuyer = finder.findRequiredViewAsType(source, R.id.deal_num_of_buyer, "field 'dealNumOfBuyer'", TextView.class);
+    target.dealLabelImage = finder.findRequiredViewAsType(source, R.id.deal_label_image, "field 'dealLabelImage'", ImageView.class);
+    target.dealDiscountPercent = finder.findRequiredViewAsType(source, R.id.deal_discount_percent, "field 'dealDiscountPercent'", TextView.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.adapter;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 import vn.telvetor.telvetor.customClass.view.FontText;
@@ -12,11 +12,11 @@ public class DealCollectionAdapter$HeaderViewHolder_ViewBinding<T extends DealCo
   /**
    * The fields are set here and stay set until unbind() clears them.
    */
-  public DealCollectionAdapter$HeaderViewHolder_ViewBinding(T target, b_2 finder, Object source) {
+  public DealCollectionAdapter$HeaderViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.headerTitle = finder.a(source, R.id.header_title, "field 'headerTitle'", FontText.class);
-    target.headerContentText = finder.a(source, R.id.header_content_text, "field 'headerContentText'", FontText.class);
+    target.headerTitle = finder.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", FontText.class);
+    target.headerContentText = finder.findRequiredViewAsType(source, R.id.header_content_text, "field 'headerContentText'", FontText.class);
   }
 
   @Override

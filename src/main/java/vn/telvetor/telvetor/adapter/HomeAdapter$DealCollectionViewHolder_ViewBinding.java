@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 
@@ -14,12 +14,12 @@ public class HomeAdapter$DealCollectionViewHolder_ViewBinding<T extends HomeAdap
   /**
    * Fills the holder's title, see-more and nested list views by id from source.
    */
-  public HomeAdapter$DealCollectionViewHolder_ViewBinding(T target, b_2 finder, Object source) {
+  public HomeAdapter$DealCollectionViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.dcSeemoreText = finder.a(source, R.id.dc_seemore_text, "field 'dcSeemoreText'", TextView.class);
-    target.dcNameText = finder.a(source, R.id.dc_name_text, "field 'dcNameText'", TextView.class);
-    target.dealRv = finder.a(source, R.id.deal_rv, "field 'dealRv'", RecyclerView.class);
+    target.dcSeemoreText = finder.findRequiredViewAsType(source, R.id.dc_seemore_text, "field 'dcSeemoreText'", TextView.class);
+    target.dcNameText = finder.findRequiredViewAsType(source, R.id.dc_name_text, "field 'dcNameText'", TextView.class);
+    target.dealRv = finder.findRequiredViewAsType(source, R.id.deal_rv, "field 'dealRv'", RecyclerView.class);
   }
 
   /**

@@ -3,7 +3,7 @@ package vn.telvetor.telvetor.adapter;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 
@@ -14,10 +14,10 @@ public class HomeAdapter$HomeDealCollectionAdapter$FooterViewHolder_ViewBinding<
    * Fills the footer's clickable layout by id from source. The footer click listener is attached
    * to this view.
    */
-  public HomeAdapter$HomeDealCollectionAdapter$FooterViewHolder_ViewBinding(T target, b_2 finder, Object source) {
+  public HomeAdapter$HomeDealCollectionAdapter$FooterViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.dealImage = finder.a(source, R.id.deal_image, "field 'dealImage'", RelativeLayout.class);
+    target.dealImage = finder.findRequiredViewAsType(source, R.id.deal_image, "field 'dealImage'", RelativeLayout.class);
   }
 
   /**

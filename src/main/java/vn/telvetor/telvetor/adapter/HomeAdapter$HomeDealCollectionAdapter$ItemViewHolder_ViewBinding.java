@@ -3,7 +3,7 @@ package vn.telvetor.telvetor.adapter;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -16,14 +16,14 @@ public class HomeAdapter$HomeDealCollectionAdapter$ItemViewHolder_ViewBinding<T 
    * Fills the deal item's image, prices, name and discount views by id from source.
    * onBindViewHolder writes to all of them, so each must be assigned here.
    */
-  public HomeAdapter$HomeDealCollectionAdapter$ItemViewHolder_ViewBinding(T target, b_2 finder, Object source) {
+  public HomeAdapter$HomeDealCollectionAdapter$ItemViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.dealImage = finder.a(source, R.id.deal_image, "field 'dealImage'", RoundedImageView.class);
-    target.dealDiscountPrice = finder.a(source, R.id.deal_discount_price, "field 'dealDiscountPrice'", TextView.class);
-    target.dealOriginalPrice = finder.a(source, R.id.deal_original_price, "field 'dealOriginalPrice'", TextView.class);
-    target.dealName = finder.a(source, R.id.deal_name, "field 'dealName'", TextView.class);
-    target.dealDiscountPercent = finder.a(source, R.id.deal_discount_percent, "field 'dealDiscountPercent'", TextView.class);
+    target.dealImage = finder.findRequiredViewAsType(source, R.id.deal_image, "field 'dealImage'", RoundedImageView.class);
+    target.dealDiscountPrice = finder.findRequiredViewAsType(source, R.id.deal_discount_price, "field 'dealDiscountPrice'", TextView.class);
+    target.dealOriginalPrice = finder.findRequiredViewAsType(source, R.id.deal_original_price, "field 'dealOriginalPrice'", TextView.class);
+    target.dealName = finder.findRequiredViewAsType(source, R.id.deal_name, "field 'dealName'", TextView.class);
+    target.dealDiscountPercent = finder.findRequiredViewAsType(source, R.id.deal_discount_percent, "field 'dealDiscountPercent'", TextView.class);
   }
 
   /**

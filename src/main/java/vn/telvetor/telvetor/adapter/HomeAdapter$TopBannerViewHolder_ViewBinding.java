@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.adapter;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
@@ -15,11 +15,11 @@ public class HomeAdapter$TopBannerViewHolder_ViewBinding<T extends HomeAdapter.T
    * Fills the slider and its indicator by id from source. The holder constructor uses both right
    * after binding.
    */
-  public HomeAdapter$TopBannerViewHolder_ViewBinding(T target, b_2 finder, Object source) {
+  public HomeAdapter$TopBannerViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.slider = finder.a(source, R.id.slider, "field 'slider'", SliderLayout.class);
-    target.customIndicator = finder.a(source, R.id.custom_indicator, "field 'customIndicator'", PagerIndicator.class);
+    target.slider = finder.findRequiredViewAsType(source, R.id.slider, "field 'slider'", SliderLayout.class);
+    target.customIndicator = finder.findRequiredViewAsType(source, R.id.custom_indicator, "field 'customIndicator'", PagerIndicator.class);
   }
 
   /**

@@ -1,8 +1,8 @@
 package vn.telvetor.telvetor.adapter;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Gives ButterKnife the binding that fills TopBannerViewHolder's slider and indicator from the

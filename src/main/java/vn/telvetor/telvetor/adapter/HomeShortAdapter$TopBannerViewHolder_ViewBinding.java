@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.adapter;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
+import butterknife.internal.Finder;
 
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;

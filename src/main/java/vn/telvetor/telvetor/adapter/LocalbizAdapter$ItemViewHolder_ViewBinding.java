@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
+import butterknife.internal.Finder;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -17,19 +17,19 @@ import vn.telvetor.telvetor.R;
 public class LocalbizOldAdapter$ItemViewHolder_ViewBinding<T extends LocalbizOldAdapter.ItemViewHolder> implements Unbinder {
   protected T target;
 
-  public LocalbizOldAdapter$ItemViewHolder_ViewBinding(T target, b_2 finder, Object source) {
+  public LocalbizOldAdapter$ItemViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     // Every @BindView field of ItemViewHolder is set here with its matching id. A field added to
     // the holder needs a line here and one in unbind.
-    target.bizAva = finder.a(source, R.id.biz_ava, "field 'bizAva'", RoundedImageView.class);
-    target.bizHeartImg = finder.a(source, R.id.biz_heart_img, "field 'bizHeartImg'", ImageView.class);
-    target.bizHeartText = finder.a(source, R.id.biz_heart_text, "field 'bizHeartText'", TextView.class);
-    target.bizHeartBtn = finder.a(source, R.id.biz_heart_btn, "field 'bizHeartBtn'", LinearLayout.class);
-    target.bizName = finder.a(source, R.id.biz_name, "field 'bizName'", TextView.class);
-    target.bizAddress = finder.a(source, R.id.biz_address, "field 'bizAddress'", TextView.class);
-    target.bizRate = finder.a(source, R.id.biz_rate, "field 'bizRate'", TextView.class);
-    target.bizRateCount = finder.a(source, R.id.biz_rate_count, "field 'bizRateCount'", TextView.class);
+    target.bizAva = finder.findRequiredViewAsType(source, R.id.biz_ava, "field 'bizAva'", RoundedImageView.class);
+    target.bizHeartImg = finder.findRequiredViewAsType(source, R.id.biz_heart_img, "field 'bizHeartImg'", ImageView.class);
+    target.bizHeartText = finder.findRequiredViewAsType(source, R.id.biz_heart_text, "field 'bizHeartText'", TextView.class);
+    target.bizHeartBtn = finder.findRequiredViewAsType(source, R.id.biz_heart_btn, "field 'bizHeartBtn'", LinearLayout.class);
+    target.bizName = finder.findRequiredViewAsType(source, R.id.biz_name, "field 'bizName'", TextView.class);
+    target.bizAddress = finder.findRequiredViewAsType(source, R.id.biz_address, "field 'bizAddress'", TextView.class);
+    target.bizRate = finder.findRequiredViewAsType(source, R.id.biz_rate, "field 'bizRate'", TextView.class);
+    target.bizRateCount = finder.findRequiredViewAsType(source, R.id.biz_rate_count, "field 'bizRateCount'", TextView.class);
   }
 
   @Override

@@ -4,21 +4,21 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 
 public class OrderHistoryAdapter$ItemViewHolder_ViewBinding<T extends OrderHistoryAdapter.ItemViewHolder> implements Unbinder {
   protected T target;
 
-  public OrderHistoryAdapter$ItemViewHolder_ViewBinding(T target, b_2 finder, Object source) {
+  public OrderHistoryAdapter$ItemViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.numberText = finder.a(source, R.id.number_text, "field 'numberText'", TextView.class);
-    target.statusText = finder.a(source, R.id.status_text, "field 'statusText'", TextView.class);
-    target.priceText = finder.a(source, R.id.price_text, "field 'priceText'", TextView.class);
-    target.dealNameText = finder.a(source, R.id.deal_name_text, "field 'dealNameText'", TextView.class);
-    target.container = finder.a(source, R.id.container, "field 'container'", RelativeLayout.class);
+    target.numberText = finder.findRequiredViewAsType(source, R.id.number_text, "field 'numberText'", TextView.class);
+    target.statusText = finder.findRequiredViewAsType(source, R.id.status_text, "field 'statusText'", TextView.class);
+    target.priceText = finder.findRequiredViewAsType(source, R.id.price_text, "field 'priceText'", TextView.class);
+    target.dealNameText = finder.findRequiredViewAsType(source, R.id.deal_name_text, "field 'dealNameText'", TextView.class);
+    target.container = finder.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
   }
 
   @Override

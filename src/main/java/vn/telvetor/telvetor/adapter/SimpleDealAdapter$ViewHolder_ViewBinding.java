@@ -4,8 +4,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.d_2;
+import butterknife.internal.Finder;
+import butterknife.internal.Utils;
 
 import vn.telvetor.telvetor.R;
 import vn.telvetor.telvetor.customClass.view.SquaredImageView;
@@ -14,22 +14,22 @@ public class SimpleDealAdapter$ViewHolder_ViewBinding<T extends SimpleDealAdapte
     implements Unbinder {
   protected T target;
 
-  public SimpleDealAdapter$ViewHolder_ViewBinding(T target, b_2 finder,
+  public SimpleDealAdapter$ViewHolder_ViewBinding(T target, Finder finder,
       Object source) {
     this.target = target;
 
-    target.dealImageLarge = finder.a(source, R.id.deal_image_large, "field 'dealImageLarge'", ImageView.class);
-    target.dealImageText7 = finder.a(source, R.id.deal_image_text_7, "field 'dealImageText7'", TextView.class);
-    target.dealAddress = finder.a(source, R.id.deal_address, "field 'dealAddress'", TextView.class);
-    target.dealName = finder.a(source, R.id.deal_name, "field 'dealName'", TextView.class);
-    target.dealViewDealBtn = finder.a(source, R.id.deal_view_deal_btn, "field 'dealViewDealBtn'", TextView.class);
-    target.dealDealDiscountPrice = finder.a(source, R.id.deal_deal_discount_price, "field 'dealDealDiscountPrice'", TextView.class);
-    target.dealOriginalPrice = finder.a(source, R.id.deal_original_price, "field 'dealOriginalPrice'", TextView.class);
-    target.dealNumOfBuyer = finder.a(source, R.id.deal_num_of_buyer, "field 'dealNumOfBuyer'", TextView.class);
-    target.dealDiscountPercent = finder.a(source, R.id.deal_discount_percent, "field 'dealDiscountPercent'", TextView.class);
-    target.dealLabelImage = finder.a(source, R.id.deal_label_image, "field 'dealLabelImage'", ImageView.class);
+    target.dealImageLarge = finder.findRequiredViewAsType(source, R.id.deal_image_large, "field 'dealImageLarge'", ImageView.class);
+    target.dealImageText7 = finder.findRequiredViewAsType(source, R.id.deal_image_text_7, "field 'dealImageText7'", TextView.class);
+    target.dealAddress = finder.findRequiredViewAsType(source, R.id.deal_address, "field 'dealAddress'", TextView.class);
+    target.dealName = finder.findRequiredViewAsType(source, R.id.deal_name, "field 'dealName'", TextView.class);
+    target.dealViewDealBtn = finder.findRequiredViewAsType(source, R.id.deal_view_deal_btn, "field 'dealViewDealBtn'", TextView.class);
+    target.dealDealDiscountPrice = finder.findRequiredViewAsType(source, R.id.deal_deal_discount_price, "field 'dealDealDiscountPrice'", TextView.class);
+    target.dealOriginalPrice = finder.findRequiredViewAsType(source, R.id.deal_original_price, "field 'dealOriginalPrice'", TextView.class);
+    target.dealNumOfBuyer = finder.findRequiredViewAsType(source, R.id.deal_num_of_buyer, "field 'dealNumOfBuyer'", TextView.class);
+    target.dealDiscountPercent = finder.findRequiredViewAsType(source, R.id.deal_discount_percent, "field 'dealDiscountPercent'", TextView.class);
+    target.dealLabelImage = finder.findRequiredViewAsType(source, R.id.deal_label_image, "field 'dealLabelImage'", ImageView.class);
     // The six slots are listed in id order 1 to 6, so the adapter's index 5 is deal_image_6.
-    target.dealImages = d_2.b((SquaredImageView) finder.a(source, R.id.deal_image_1, "field 'dealImages'", SquaredImageView.class), (SquaredImageView) finder.a(source, R.id.deal_image_2, "field 'dealImages'", SquaredImageView.class), (SquaredImageView) finder.a(source, R.id.deal_image_3, "field 'dealImages'", SquaredImageView.class), (SquaredImageView) finder.a(source, R.id.deal_image_4, "field 'dealImages'", SquaredImageView.class), (SquaredImageView) finder.a(source, R.id.deal_image_5, "field 'dealImages'", SquaredImageView.class), (SquaredImageView) finder.a(source, R.id.deal_image_6, "field 'dealImages'", SquaredImageView.class));
+    target.dealImages = Utils.listOf((SquaredImageView) finder.findRequiredViewAsType(source, R.id.deal_image_1, "field 'dealImages'", SquaredImageView.class), (SquaredImageView) finder.findRequiredViewAsType(source, R.id.deal_image_2, "field 'dealImages'", SquaredImageView.class), (SquaredImageView) finder.findRequiredViewAsType(source, R.id.deal_image_3, "field 'dealImages'", SquaredImageView.class), (SquaredImageView) finder.findRequiredViewAsType(source, R.id.deal_image_4, "field 'dealImages'", SquaredImageView.class), (SquaredImageView) finder.findRequiredViewAsType(source, R.id.deal_image_5, "field 'dealImages'", SquaredImageView.class), (SquaredImageView) finder.findRequiredViewAsType(source, R.id.deal_image_6, "field 'dealImages'", SquaredImageView.class));
   }
 
   @Override

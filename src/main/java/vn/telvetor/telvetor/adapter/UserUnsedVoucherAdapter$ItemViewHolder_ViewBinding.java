@@ -3,7 +3,7 @@ package vn.telvetor.telvetor.adapter;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -12,19 +12,19 @@ import vn.telvetor.telvetor.R;
 public class UserUnsedVoucherAdapter$ItemViewHolder_ViewBinding<T extends UserUnsedVoucherAdapter.ItemViewHolder> implements Unbinder {
   protected T target;
 
-  public UserUnsedVoucherAdapter$ItemViewHolder_ViewBinding(T target, b_2 finder, Object source) {
+  public UserUnsedVoucherAdapter$ItemViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.numOfVouchers = finder.a(source, R.id.numofvouchers, "field 'numOfVouchers'", TextView.class);
-    target.bizAddress = finder.a(source, R.id.biz_address, "field 'bizAddress'", TextView.class);
-    target.dealImage = finder.a(source, R.id.deal_image, "field 'dealImage'", RoundedImageView.class);
-    target.dealName = finder.a(source, R.id.deal_name, "field 'dealName'", TextView.class);
-    target.bizAva = finder.a(source, R.id.biz_ava, "field 'bizAva'", RoundedImageView.class);
-    target.bizName = finder.a(source, R.id.biz_name, "field 'bizName'", TextView.class);
-    target.voucherBuyfrom = finder.a(source, R.id.voucher_buyfrom, "field 'voucherBuyfrom'", TextView.class);
-    target.voucherBuydate = finder.a(source, R.id.voucher_buydate, "field 'voucherBuydate'", TextView.class);
-    target.voucherExpdate = finder.a(source, R.id.voucher_expdate, "field 'voucherExpdate'", TextView.class);
-    target.viewDealBtn = finder.a(source, R.id.view_deal_btn, "field 'viewDealBtn'", TextView.class);
+    target.numOfVouchers = finder.findRequiredViewAsType(source, R.id.numofvouchers, "field 'numOfVouchers'", TextView.class);
+    target.bizAddress = finder.findRequiredViewAsType(source, R.id.biz_address, "field 'bizAddress'", TextView.class);
+    target.dealImage = finder.findRequiredViewAsType(source, R.id.deal_image, "field 'dealImage'", RoundedImageView.class);
+    target.dealName = finder.findRequiredViewAsType(source, R.id.deal_name, "field 'dealName'", TextView.class);
+    target.bizAva = finder.findRequiredViewAsType(source, R.id.biz_ava, "field 'bizAva'", RoundedImageView.class);
+    target.bizName = finder.findRequiredViewAsType(source, R.id.biz_name, "field 'bizName'", TextView.class);
+    target.voucherBuyfrom = finder.findRequiredViewAsType(source, R.id.voucher_buyfrom, "field 'voucherBuyfrom'", TextView.class);
+    target.voucherBuydate = finder.findRequiredViewAsType(source, R.id.voucher_buydate, "field 'voucherBuydate'", TextView.class);
+    target.voucherExpdate = finder.findRequiredViewAsType(source, R.id.voucher_expdate, "field 'voucherExpdate'", TextView.class);
+    target.viewDealBtn = finder.findRequiredViewAsType(source, R.id.view_deal_btn, "field 'viewDealBtn'", TextView.class);
   }
 
   /**

@@ -1,14 +1,14 @@
 package vn.telvetor.telvetor.fragment;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the binding for target, and the returned Unbinder clears what it set.
  */
-public final class BizDetail_DetailFragment_ViewBinder implements e_2<BizDetail_DetailFragment> {
-  @Override public Unbinder bind(b_2 finder, BizDetail_DetailFragment target, Object source) {
+public final class BizDetail_DetailFragment_ViewBinder implements ViewBinder<BizDetail_DetailFragment> {
+  @Override public Unbinder bind(Finder finder, BizDetail_DetailFragment target, Object source) {
     return new BizDetail_DetailFragment_ViewBinding<>(target, finder, source);
   }
 }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import org.apmem.tools.layouts.FlowLayout;
 
@@ -25,39 +25,39 @@ public class BizDetail_DetailFragment_ViewBinding<T extends BizDetail_DetailFrag
 
   private View view2131690090;
 
-  public BizDetail_DetailFragment_ViewBinding(final T target, b_2 finder, Object source) {
+  public BizDetail_DetailFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
-    target.bizMap = finder.a(source, R.id.biz_map, "field 'bizMap'", ImageView.class);
-    view = finder.a(source, R.id.biz_lead_to_map_text, "field 'bizLeadToMapText' and method 'onClick'");
-    target.bizLeadToMapText = finder.a(view, R.id.biz_lead_to_map_text, "field 'bizLeadToMapText'", TextView.class);
+    target.bizMap = finder.findRequiredViewAsType(source, R.id.biz_map, "field 'bizMap'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.biz_lead_to_map_text, "field 'bizLeadToMapText' and method 'onClick'");
+    target.bizLeadToMapText = finder.castView(view, R.id.biz_lead_to_map_text, "field 'bizLeadToMapText'", TextView.class);
     view2131690082 = view;
     // Both listeners forward to target.onClick, which tells the two views apart by id.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.bizAddress = finder.a(source, R.id.biz_address, "field 'bizAddress'", TextView.class);
-    target.bizProvince = finder.a(source, R.id.biz_province, "field 'bizProvince'", TextView.class);
-    target.bizTel = finder.a(source, R.id.biz_tel, "field 'bizTel'", TextView.class);
-    target.bizOpeningTime = finder.a(source, R.id.biz_opening_time, "field 'bizOpeningTime'", TextView.class);
-    target.bizAvgPrice = finder.a(source, R.id.biz_avg_price, "field 'bizAvgPrice'", TextView.class);
-    target.bizServeContainer = finder.a(source, R.id.biz_serve_container, "field 'bizServeContainer'", FlowLayout.class);
-    target.bizUtilLayout = finder.a(source, R.id.biz_util_layout, "field 'bizUtilLayout'", LinearLayout.class);
-    view = finder.a(source, R.id.biz_change_infor_btn, "field 'bizChangeInforBtn' and method 'onClick'");
-    target.bizChangeInforBtn = finder.a(view, R.id.biz_change_infor_btn, "field 'bizChangeInforBtn'", TextView.class);
+    target.bizAddress = finder.findRequiredViewAsType(source, R.id.biz_address, "field 'bizAddress'", TextView.class);
+    target.bizProvince = finder.findRequiredViewAsType(source, R.id.biz_province, "field 'bizProvince'", TextView.class);
+    target.bizTel = finder.findRequiredViewAsType(source, R.id.biz_tel, "field 'bizTel'", TextView.class);
+    target.bizOpeningTime = finder.findRequiredViewAsType(source, R.id.biz_opening_time, "field 'bizOpeningTime'", TextView.class);
+    target.bizAvgPrice = finder.findRequiredViewAsType(source, R.id.biz_avg_price, "field 'bizAvgPrice'", TextView.class);
+    target.bizServeContainer = finder.findRequiredViewAsType(source, R.id.biz_serve_container, "field 'bizServeContainer'", FlowLayout.class);
+    target.bizUtilLayout = finder.findRequiredViewAsType(source, R.id.biz_util_layout, "field 'bizUtilLayout'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.biz_change_infor_btn, "field 'bizChangeInforBtn' and method 'onClick'");
+    target.bizChangeInforBtn = finder.castView(view, R.id.biz_change_infor_btn, "field 'bizChangeInforBtn'", TextView.class);
     view2131690090 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.bizContainer = finder.a(source, R.id.biz_container, "field 'bizContainer'", LinearLayout.class);
-    target.scrollview = finder.a(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
+    target.bizContainer = finder.findRequiredViewAsType(source, R.id.biz_container, "field 'bizContainer'", LinearLayout.class);
+    target.scrollview = finder.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
   }
 
   @Override

@@ -6,24 +6,24 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 
 public class BizDetail_PhotoFragment_ViewBinding<T extends BizDetail_PhotoFragment> implements Unbinder {
   protected T target;
 
-  public BizDetail_PhotoFragment_ViewBinding(T target, b_2 finder, Object source) {
+  public BizDetail_PhotoFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.notfoundIcon = finder.a(source, R.id.notfound_icon, "field 'notfoundIcon'", ImageView.class);
-    target.notfoundText = finder.a(source, R.id.notfound_text, "field 'notfoundText'", TextView.class);
-    target.notfoundSubtext = finder.a(source, R.id.notfound_subtext, "field 'notfoundSubtext'", TextView.class);
-    target.notfoundContainer = finder.a(source, R.id.notfound_container, "field 'notfoundContainer'", LinearLayout.class);
-    target.leftLayout = finder.a(source, R.id.leftLayout, "field 'leftLayout'", LinearLayout.class);
-    target.rightLayout = finder.a(source, R.id.rightLayout, "field 'rightLayout'", LinearLayout.class);
-    target.contentContainer = finder.a(source, R.id.content_container, "field 'contentContainer'", LinearLayout.class);
-    target.scrollview = finder.a(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
+    target.notfoundIcon = finder.findRequiredViewAsType(source, R.id.notfound_icon, "field 'notfoundIcon'", ImageView.class);
+    target.notfoundText = finder.findRequiredViewAsType(source, R.id.notfound_text, "field 'notfoundText'", TextView.class);
+    target.notfoundSubtext = finder.findRequiredViewAsType(source, R.id.notfound_subtext, "field 'notfoundSubtext'", TextView.class);
+    target.notfoundContainer = finder.findRequiredViewAsType(source, R.id.notfound_container, "field 'notfoundContainer'", LinearLayout.class);
+    target.leftLayout = finder.findRequiredViewAsType(source, R.id.leftLayout, "field 'leftLayout'", LinearLayout.class);
+    target.rightLayout = finder.findRequiredViewAsType(source, R.id.rightLayout, "field 'rightLayout'", LinearLayout.class);
+    target.contentContainer = finder.findRequiredViewAsType(source, R.id.content_container, "field 'contentContainer'", LinearLayout.class);
+    target.scrollview = finder.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
   }
 
   @Override

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import org.apmem.tools.layouts.FlowLayout;
 
@@ -21,24 +21,24 @@ public class BrandDetail_DetailFragment_ViewBinding<T extends BrandDetail_Detail
    */
   private View view2131690102;
 
-  public BrandDetail_DetailFragment_ViewBinding(final T target, b_2 finder, Object source) {
+  public BrandDetail_DetailFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.bizTel = finder.a(source, R.id.biz_tel, "field 'bizTel'", TextView.class);
-    target.bizServeContainer = finder.a(source, R.id.biz_serve_container, "field 'bizServeContainer'", FlowLayout.class);
+    target.bizTel = finder.findRequiredViewAsType(source, R.id.biz_tel, "field 'bizTel'", TextView.class);
+    target.bizServeContainer = finder.findRequiredViewAsType(source, R.id.biz_serve_container, "field 'bizServeContainer'", FlowLayout.class);
     // The website view is both a bound field and the click target routed to target.onClick.
-    View view = finder.a(source, R.id.brand_website, "field 'brandWebsite' and method 'onClick'");
-    target.brandWebsite = finder.a(view, R.id.brand_website, "field 'brandWebsite'", TextView.class);
+    View view = finder.findRequiredView(source, R.id.brand_website, "field 'brandWebsite' and method 'onClick'");
+    target.brandWebsite = finder.castView(view, R.id.brand_website, "field 'brandWebsite'", TextView.class);
     view2131690102 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.scrollview = finder.a(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
-    target.brandWebsiteContainer = finder.a(source, R.id.brand_website_container, "field 'brandWebsiteContainer'", LinearLayout.class);
-    target.bizContainer = finder.a(source, R.id.biz_container, "field 'bizContainer'", LinearLayout.class);
+    target.scrollview = finder.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
+    target.brandWebsiteContainer = finder.findRequiredViewAsType(source, R.id.brand_website_container, "field 'brandWebsiteContainer'", LinearLayout.class);
+    target.bizContainer = finder.findRequiredViewAsType(source, R.id.biz_container, "field 'bizContainer'", LinearLayout.class);
   }
 
   @Override public void unbind() {

@@ -4,7 +4,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 
@@ -15,12 +15,12 @@ import vn.telvetor.telvetor.R;
 public class BrandDetail_LocationFragment_ViewBinding<T extends BrandDetail_LocationFragment> implements Unbinder {
   protected T target;
 
-  public BrandDetail_LocationFragment_ViewBinding(T target, b_2 finder, Object source) {
+  public BrandDetail_LocationFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.brandContent = finder.a(source, R.id.brand_content, "field 'brandContent'", LinearLayout.class);
-    target.brandContainer = finder.a(source, R.id.brand_container, "field 'brandContainer'", LinearLayout.class);
-    target.scrollview = finder.a(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
+    target.brandContent = finder.findRequiredViewAsType(source, R.id.brand_content, "field 'brandContent'", LinearLayout.class);
+    target.brandContainer = finder.findRequiredViewAsType(source, R.id.brand_container, "field 'brandContainer'", LinearLayout.class);
+    target.scrollview = finder.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
   }
 
   @Override public void unbind() {

@@ -1,17 +1,17 @@
 package vn.telvetor.telvetor.fragment;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public final class DealDetail_DetailFragment_ViewBinder
         implements
-                e_2<DealDetail_DetailFragment> {
+                ViewBinder<DealDetail_DetailFragment> {
     /**
      * Builds the binding that assigns the target's view fields from source.
      */
     @Override
-    public Unbinder bind(b_2 finder, DealDetail_DetailFragment target, Object source) {
+    public Unbinder bind(Finder finder, DealDetail_DetailFragment target, Object source) {
         return new DealDetail_DetailFragment_ViewBinding<>(target, finder, source);
     }
 }

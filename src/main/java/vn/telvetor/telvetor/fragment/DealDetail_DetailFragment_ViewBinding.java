@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 
@@ -18,16 +18,16 @@ import vn.telvetor.telvetor.R;
 public class DealDetail_DetailFragment_ViewBinding<T extends DealDetail_DetailFragment> implements Unbinder {
     protected T target;
 
-    public DealDetail_DetailFragment_ViewBinding(T target, b_2 finder, Object source) {
+    public DealDetail_DetailFragment_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
 
-        target.dealDescriptionText = finder.a(source, R.id.deal_description_text, "field 'dealDescriptionText'", TextView.class);
-        target.notfoundIcon = finder.a(source, R.id.notfound_icon, "field 'notfoundIcon'", ImageView.class);
-        target.notfoundText = finder.a(source, R.id.notfound_text, "field 'notfoundText'", TextView.class);
-        target.notfoundSubtext = finder.a(source, R.id.notfound_subtext, "field 'notfoundSubtext'", TextView.class);
-        target.notfoundContainer = finder.a(source, R.id.notfound_container, "field 'notfoundContainer'", LinearLayout.class);
-        target.scrollview = finder.a(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
-        target.cardView = finder.a(source, R.id.card_container, "field 'cardView'", CardView.class);
+        target.dealDescriptionText = finder.findRequiredViewAsType(source, R.id.deal_description_text, "field 'dealDescriptionText'", TextView.class);
+        target.notfoundIcon = finder.findRequiredViewAsType(source, R.id.notfound_icon, "field 'notfoundIcon'", ImageView.class);
+        target.notfoundText = finder.findRequiredViewAsType(source, R.id.notfound_text, "field 'notfoundText'", TextView.class);
+        target.notfoundSubtext = finder.findRequiredViewAsType(source, R.id.notfound_subtext, "field 'notfoundSubtext'", TextView.class);
+        target.notfoundContainer = finder.findRequiredViewAsType(source, R.id.notfound_container, "field 'notfoundContainer'", LinearLayout.class);
+        target.scrollview = finder.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
+        target.cardView = finder.findRequiredViewAsType(source, R.id.card_container, "field 'cardView'", CardView.class);
     }
 
     /**

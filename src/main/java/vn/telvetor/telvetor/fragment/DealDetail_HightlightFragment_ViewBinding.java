@@ -4,18 +4,18 @@ import android.support.v4.widget.NestedScrollView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 
 public class DealDetail_HightlightFragment_ViewBinding<T extends DealDetail_HightlightFragment> implements Unbinder {
     protected T target;
 
-    public DealDetail_HightlightFragment_ViewBinding(T target, b_2 finder, Object source) {
+    public DealDetail_HightlightFragment_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
 
-        target.dealhighlightContainer = finder.a(source, R.id.dealhighlight_container, "field 'dealhighlightContainer'", LinearLayout.class);
-        target.scrollview = finder.a(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
+        target.dealhighlightContainer = finder.findRequiredViewAsType(source, R.id.dealhighlight_container, "field 'dealhighlightContainer'", LinearLayout.class);
+        target.scrollview = finder.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
     }
 
     /**

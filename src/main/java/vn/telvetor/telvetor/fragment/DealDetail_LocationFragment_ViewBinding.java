@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.ClickListener;
-import butterknife.a.Finder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.joanzapata.iconify.widget.IconButton;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -48,7 +48,7 @@ public class DealDetail_LocationFragment_ViewBinding<T extends DealDetail_Locati
     bizHeartBtnView = view;
     // Both clickable views forward to the one target.onClick, which must tell them apart by the
     // view passed in.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -62,7 +62,7 @@ public class DealDetail_LocationFragment_ViewBinding<T extends DealDetail_Locati
     view = finder.findRequiredView(source, R.id.biz_lead_to_map_text, "field 'bizLeadToMapText' and method 'onClick'");
     target.bizLeadToMapText = finder.findRequiredViewAsType(view, R.id.biz_lead_to_map_text, "field 'bizLeadToMapText'", TextView.class);
     bizLeadToMapTextView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 

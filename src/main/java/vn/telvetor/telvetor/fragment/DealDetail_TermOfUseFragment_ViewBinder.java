@@ -1,8 +1,8 @@
 package vn.telvetor.telvetor.fragment;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the binding for DealDetail_TermOfUseFragment; callers keep the Unbinder to release the

@@ -3,7 +3,7 @@ package vn.telvetor.telvetor.fragment;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.ClickListener;
-import butterknife.a.Finder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 import vn.telvetor.telvetor.customClass.view.NonInterceptedViewPagerSwipeRefreshLayout;
@@ -48,7 +48,7 @@ public class HomeDealFragment_ViewBinding<T extends HomeDealFragment> implements
     target.notfoundContainer = finder.findRequiredViewAsType(view, R.id.notfound_container, "field 'notfoundContainer'", LinearLayout.class);
     notfoundContainerView = view;
     // All five listeners call the same target.onClick, which must branch on the clicked view.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -58,7 +58,7 @@ public class HomeDealFragment_ViewBinding<T extends HomeDealFragment> implements
     view = finder.findRequiredView(source, R.id.deal_header_filter_btn, "field 'dealHeaderFilterBtn' and method 'onClick'");
     target.dealHeaderFilterBtn = finder.findRequiredViewAsType(view, R.id.deal_header_filter_btn, "field 'dealHeaderFilterBtn'", LinearLayout.class);
     dealHeaderFilterBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -68,7 +68,7 @@ public class HomeDealFragment_ViewBinding<T extends HomeDealFragment> implements
     view = finder.findRequiredView(source, R.id.deal_header_sort_btn, "field 'dealHeaderSortBtn' and method 'onClick'");
     target.dealHeaderSortBtn = finder.findRequiredViewAsType(view, R.id.deal_header_sort_btn, "field 'dealHeaderSortBtn'", LinearLayout.class);
     dealHeaderSortBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -78,7 +78,7 @@ public class HomeDealFragment_ViewBinding<T extends HomeDealFragment> implements
     view = finder.findRequiredView(source, R.id.deal_header_display_btn, "field 'dealHeaderDisplayBtn' and method 'onClick'");
     target.dealHeaderDisplayBtn = finder.findRequiredViewAsType(view, R.id.deal_header_display_btn, "field 'dealHeaderDisplayBtn'", LinearLayout.class);
     dealHeaderDisplayBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -89,7 +89,7 @@ public class HomeDealFragment_ViewBinding<T extends HomeDealFragment> implements
     view = finder.findRequiredView(source, R.id.gps_setting_btn, "field 'gpsSettingBtn' and method 'onClick'");
     target.gpsSettingBtn = finder.findRequiredViewAsType(view, R.id.gps_setting_btn, "field 'gpsSettingBtn'", LinearLayout.class);
     gpsSettingBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -1,14 +1,14 @@
 package vn.telvetor.telvetor.fragment;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the binding that fills the fragment's view fields.
  */
-public final class HomeFeedFragment_ViewBinder implements e_2<HomeFeedFragment> {
-  @Override public Unbinder bind(b_2 finder, HomeFeedFragment target, Object source) {
+public final class HomeFeedFragment_ViewBinder implements ViewBinder<HomeFeedFragment> {
+  @Override public Unbinder bind(Finder finder, HomeFeedFragment target, Object source) {
     return new HomeFeedFragment_ViewBinding<>(target, finder, source);
   }
 }

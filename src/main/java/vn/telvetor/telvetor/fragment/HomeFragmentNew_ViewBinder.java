@@ -1,14 +1,14 @@
 package vn.telvetor.telvetor.fragment;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the binding that fills HomeFragmentNew's annotated views.
  */
-public final class HomeFragmentNew_ViewBinder implements e_2<HomeFragmentNew> {
-  @Override public Unbinder bind(b_2 finder, HomeFragmentNew target, Object source) {
+public final class HomeFragmentNew_ViewBinder implements ViewBinder<HomeFragmentNew> {
+  @Override public Unbinder bind(Finder finder, HomeFragmentNew target, Object source) {
     return new HomeFragmentNew_ViewBinding<>(target, finder, source);
   }
 }

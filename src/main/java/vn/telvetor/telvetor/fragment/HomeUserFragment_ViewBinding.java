@@ -9,8 +9,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Finder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.joanzapata.iconify.widget.IconTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -60,15 +60,15 @@ public class HomeUserFragment_ViewBinding<T extends HomeUserFragment> implements
     this.target = target;
 
     View view;
-    target.notfoundIcon = finder.a(source, R.id.notfound_icon, "field 'notfoundIcon'", ImageView.class);
-    target.notfoundText = finder.a(source, R.id.notfound_text, "field 'notfoundText'", TextView.class);
-    target.notfoundSubtext = finder.a(source, R.id.notfound_subtext, "field 'notfoundSubtext'", TextView.class);
-    target.notfoundContainer = finder.a(source, R.id.notfound_container, "field 'notfoundContainer'", LinearLayout.class);
-    target.userAva = finder.a(source, R.id.user_ava, "field 'userAva'", RoundedImageView.class);
-    target.userName = finder.a(source, R.id.user_name, "field 'userName'", TextView.class);
-    target.view = finder.a(source, R.id.view, "field 'view'", ImageView.class);
-    view = finder.a(source, R.id.user_detail_panel, "field 'userDetailPanel' and method 'onClick'");
-    target.userDetailPanel = finder.a(view, R.id.user_detail_panel, "field 'userDetailPanel'", RelativeLayout.class);
+    target.notfoundIcon = finder.findRequiredViewAsType(source, R.id.notfound_icon, "field 'notfoundIcon'", ImageView.class);
+    target.notfoundText = finder.findRequiredViewAsType(source, R.id.notfound_text, "field 'notfoundText'", TextView.class);
+    target.notfoundSubtext = finder.findRequiredViewAsType(source, R.id.notfound_subtext, "field 'notfoundSubtext'", TextView.class);
+    target.notfoundContainer = finder.findRequiredViewAsType(source, R.id.notfound_container, "field 'notfoundContainer'", LinearLayout.class);
+    target.userAva = finder.findRequiredViewAsType(source, R.id.user_ava, "field 'userAva'", RoundedImageView.class);
+    target.userName = finder.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.view = finder.findRequiredViewAsType(source, R.id.view, "field 'view'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.user_detail_panel, "field 'userDetailPanel' and method 'onClick'");
+    target.userDetailPanel = finder.castView(view, R.id.user_detail_panel, "field 'userDetailPanel'", RelativeLayout.class);
     view2131690159 = view;
     // DebouncingOnClickListener, as in ButterKnife, drops rapid repeat clicks. A double tap on a
     // panel therefore opens one screen, not two.
@@ -78,9 +78,9 @@ public class HomeUserFragment_ViewBinding<T extends HomeUserFragment> implements
         target.onClick(p0);
       }
     });
-    target.userDealText = finder.a(source, R.id.user_deal_text, "field 'userDealText'", IconTextView.class);
-    view = finder.a(source, R.id.user_deal_panel, "field 'userDealPanel' and method 'onClick'");
-    target.userDealPanel = finder.a(view, R.id.user_deal_panel, "field 'userDealPanel'", RelativeLayout.class);
+    target.userDealText = finder.findRequiredViewAsType(source, R.id.user_deal_text, "field 'userDealText'", IconTextView.class);
+    view = finder.findRequiredView(source, R.id.user_deal_panel, "field 'userDealPanel' and method 'onClick'");
+    target.userDealPanel = finder.castView(view, R.id.user_deal_panel, "field 'userDealPanel'", RelativeLayout.class);
     view2131690163 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,9 +88,9 @@ public class HomeUserFragment_ViewBinding<T extends HomeUserFragment> implements
         target.onClick(p0);
       }
     });
-    target.userUnusedText = finder.a(source, R.id.user_unused_text, "field 'userUnusedText'", IconTextView.class);
-    view = finder.a(source, R.id.user_unused_deal_panel, "field 'userUnusedDealPanel' and method 'onClick'");
-    target.userUnusedDealPanel = finder.a(view, R.id.user_unused_deal_panel, "field 'userUnusedDealPanel'", RelativeLayout.class);
+    target.userUnusedText = finder.findRequiredViewAsType(source, R.id.user_unused_text, "field 'userUnusedText'", IconTextView.class);
+    view = finder.findRequiredView(source, R.id.user_unused_deal_panel, "field 'userUnusedDealPanel' and method 'onClick'");
+    target.userUnusedDealPanel = finder.castView(view, R.id.user_unused_deal_panel, "field 'userUnusedDealPanel'", RelativeLayout.class);
     view2131690165 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,9 +98,9 @@ public class HomeUserFragment_ViewBinding<T extends HomeUserFragment> implements
         target.onClick(p0);
       }
     });
-    target.userSavedDealText = finder.a(source, R.id.user_saved_deal_text, "field 'userSavedDealText'", IconTextView.class);
-    view = finder.a(source, R.id.user_saved_deal_panel, "field 'userSavedDealPanel' and method 'onClick'");
-    target.userSavedDealPanel = finder.a(view, R.id.user_saved_deal_panel, "field 'userSavedDealPanel'", RelativeLayout.class);
+    target.userSavedDealText = finder.findRequiredViewAsType(source, R.id.user_saved_deal_text, "field 'userSavedDealText'", IconTextView.class);
+    view = finder.findRequiredView(source, R.id.user_saved_deal_panel, "field 'userSavedDealPanel' and method 'onClick'");
+    target.userSavedDealPanel = finder.castView(view, R.id.user_saved_deal_panel, "field 'userSavedDealPanel'", RelativeLayout.class);
     view2131690167 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,10 +108,10 @@ public class HomeUserFragment_ViewBinding<T extends HomeUserFragment> implements
         target.onClick(p0);
       }
     });
-    target.userUserFollowCountText = finder.a(source, R.id.user_user_follow_count_text, "field 'userUserFollowCountText'", TextView.class);
-    target.imageView = finder.a(source, R.id.imageView, "field 'imageView'", ImageView.class);
-    view = finder.a(source, R.id.user_follower_panel, "field 'userFollowerPanel' and method 'onClick'");
-    target.userFollowerPanel = finder.a(view, R.id.user_follower_panel, "field 'userFollowerPanel'", LinearLayout.class);
+    target.userUserFollowCountText = finder.findRequiredViewAsType(source, R.id.user_user_follow_count_text, "field 'userUserFollowCountText'", TextView.class);
+    target.imageView = finder.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.user_follower_panel, "field 'userFollowerPanel' and method 'onClick'");
+    target.userFollowerPanel = finder.castView(view, R.id.user_follower_panel, "field 'userFollowerPanel'", LinearLayout.class);
     view2131690169 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,9 +119,9 @@ public class HomeUserFragment_ViewBinding<T extends HomeUserFragment> implements
         target.onClick(p0);
       }
     });
-    target.userNotificationCountText = finder.a(source, R.id.user_notification_count_text, "field 'userNotificationCountText'", TextView.class);
-    view = finder.a(source, R.id.user_notification_panel, "field 'userNotificationPanel' and method 'onClick'");
-    target.userNotificationPanel = finder.a(view, R.id.user_notification_panel, "field 'userNotificationPanel'", LinearLayout.class);
+    target.userNotificationCountText = finder.findRequiredViewAsType(source, R.id.user_notification_count_text, "field 'userNotificationCountText'", TextView.class);
+    view = finder.findRequiredView(source, R.id.user_notification_panel, "field 'userNotificationPanel' and method 'onClick'");
+    target.userNotificationPanel = finder.castView(view, R.id.user_notification_panel, "field 'userNotificationPanel'", LinearLayout.class);
     view2131690172 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,9 +129,9 @@ public class HomeUserFragment_ViewBinding<T extends HomeUserFragment> implements
         target.onClick(p0);
       }
     });
-    target.userTrashedReviewCountText = finder.a(source, R.id.user_trashed_review_count_text, "field 'userTrashedReviewCountText'", TextView.class);
-    view = finder.a(source, R.id.user_trash_review_panel, "field 'userTrashReviewPanel' and method 'onClick'");
-    target.userTrashReviewPanel = finder.a(view, R.id.user_trash_review_panel, "field 'userTrashReviewPanel'", LinearLayout.class);
+    target.userTrashedReviewCountText = finder.findRequiredViewAsType(source, R.id.user_trashed_review_count_text, "field 'userTrashedReviewCountText'", TextView.class);
+    view = finder.findRequiredView(source, R.id.user_trash_review_panel, "field 'userTrashReviewPanel' and method 'onClick'");
+    target.userTrashReviewPanel = finder.castView(view, R.id.user_trash_review_panel, "field 'userTrashReviewPanel'", LinearLayout.class);
     view2131690174 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,9 +139,9 @@ public class HomeUserFragment_ViewBinding<T extends HomeUserFragment> implements
         target.onClick(p0);
       }
     });
-    target.userNewLocationText = finder.a(source, R.id.user_new_location_text, "field 'userNewLocationText'", TextView.class);
-    view = finder.a(source, R.id.user_new_location_panel, "field 'userNewLocationPanel' and method 'onClick'");
-    target.userNewLocationPanel = finder.a(view, R.id.user_new_location_panel, "field 'userNewLocationPanel'", LinearLayout.class);
+    target.userNewLocationText = finder.findRequiredViewAsType(source, R.id.user_new_location_text, "field 'userNewLocationText'", TextView.class);
+    view = finder.findRequiredView(source, R.id.user_new_location_panel, "field 'userNewLocationPanel' and method 'onClick'");
+    target.userNewLocationPanel = finder.castView(view, R.id.user_new_location_panel, "field 'userNewLocationPanel'", LinearLayout.class);
     view2131690176 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,8 +149,8 @@ public class HomeUserFragment_ViewBinding<T extends HomeUserFragment> implements
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.user_edit_info_panel, "field 'userEditInfoPanel' and method 'onClick'");
-    target.userEditInfoPanel = finder.a(view, R.id.user_edit_info_panel, "field 'userEditInfoPanel'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.user_edit_info_panel, "field 'userEditInfoPanel' and method 'onClick'");
+    target.userEditInfoPanel = finder.castView(view, R.id.user_edit_info_panel, "field 'userEditInfoPanel'", LinearLayout.class);
     view2131690178 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,8 +158,8 @@ public class HomeUserFragment_ViewBinding<T extends HomeUserFragment> implements
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.user_find_friend_panel, "field 'userFindFriendPanel' and method 'onClick'");
-    target.userFindFriendPanel = finder.a(view, R.id.user_find_friend_panel, "field 'userFindFriendPanel'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.user_find_friend_panel, "field 'userFindFriendPanel' and method 'onClick'");
+    target.userFindFriendPanel = finder.castView(view, R.id.user_find_friend_panel, "field 'userFindFriendPanel'", LinearLayout.class);
     view2131690179 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,8 +167,8 @@ public class HomeUserFragment_ViewBinding<T extends HomeUserFragment> implements
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.user_contribution_panel, "field 'userContributionPanel' and method 'onClick'");
-    target.userContributionPanel = finder.a(view, R.id.user_contribution_panel, "field 'userContributionPanel'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.user_contribution_panel, "field 'userContributionPanel' and method 'onClick'");
+    target.userContributionPanel = finder.castView(view, R.id.user_contribution_panel, "field 'userContributionPanel'", LinearLayout.class);
     view2131690180 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,8 +176,8 @@ public class HomeUserFragment_ViewBinding<T extends HomeUserFragment> implements
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.user_logout_panel, "field 'userLogoutPanel' and method 'onClick'");
-    target.userLogoutPanel = finder.a(view, R.id.user_logout_panel, "field 'userLogoutPanel'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.user_logout_panel, "field 'userLogoutPanel' and method 'onClick'");
+    target.userLogoutPanel = finder.castView(view, R.id.user_logout_panel, "field 'userLogoutPanel'", LinearLayout.class);
     view2131690181 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -185,8 +185,8 @@ public class HomeUserFragment_ViewBinding<T extends HomeUserFragment> implements
         target.onClick(p0);
       }
     });
-    target.userMainPanel = finder.a(source, R.id.user_main_panel, "field 'userMainPanel'", ScrollView.class);
-    target.swiper = finder.a(source, R.id.swiper, "field 'swiper'", SwipeRefreshLayout.class);
+    target.userMainPanel = finder.findRequiredViewAsType(source, R.id.user_main_panel, "field 'userMainPanel'", ScrollView.class);
+    target.swiper = finder.findRequiredViewAsType(source, R.id.swiper, "field 'swiper'", SwipeRefreshLayout.class);
   }
 
   /**

@@ -1,12 +1,12 @@
 package vn.telvetor.telvetor.fragment;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
-public final class PhotoviewerFragment_ViewBinder implements e_2<PhotoviewerFragment> {
+public final class PhotoviewerFragment_ViewBinder implements ViewBinder<PhotoviewerFragment> {
   @Override
-  public Unbinder bind(b_2 finder, PhotoviewerFragment target, Object source) {
+  public Unbinder bind(Finder finder, PhotoviewerFragment target, Object source) {
     return new PhotoviewerFragment_ViewBinding<>(target, finder, source);
   }
 }

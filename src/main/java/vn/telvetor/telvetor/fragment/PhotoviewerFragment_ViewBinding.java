@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -15,18 +15,18 @@ import vn.telvetor.telvetor.customClass.view.ImageViewViewPager;
 public class PhotoviewerFragment_ViewBinding<T extends PhotoviewerFragment> implements Unbinder {
   protected T target;
 
-  public PhotoviewerFragment_ViewBinding(T target, b_2 finder, Object source) {
+  public PhotoviewerFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.viewPager = finder.a(source, R.id.view_pager, "field 'viewPager'", ImageViewViewPager.class);
-    target.bizAva = finder.a(source, R.id.biz_ava, "field 'bizAva'", RoundedImageView.class);
-    target.bizName = finder.a(source, R.id.biz_name, "field 'bizName'", TextView.class);
-    target.bizAddress = finder.a(source, R.id.biz_address, "field 'bizAddress'", TextView.class);
-    target.bizRate = finder.a(source, R.id.biz_rate, "field 'bizRate'", TextView.class);
-    target.bizRateCount = finder.a(source, R.id.biz_rate_count, "field 'bizRateCount'", TextView.class);
-    target.bizContainer = finder.a(source, R.id.biz_container, "field 'bizContainer'", RelativeLayout.class);
-    target.header = finder.a(source, R.id.header, "field 'header'", LinearLayout.class);
-    target.imageContent = finder.a(source, R.id.image_content, "field 'imageContent'", TextView.class);
+    target.viewPager = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ImageViewViewPager.class);
+    target.bizAva = finder.findRequiredViewAsType(source, R.id.biz_ava, "field 'bizAva'", RoundedImageView.class);
+    target.bizName = finder.findRequiredViewAsType(source, R.id.biz_name, "field 'bizName'", TextView.class);
+    target.bizAddress = finder.findRequiredViewAsType(source, R.id.biz_address, "field 'bizAddress'", TextView.class);
+    target.bizRate = finder.findRequiredViewAsType(source, R.id.biz_rate, "field 'bizRate'", TextView.class);
+    target.bizRateCount = finder.findRequiredViewAsType(source, R.id.biz_rate_count, "field 'bizRateCount'", TextView.class);
+    target.bizContainer = finder.findRequiredViewAsType(source, R.id.biz_container, "field 'bizContainer'", RelativeLayout.class);
+    target.header = finder.findRequiredViewAsType(source, R.id.header, "field 'header'", LinearLayout.class);
+    target.imageContent = finder.findRequiredViewAsType(source, R.id.image_content, "field 'imageContent'", TextView.class);
   }
 
   @Override

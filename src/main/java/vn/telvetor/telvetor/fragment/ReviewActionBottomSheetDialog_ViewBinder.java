@@ -1,12 +1,12 @@
 package vn.telvetor.telvetor.fragment;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
-public final class ReviewActionBottomSheetDialog_ViewBinder implements e_2<ReviewActionBottomSheetDialog> {
+public final class ReviewActionBottomSheetDialog_ViewBinder implements ViewBinder<ReviewActionBottomSheetDialog> {
   @Override
-  public Unbinder bind(b_2 finder, ReviewActionBottomSheetDialog target, Object source) {
+  public Unbinder bind(Finder finder, ReviewActionBottomSheetDialog target, Object source) {
     return new ReviewActionBottomSheetDialog_ViewBinding<>(target, finder, source);
   }
 }

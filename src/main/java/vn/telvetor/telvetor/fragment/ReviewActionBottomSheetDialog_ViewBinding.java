@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 
@@ -26,53 +26,53 @@ public class ReviewActionBottomSheetDialog_ViewBinding<T extends ReviewActionBot
 
   private View deleteReviewBtnView;
 
-  public ReviewActionBottomSheetDialog_ViewBinding(final T target, b_2 source, Object obj) {
+  public ReviewActionBottomSheetDialog_ViewBinding(final T target, Finder source, Object obj) {
     this.target = target;
 
     View view;
-    view = source.a(obj, R.id.edit_review_btn, "field 'editReviewBtn' and method 'onClick'");
+    view = source.findRequiredView(obj, R.id.edit_review_btn, "field 'editReviewBtn' and method 'onClick'");
     // The same view object goes into the target field and into editReviewBtnView; the private copy
     // is the one unbind uses.
-    target.editReviewBtn = source.a(view, R.id.edit_review_btn, "field 'editReviewBtn'", LinearLayout.class);
+    target.editReviewBtn = source.castView(view, R.id.edit_review_btn, "field 'editReviewBtn'", LinearLayout.class);
     editReviewBtnView = view;
     // All four rows call the same target.onClick, so that handler must tell the rows apart by the
     // view passed in.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = source.a(obj, R.id.save_review_btn, "field 'saveReviewBtn' and method 'onClick'");
-    target.saveReviewBtn = source.a(view, R.id.save_review_btn, "field 'saveReviewBtn'", LinearLayout.class);
+    view = source.findRequiredView(obj, R.id.save_review_btn, "field 'saveReviewBtn' and method 'onClick'");
+    target.saveReviewBtn = source.castView(view, R.id.save_review_btn, "field 'saveReviewBtn'", LinearLayout.class);
     saveReviewBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = source.a(obj, R.id.report_review_btn, "field 'reportReviewBtn' and method 'onClick'");
-    target.reportReviewBtn = source.a(view, R.id.report_review_btn, "field 'reportReviewBtn'", LinearLayout.class);
+    view = source.findRequiredView(obj, R.id.report_review_btn, "field 'reportReviewBtn' and method 'onClick'");
+    target.reportReviewBtn = source.castView(view, R.id.report_review_btn, "field 'reportReviewBtn'", LinearLayout.class);
     reportReviewBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = source.a(obj, R.id.delete_review_btn, "field 'deleteReviewBtn' and method 'onClick'");
-    target.deleteReviewBtn = source.a(view, R.id.delete_review_btn, "field 'deleteReviewBtn'", LinearLayout.class);
+    view = source.findRequiredView(obj, R.id.delete_review_btn, "field 'deleteReviewBtn' and method 'onClick'");
+    target.deleteReviewBtn = source.castView(view, R.id.delete_review_btn, "field 'deleteReviewBtn'", LinearLayout.class);
     deleteReviewBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.saveText = source.a(obj, R.id.save_text, "field 'saveText'", TextView.class);
-    target.saveReviewIcon = source.a(obj, R.id.save_review_icon, "field 'saveReviewIcon'", ImageView.class);
-    target.deleteReviewIcon = source.a(obj, R.id.delete_review_icon, "field 'deleteReviewIcon'", ImageView.class);
+    target.saveText = source.findRequiredViewAsType(obj, R.id.save_text, "field 'saveText'", TextView.class);
+    target.saveReviewIcon = source.findRequiredViewAsType(obj, R.id.save_review_icon, "field 'saveReviewIcon'", ImageView.class);
+    target.deleteReviewIcon = source.findRequiredViewAsType(obj, R.id.delete_review_icon, "field 'deleteReviewIcon'", ImageView.class);
   }
 
   @Override

@@ -1,15 +1,15 @@
 package vn.telvetor.telvetor.fragment;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the binding for SearchFragment; the returned Unbinder clears its view fields.
  */
-public final class SearchFragment_ViewBinder implements e_2<SearchFragment> {
+public final class SearchFragment_ViewBinder implements ViewBinder<SearchFragment> {
   @Override
-  public Unbinder bind(b_2 finder, SearchFragment target, Object source) {
+  public Unbinder bind(Finder finder, SearchFragment target, Object source) {
     return new SearchFragment_ViewBinding<>(target, finder, source);
   }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 import vn.telvetor.telvetor.customClass.view.CustomScrollView;
@@ -13,16 +13,16 @@ import vn.telvetor.telvetor.customClass.view.CustomScrollView;
 public class SearchFragment_ViewBinding<T extends SearchFragment> implements Unbinder {
   protected T target;
 
-  public SearchFragment_ViewBinding(T target, b_2 source, Object obj) {
+  public SearchFragment_ViewBinding(T target, Finder source, Object obj) {
     this.target = target;
 
-    target.notfoundIcon = source.a(obj, R.id.notfound_icon, "field 'notfoundIcon'", ImageView.class);
-    target.notfoundText = source.a(obj, R.id.notfound_text, "field 'notfoundText'", TextView.class);
-    target.notfoundSubtext = source.a(obj, R.id.notfound_subtext, "field 'notfoundSubtext'", TextView.class);
-    target.notfoundContainer = source.a(obj, R.id.notfound_container, "field 'notfoundContainer'", LinearLayout.class);
-    target.searchResultContainer = source.a(obj, R.id.search_result_container, "field 'searchResultContainer'", LinearLayout.class);
-    target.searchSuggestContainer = source.a(obj, R.id.search_suggest_container, "field 'searchSuggestContainer'", LinearLayout.class);
-    target.initialScrollview = source.a(obj, R.id.initial_scrollview, "field 'initialScrollview'", CustomScrollView.class);
+    target.notfoundIcon = source.findRequiredViewAsType(obj, R.id.notfound_icon, "field 'notfoundIcon'", ImageView.class);
+    target.notfoundText = source.findRequiredViewAsType(obj, R.id.notfound_text, "field 'notfoundText'", TextView.class);
+    target.notfoundSubtext = source.findRequiredViewAsType(obj, R.id.notfound_subtext, "field 'notfoundSubtext'", TextView.class);
+    target.notfoundContainer = source.findRequiredViewAsType(obj, R.id.notfound_container, "field 'notfoundContainer'", LinearLayout.class);
+    target.searchResultContainer = source.findRequiredViewAsType(obj, R.id.search_result_container, "field 'searchResultContainer'", LinearLayout.class);
+    target.searchSuggestContainer = source.findRequiredViewAsType(obj, R.id.search_suggest_container, "field 'searchSuggestContainer'", LinearLayout.class);
+    target.initialScrollview = source.findRequiredViewAsType(obj, R.id.initial_scrollview, "field 'initialScrollview'", CustomScrollView.class);
   }
 
   @Override

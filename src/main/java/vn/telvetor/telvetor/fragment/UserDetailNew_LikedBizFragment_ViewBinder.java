@@ -1,14 +1,14 @@
 package vn.telvetor.telvetor.fragment;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Each bind call creates a fresh binding for the given target.
  */
-public final class UserDetailNew_LikedBizFragment_ViewBinder implements e_2<UserDetailNew_LikedBizFragment> {
-  @Override public Unbinder bind(b_2 finder, UserDetailNew_LikedBizFragment target,
+public final class UserDetailNew_LikedBizFragment_ViewBinder implements ViewBinder<UserDetailNew_LikedBizFragment> {
+  @Override public Unbinder bind(Finder finder, UserDetailNew_LikedBizFragment target,
       Object source) {
     return new UserDetailNew_LikedBizFragment_ViewBinding<>(target, finder, source);
   }

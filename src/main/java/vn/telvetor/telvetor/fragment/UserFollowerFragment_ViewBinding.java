@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import com.joanzapata.iconify.widget.IconTextView;
 
@@ -19,14 +19,14 @@ import vn.telvetor.telvetor.R;
 public class UserFollowerFragment_ViewBinding<T extends UserFollowerFragment> implements Unbinder {
   protected T target;
 
-  public UserFollowerFragment_ViewBinding(T target, b_2 finder, Object source) {
+  public UserFollowerFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.notfoundIcon = finder.a(source, R.id.notfound_icon, "field 'notfoundIcon'", IconTextView.class);
-    target.notfoundText = finder.a(source, R.id.notfound_text, "field 'notfoundText'", TextView.class);
-    target.notfoundContainer = finder.a(source, R.id.notfound_container, "field 'notfoundContainer'", RelativeLayout.class);
-    target.homeFeedRecyclerview = finder.a(source, R.id.home_feed_recyclerview, "field 'homeFeedRecyclerview'", RecyclerView.class);
-    target.swiper = finder.a(source, R.id.swiper, "field 'swiper'", SwipeRefreshLayout.class);
+    target.notfoundIcon = finder.findRequiredViewAsType(source, R.id.notfound_icon, "field 'notfoundIcon'", IconTextView.class);
+    target.notfoundText = finder.findRequiredViewAsType(source, R.id.notfound_text, "field 'notfoundText'", TextView.class);
+    target.notfoundContainer = finder.findRequiredViewAsType(source, R.id.notfound_container, "field 'notfoundContainer'", RelativeLayout.class);
+    target.homeFeedRecyclerview = finder.findRequiredViewAsType(source, R.id.home_feed_recyclerview, "field 'homeFeedRecyclerview'", RecyclerView.class);
+    target.swiper = finder.findRequiredViewAsType(source, R.id.swiper, "field 'swiper'", SwipeRefreshLayout.class);
   }
 
   @Override public void unbind() {

@@ -11,6 +11,6 @@ public final class UserUnusedVoucherFragment_ViewBinder implements ViewBinder<Us
 
     @Override
     public Unbinder bind(final Finder finder, final UserUnusedVoucherFragment target, Object source) {
-        return new UserUnusedVoucherFragment_ViewBinding<>(target, butterknife.a.Finder.of(finder), source);
+        return new UserUnusedVoucherFragment_ViewBinding<>(target, finder, source);
     }
 }

@@ -3,8 +3,8 @@ package vn.telvetor.telvetor.customClass.viewModule;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 
@@ -25,41 +25,41 @@ public class BottomTab_ViewBinding<T extends BottomTab> implements Unbinder {
 
   private View tab5BgView;
 
-  public BottomTab_ViewBinding(final T target, b_2 finder, Object source) {
+  public BottomTab_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
-    view = finder.a(source, R.id.tab_1_bg, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tab_1_bg, "method 'onClick'");
     tab1BgView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = finder.a(source, R.id.tab_2_bg, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tab_2_bg, "method 'onClick'");
     tab2BgView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = finder.a(source, R.id.bottom_add_btn, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.bottom_add_btn, "method 'onClick'");
     bottomAddBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = finder.a(source, R.id.tab_4_bg, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tab_4_bg, "method 'onClick'");
     tab4BgView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = finder.a(source, R.id.tab_5_bg, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tab_5_bg, "method 'onClick'");
     tab5BgView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 
@@ -20,40 +20,40 @@ public class DealBrand$ViewItem_ViewBinding<T extends DealBrand.ViewItem> implem
 
   private View bizLeadToMapBtnView;
 
-  public DealBrand$ViewItem_ViewBinding(final T target, b_2 finder, Object source) {
+  public DealBrand$ViewItem_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
-    target.bizNameInd = finder.a(source,R.id.biz_name_ind, "field 'bizNameInd'", ImageView.class);
-    target.bizNameText = finder.a(source,R.id.biz_name_text, "field 'bizNameText'", TextView.class);
+    target.bizNameInd = finder.findRequiredViewAsType(source,R.id.biz_name_ind, "field 'bizNameInd'", ImageView.class);
+    target.bizNameText = finder.findRequiredViewAsType(source,R.id.biz_name_text, "field 'bizNameText'", TextView.class);
     // Each clickable view is stored both in the target field and in a private field. This lets
     // unbind detach its listener after the target fields are nulled.
-    view = finder.a(source,R.id.biz_name_btn, "field 'bizNameBtn' and method 'onClick'");
-    target.bizNameBtn = finder.a(view,R.id.biz_name_btn, "field 'bizNameBtn'", LinearLayout.class);
+    view = finder.findRequiredView(source,R.id.biz_name_btn, "field 'bizNameBtn' and method 'onClick'");
+    target.bizNameBtn = finder.castView(view,R.id.biz_name_btn, "field 'bizNameBtn'", LinearLayout.class);
     bizNameBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = finder.a(source,R.id.biz_phone_text, "field 'bizPhoneText' and method 'onClick'");
-    target.bizPhoneText = finder.a(view,R.id.biz_phone_text, "field 'bizPhoneText'", TextView.class);
+    view = finder.findRequiredView(source,R.id.biz_phone_text, "field 'bizPhoneText' and method 'onClick'");
+    target.bizPhoneText = finder.castView(view,R.id.biz_phone_text, "field 'bizPhoneText'", TextView.class);
     bizPhoneTextView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.bizMapImg = finder.a(source,R.id.biz_map_img, "field 'bizMapImg'", ImageView.class);
-    view = finder.a(source,R.id.biz_lead_to_map_btn, "field 'bizLeadToMapBtn' and method 'onClick'");
-    target.bizLeadToMapBtn = finder.a(view,R.id.biz_lead_to_map_btn, "field 'bizLeadToMapBtn'", LinearLayout.class);
+    target.bizMapImg = finder.findRequiredViewAsType(source,R.id.biz_map_img, "field 'bizMapImg'", ImageView.class);
+    view = finder.findRequiredView(source,R.id.biz_lead_to_map_btn, "field 'bizLeadToMapBtn' and method 'onClick'");
+    target.bizLeadToMapBtn = finder.castView(view,R.id.biz_lead_to_map_btn, "field 'bizLeadToMapBtn'", LinearLayout.class);
     bizLeadToMapBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.bizContentContainer = finder.a(source,R.id.biz_content_container, "field 'bizContentContainer'", LinearLayout.class);
+    target.bizContentContainer = finder.findRequiredViewAsType(source,R.id.biz_content_container, "field 'bizContentContainer'", LinearLayout.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package vn.telvetor.telvetor.customClass.viewModule;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 
@@ -14,10 +14,10 @@ import vn.telvetor.telvetor.R;
 public class HomeDealCollection$HomeDealCollectionAdapter$FooterViewHolder_ViewBinding<T extends HomeDealCollection.HomeDealCollectionAdapter.FooterViewHolder> implements Unbinder {
   protected T target;
 
-  public HomeDealCollection$HomeDealCollectionAdapter$FooterViewHolder_ViewBinding(T target, b_2 finder, Object source) {
+  public HomeDealCollection$HomeDealCollectionAdapter$FooterViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.dealImage = finder.a(source, R.id.deal_image, "field 'dealImage'", RelativeLayout.class);
+    target.dealImage = finder.findRequiredViewAsType(source, R.id.deal_image, "field 'dealImage'", RelativeLayout.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package vn.telvetor.telvetor.customClass.viewModule;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -12,14 +12,14 @@ import vn.telvetor.telvetor.R;
 public class HomeDealCollection$HomeDealCollectionAdapter$ItemViewHolder_ViewBinding<T extends HomeDealCollection.HomeDealCollectionAdapter.ItemViewHolder> implements Unbinder {
   protected T target;
 
-  public HomeDealCollection$HomeDealCollectionAdapter$ItemViewHolder_ViewBinding(T target, b_2 finder, Object source) {
+  public HomeDealCollection$HomeDealCollectionAdapter$ItemViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.dealImage = finder.a(source, R.id.deal_image, "field 'dealImage'", RoundedImageView.class);
-    target.dealDiscountPrice = finder.a(source, R.id.deal_discount_price, "field 'dealDiscountPrice'", TextView.class);
-    target.dealOriginalPrice = finder.a(source, R.id.deal_original_price, "field 'dealOriginalPrice'", TextView.class);
-    target.dealName = finder.a(source, R.id.deal_name, "field 'dealName'", TextView.class);
-    target.dealDiscountPercent = finder.a(source, R.id.deal_discount_percent, "field 'dealDiscountPercent'", TextView.class);
+    target.dealImage = finder.findRequiredViewAsType(source, R.id.deal_image, "field 'dealImage'", RoundedImageView.class);
+    target.dealDiscountPrice = finder.findRequiredViewAsType(source, R.id.deal_discount_price, "field 'dealDiscountPrice'", TextView.class);
+    target.dealOriginalPrice = finder.findRequiredViewAsType(source, R.id.deal_original_price, "field 'dealOriginalPrice'", TextView.class);
+    target.dealName = finder.findRequiredViewAsType(source, R.id.deal_name, "field 'dealName'", TextView.class);
+    target.dealDiscountPercent = finder.findRequiredViewAsType(source, R.id.deal_discount_percent, "field 'dealDiscountPercent'", TextView.class);
   }
 
   @Override

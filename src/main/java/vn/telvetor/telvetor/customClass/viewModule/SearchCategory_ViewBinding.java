@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 
@@ -35,79 +35,79 @@ public class SearchCategory_ViewBinding<T extends SearchCategory> implements Unb
    * Each tile is looked up once, stored in its field, and given a listener that forwards to
    * target.onClick.
    */
-  public SearchCategory_ViewBinding(final T target, b_2 finder, Object source) {
+  public SearchCategory_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
-    view = finder.a(source, R.id.cat_1, "field 'cat1' and method 'onClick'");
-    target.cat1 = finder.a(view, R.id.cat_1, "field 'cat1'", RelativeLayout.class);
+    view = finder.findRequiredView(source, R.id.cat_1, "field 'cat1' and method 'onClick'");
+    target.cat1 = finder.castView(view, R.id.cat_1, "field 'cat1'", RelativeLayout.class);
     view2131689950 = view;
     // The listener captures target, so the tile keeps the SearchCategory reachable until unbind
     // removes the listener.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.cat_2, "field 'cat2' and method 'onClick'");
-    target.cat2 = finder.a(view, R.id.cat_2, "field 'cat2'", RelativeLayout.class);
+    view = finder.findRequiredView(source, R.id.cat_2, "field 'cat2' and method 'onClick'");
+    target.cat2 = finder.castView(view, R.id.cat_2, "field 'cat2'", RelativeLayout.class);
     view2131689952 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.cat_3, "field 'cat3' and method 'onClick'");
-    target.cat3 = finder.a(view, R.id.cat_3, "field 'cat3'", RelativeLayout.class);
+    view = finder.findRequiredView(source, R.id.cat_3, "field 'cat3' and method 'onClick'");
+    target.cat3 = finder.castView(view, R.id.cat_3, "field 'cat3'", RelativeLayout.class);
     view2131689954 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.cat_4, "field 'cat4' and method 'onClick'");
-    target.cat4 = finder.a(view, R.id.cat_4, "field 'cat4'", RelativeLayout.class);
+    view = finder.findRequiredView(source, R.id.cat_4, "field 'cat4' and method 'onClick'");
+    target.cat4 = finder.castView(view, R.id.cat_4, "field 'cat4'", RelativeLayout.class);
     view2131689956 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.cat_5, "field 'cat5' and method 'onClick'");
-    target.cat5 = finder.a(view, R.id.cat_5, "field 'cat5'", RelativeLayout.class);
+    view = finder.findRequiredView(source, R.id.cat_5, "field 'cat5' and method 'onClick'");
+    target.cat5 = finder.castView(view, R.id.cat_5, "field 'cat5'", RelativeLayout.class);
     view2131689958 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.cat_6, "field 'cat6' and method 'onClick'");
-    target.cat6 = finder.a(view, R.id.cat_6, "field 'cat6'", RelativeLayout.class);
+    view = finder.findRequiredView(source, R.id.cat_6, "field 'cat6' and method 'onClick'");
+    target.cat6 = finder.castView(view, R.id.cat_6, "field 'cat6'", RelativeLayout.class);
     view2131689960 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.cat_7, "field 'cat7' and method 'onClick'");
-    target.cat7 = finder.a(view, R.id.cat_7, "field 'cat7'", RelativeLayout.class);
+    view = finder.findRequiredView(source, R.id.cat_7, "field 'cat7' and method 'onClick'");
+    target.cat7 = finder.castView(view, R.id.cat_7, "field 'cat7'", RelativeLayout.class);
     view2131689962 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.cat_8, "field 'cat8' and method 'onClick'");
-    target.cat8 = finder.a(view, R.id.cat_8, "field 'cat8'", RelativeLayout.class);
+    view = finder.findRequiredView(source, R.id.cat_8, "field 'cat8' and method 'onClick'");
+    target.cat8 = finder.castView(view, R.id.cat_8, "field 'cat8'", RelativeLayout.class);
     view2131689964 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -3,17 +3,17 @@ package vn.telvetor.telvetor.customClass.viewModule;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 
 public class SearchHistory_ViewBinding<T extends SearchHistory> implements Unbinder {
   protected T target;
 
-  public SearchHistory_ViewBinding(T target, b_2 finder, Object source) {
+  public SearchHistory_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.container = finder.a(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.container = finder.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
   }
 
   @Override

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 
@@ -18,22 +18,22 @@ public class SearchNearBy_ViewBinding<T extends SearchNearBy> implements Unbinde
    */
   private View view2131690412;
 
-  public SearchNearBy_ViewBinding(final T target, b_2 finder, Object source) {
+  public SearchNearBy_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
     // The same view serves as the text field and as the click source; a tap calls
     // target.onClick().
-    view = finder.a(source, R.id.search_nearby_gps_not_found_text, "field 'searchNearbyGpsNotFoundText' and method 'onClick'");
-    target.searchNearbyGpsNotFoundText = finder.a(view, R.id.search_nearby_gps_not_found_text, "field 'searchNearbyGpsNotFoundText'", TextView.class);
+    view = finder.findRequiredView(source, R.id.search_nearby_gps_not_found_text, "field 'searchNearbyGpsNotFoundText' and method 'onClick'");
+    target.searchNearbyGpsNotFoundText = finder.castView(view, R.id.search_nearby_gps_not_found_text, "field 'searchNearbyGpsNotFoundText'", TextView.class);
     view2131690412 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick();
       }
     });
-    target.searchNearbyContainer = finder.a(source, R.id.search_nearby_container, "field 'searchNearbyContainer'", LinearLayout.class);
+    target.searchNearbyContainer = finder.findRequiredViewAsType(source, R.id.search_nearby_container, "field 'searchNearbyContainer'", LinearLayout.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -18,16 +18,16 @@ import vn.telvetor.telvetor.R;
 public class SearchSuggestionDeal$ItemViewHolder_ViewBinding<T extends SearchSuggestionDeal.ItemViewHolder> implements Unbinder {
   protected T target;
 
-  public SearchSuggestionDeal$ItemViewHolder_ViewBinding(T target, b_2 finder, Object source) {
+  public SearchSuggestionDeal$ItemViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.dealImage = finder.a(source, R.id.deal_image, "field 'dealImage'", RoundedImageView.class);
-    target.dealName = finder.a(source, R.id.deal_name, "field 'dealName'", TextView.class);
-    target.dealPrice = finder.a(source, R.id.deal_price, "field 'dealPrice'", TextView.class);
-    target.dealOriginalPrice = finder.a(source, R.id.deal_original_price, "field 'dealOriginalPrice'", TextView.class);
-    target.dealNumOfBuyer = finder.a(source, R.id.deal_num_of_buyer, "field 'dealNumOfBuyer'", TextView.class);
-    target.followbtnImg = finder.a(source, R.id.followbtn_img, "field 'followbtnImg'", ImageView.class);
-    target.followBtn = finder.a(source, R.id.follow_btn, "field 'followBtn'", LinearLayout.class);
+    target.dealImage = finder.findRequiredViewAsType(source, R.id.deal_image, "field 'dealImage'", RoundedImageView.class);
+    target.dealName = finder.findRequiredViewAsType(source, R.id.deal_name, "field 'dealName'", TextView.class);
+    target.dealPrice = finder.findRequiredViewAsType(source, R.id.deal_price, "field 'dealPrice'", TextView.class);
+    target.dealOriginalPrice = finder.findRequiredViewAsType(source, R.id.deal_original_price, "field 'dealOriginalPrice'", TextView.class);
+    target.dealNumOfBuyer = finder.findRequiredViewAsType(source, R.id.deal_num_of_buyer, "field 'dealNumOfBuyer'", TextView.class);
+    target.followbtnImg = finder.findRequiredViewAsType(source, R.id.followbtn_img, "field 'followbtnImg'", ImageView.class);
+    target.followBtn = finder.findRequiredViewAsType(source, R.id.follow_btn, "field 'followBtn'", LinearLayout.class);
   }
 
   @Override

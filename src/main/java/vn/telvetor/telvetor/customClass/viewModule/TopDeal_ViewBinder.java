@@ -1,14 +1,14 @@
 package vn.telvetor.telvetor.customClass.viewModule;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Returns a new binding that fills TopDeal's title, content and see-more fields from source.
  */
-public final class TopDeal_ViewBinder implements e_2<TopDeal> {
-  @Override public Unbinder bind(b_2 finder, TopDeal target, Object source) {
+public final class TopDeal_ViewBinder implements ViewBinder<TopDeal> {
+  @Override public Unbinder bind(Finder finder, TopDeal target, Object source) {
     return new TopDeal_ViewBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import vn.telvetor.telvetor.R;
 import vn.telvetor.telvetor.customClass.view.FontText;
@@ -12,13 +12,13 @@ import vn.telvetor.telvetor.customClass.view.FontText;
 public class TopDeal_ViewBinding<T extends TopDeal> implements Unbinder {
   protected T target;
 
-  public TopDeal_ViewBinding(T target, b_2 finder, Object source) {
+  public TopDeal_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     // Ids and types here must match the @BindView fields declared in TopDeal.
-    target.title = finder.a(source, R.id.title, "field 'title'", FontText.class);
-    target.contentLayout = finder.a(source, R.id.contentLayout, "field 'contentLayout'", LinearLayout.class);
-    target.seemoreBtn = finder.a(source, R.id.seemoreBtn, "field 'seemoreBtn'", TextView.class);
+    target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", FontText.class);
+    target.contentLayout = finder.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", LinearLayout.class);
+    target.seemoreBtn = finder.findRequiredViewAsType(source, R.id.seemoreBtn, "field 'seemoreBtn'", TextView.class);
   }
 
   @Override public void unbind() {

@@ -1,6 +1,0 @@
-// Stand-in for butterknife.internal.DebouncingOnClickListener under the name DebouncingOnClickListener that the
-// binding classes use; the real class drops a second click in the same frame.
-package butterknife.a;
-
-public abstract class DebouncingOnClickListener extends butterknife.internal.DebouncingOnClickListener {
-}
