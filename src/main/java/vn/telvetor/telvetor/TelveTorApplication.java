@@ -13,7 +13,7 @@ import com.activeandroid.ActiveAndroid;
 import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
 import com.facebook.k;
-import com.google.a.f_2;
+import com.google.gson.Gson;
 import com.joanzapata.iconify.Iconify;
 import com.joanzapata.iconify.fonts.FontAwesomeModule;
 
@@ -337,8 +337,8 @@ public class TelveTorApplication extends MultiDexApplication {
         try {
             SharedPreferences sharedPreferences = getCurrentActivity ().getSharedPreferences ("data", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit ();
-            f_2 gson = new f_2 ();
-            editor.putString ("uc", gson.a (userConfiguration));
+            Gson gson = new Gson ();
+            editor.putString ("uc", gson.toJson (userConfiguration));
             editor.apply ();
             success = true;
         } catch (Exception e) {
@@ -358,8 +358,8 @@ public class TelveTorApplication extends MultiDexApplication {
                 userConfiguration = UserConfiguration.getDefaultConfiguration ();
                 setUserConfiguration (userConfiguration);
             } else {
-                f_2 gson = new f_2 ();
-                userConfiguration = gson.a (data, UserConfiguration.class);
+                Gson gson = new Gson ();
+                userConfiguration = gson.fromJson (data, UserConfiguration.class);
             }
         } catch (Exception e) {
             userConfiguration = UserConfiguration.getDefaultConfiguration ();
@@ -389,11 +389,11 @@ public class TelveTorApplication extends MultiDexApplication {
     public static void setUserStatistic (UserStatistic userStatistic) {
         SharedPreferences sharedPreferences = getCurrentActivity ().getSharedPreferences ("data", Context.MODE_PRIVATE);
         if (userStatistic != null) {
-            String data = new f_2 ().a (userStatistic);
+            String data = new Gson ().toJson (userStatistic);
             sharedPreferences.edit ().putString ("usta", data).apply ();
         } else {
             // Null stores a serialized empty statistic instead of removing the key.
-            sharedPreferences.edit ().putString ("usta", new f_2 ().a (new UserStatistic ())).apply ();
+            sharedPreferences.edit ().putString ("usta", new Gson ().toJson (new UserStatistic ())).apply ();
         }
     }
 

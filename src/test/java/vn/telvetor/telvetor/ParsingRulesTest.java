@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 
-import com.google.a.l;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import org.joda.time.DateTime;
@@ -35,8 +35,8 @@ public class ParsingRulesTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static l json(String text) {
-        return l.wrap(new JsonParser().parse(text));
+    private static JsonElement json(String text) {
+        return new JsonParser().parse(text);
     }
 
     @Test
@@ -61,29 +61,29 @@ public class ParsingRulesTest {
         assertEquals(Collections.emptyList(), Parser.jsonArrayToListString(null));
         assertEquals(Collections.emptyList(), Parser.jsonArrayToListString(json("{\"a\": \"b\"}")));
 
-        l response = json("{\"result\": {\"total\": 3, \"localBizs\": [\"b3\", \"b1\", \"b9\"]},"
+        JsonElement response = json("{\"result\": {\"total\": 3, \"localBizs\": [\"b3\", \"b1\", \"b9\"]},"
                 + " \"entities\": {\"localBizs\": {\"b1\": {\"n\": 1}, \"b2\": {\"n\": 2}, \"b3\": {\"n\": 3}}}}");
         assertEquals("", Parser.getResult(response));
         assertEquals("ok", Parser.getResult(json("{\"result\": \"ok\"}")));
         assertNull(Parser.getResultAsObject(json("{\"entities\": {}}")));
         assertNull(Parser.getEntities(json("{\"result\": {}}")));
-        List<String> ids = Parser.getResults(Parser.getResultAsObject(response).b("localBizs"));
+        List<String> ids = Parser.getResults(Parser.getResultAsObject(response).get("localBizs"));
         assertEquals(Arrays.asList("b3", "b1", "b9"), ids);
 
         // by key: in the result's order, absent ids skipped
         final List<String> seen = new ArrayList<>();
-        Parser.parseStructuredObjectByKey(Parser.getEntities(response).b("localBizs"), ids, new Parser.IJsonArrayParser() {
+        Parser.parseStructuredObjectByKey(Parser.getEntities(response).get("localBizs"), ids, new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l element) {
-                seen.add(key + "=" + element.k().b("n").e());
+            public void onParse(String key, JsonElement element) {
+                seen.add(key + "=" + element.getAsJsonObject().get("n").getAsInt());
             }
         });
         assertEquals(Arrays.asList("b3=3", "b1=1"), seen);
         // whole object: every entry in its own order
         seen.clear();
-        Parser.parseStructuredObject(Parser.getEntities(response).b("localBizs"), new Parser.IJsonArrayParser() {
+        Parser.parseStructuredObject(Parser.getEntities(response).get("localBizs"), new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l element) {
+            public void onParse(String key, JsonElement element) {
                 seen.add(key);
             }
         });
@@ -91,7 +91,7 @@ public class ParsingRulesTest {
         seen.clear();
         Parser.parseStructuredObject(json("[1, 2]"), new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l element) {
+            public void onParse(String key, JsonElement element) {
                 seen.add(key);
             }
         });

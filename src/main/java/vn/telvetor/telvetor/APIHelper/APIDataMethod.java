@@ -5,16 +5,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
-import b.aa;
-import b.ac;
-import b.u;
-import b.v;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -107,10 +107,10 @@ public class APIDataMethod {
      * body to the method's parser and 401 goes to onUnauthorized. Every other code, including 400,
      * 404 and 500, becomes an APINotfoundException, so callers cannot tell those apart.
      */
-    private static void onAPIResponse(b_2<com.google.a.l> call, l<com.google.a.l> response, IProcessResponse processResponse, IDataGetter dataGetter) {
-        switch (response.a()) {
+    private static void onAPIResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response, IProcessResponse processResponse, IDataGetter dataGetter) {
+        switch (response.code()) {
             case RESPONSE_SUCCESS:
-                processResponse.onResponse(response.b());
+                processResponse.onResponse(response.body());
                 break;
             case RESPONSE_UNAUTHORIZED:
                 dataGetter.onUnauthorized();
@@ -136,7 +136,7 @@ public class APIDataMethod {
     public static void register(String email, String username, String password, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 LoginResponse model = new LoginResponse(response);
                 dataGetter.onSuccess(model);
             }
@@ -149,20 +149,20 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().register(email, username, password).a(new d_2<com.google.a.l>() {
+        apiService.build().register(email, username, password).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
-                switch (response.a()) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
+                switch (response.code()) {
                     case RESPONSE_SUCCESS:
-                        processResponse.onResponse(response.b());
+                        processResponse.onResponse(response.body());
                         break;
                     // The two cases share one branch, so a 500 is treated the same as a 400 here.
                     case RESPONSE_INTERNAL_SERVER:
                     case RESPONSE_BAD_REQUEST:
                         // the error body lists the rejected fields
                         try {
-                            ac body = response.c();
-                            JSONObject jsonObject = new JSONObject(body.g());
+                            ResponseBody body = response.errorBody();
+                            JSONObject jsonObject = new JSONObject(body.string());
                             if (jsonObject.has("errors")) {
                                 // The whole parsed body goes into the exception, not just the
                                 // "errors" value.
@@ -188,7 +188,7 @@ public class APIDataMethod {
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -201,7 +201,7 @@ public class APIDataMethod {
     public static void loginUsingEmailPassword(String username, String password, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 LoginResponse model = new LoginResponse(response);
                 LogUtil.d("onResponse: " + model.toString());
                 dataGetter.onSuccess(model);
@@ -214,12 +214,12 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().login(username, password).a(new d_2<com.google.a.l>() {
+        apiService.build().login(username, password).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
-                switch (response.a()) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
+                switch (response.code()) {
                     case RESPONSE_SUCCESS:
-                        processResponse.onResponse(response.b());
+                        processResponse.onResponse(response.body());
                         break;
                     case RESPONSE_INTERNAL_SERVER:
                     case RESPONSE_BAD_REQUEST:
@@ -228,8 +228,8 @@ public class APIDataMethod {
                         String message = TelveTorApplication.get().getString(R.string.dacoloixayra);
 
                         try {
-                            ac body = response.c();
-                            JSONObject jsonObject = new JSONObject(body.g());
+                            ResponseBody body = response.errorBody();
+                            JSONObject jsonObject = new JSONObject(body.string());
 
                             if (jsonObject.has("message")) {
                                 message = jsonObject.get("message").toString();
@@ -259,7 +259,7 @@ public class APIDataMethod {
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -271,7 +271,7 @@ public class APIDataMethod {
     public static void loginUsingFacebook(String fbId, String fbToken, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 LoginResponse model = new LoginResponse(response);
                 dataGetter.onSuccess(model);
             }
@@ -283,20 +283,20 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().loginUsingFacebook(fbId, fbToken).a(new d_2<com.google.a.l>() {
+        apiService.build().loginUsingFacebook(fbId, fbToken).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
-                switch (response.a()) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
+                switch (response.code()) {
                     case RESPONSE_SUCCESS:
-                        processResponse.onResponse(response.b());
+                        processResponse.onResponse(response.body());
                         break;
                     case RESPONSE_INTERNAL_SERVER:
                     case RESPONSE_BAD_REQUEST:
                         String message = TelveTorApplication.get().getString(R.string.dacoloixayra);
 
                         try {
-                            ac body = response.c();
-                            JSONObject jsonObject = new JSONObject(body.g());
+                            ResponseBody body = response.errorBody();
+                            JSONObject jsonObject = new JSONObject(body.string());
 
                             if (jsonObject.has("message")) {
                                 message = jsonObject.get("message").toString();
@@ -318,7 +318,7 @@ public class APIDataMethod {
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -331,7 +331,7 @@ public class APIDataMethod {
     public static void loginUsingGoogle(String token, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 LoginResponse model = new LoginResponse(response);
                 dataGetter.onSuccess(model);
             }
@@ -341,20 +341,20 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().loginUsingGoogle(token).a(new d_2<com.google.a.l>() {
+        apiService.build().loginUsingGoogle(token).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
-                switch (response.a()) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
+                switch (response.code()) {
                     case RESPONSE_SUCCESS:
-                        processResponse.onResponse(response.b());
+                        processResponse.onResponse(response.body());
                         break;
                     case RESPONSE_INTERNAL_SERVER:
                     case RESPONSE_BAD_REQUEST:
                         String message = TelveTorApplication.get().getString(R.string.dacoloixayra);
 
                         try {
-                            ac body = response.c();
-                            JSONObject jsonObject = new JSONObject(body.g());
+                            ResponseBody body = response.errorBody();
+                            JSONObject jsonObject = new JSONObject(body.string());
 
                             if (jsonObject.has("message")) {
                                 message = jsonObject.get("message").toString();
@@ -376,7 +376,7 @@ public class APIDataMethod {
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -389,7 +389,7 @@ public class APIDataMethod {
     public static void getLocalbizDetail(String bizId, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 LocalBizResponse model = new LocalBizResponse(response);
                 dataGetter.onSuccess(model);
             }
@@ -400,14 +400,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getBizDetail(bizId).a(new d_2<com.google.a.l>() {
+        apiService.build().getBizDetail(bizId).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -420,7 +420,7 @@ public class APIDataMethod {
     public static void likeLocalBiz(String localBizId, String token, final boolean like, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 LocalBizResponse model = new LocalBizResponse(response);
                 LoginResponse loginResponse = TelveTorApplication.getUser_2();
                 if (loginResponse != null) {
@@ -447,27 +447,27 @@ public class APIDataMethod {
             return;
         }
         if (like){
-            apiService.build().likeBiz(localBizId, token).a(new d_2<com.google.a.l>() {
+            apiService.build().likeBiz(localBizId, token).enqueue(new Callback<com.google.gson.JsonElement>() {
                 @Override
-                public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+                public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                     onAPIResponse(call, response, processResponse, dataGetter);
                 }
 
                 @Override
-                public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+                public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                     onAPIFailure(t, dataGetter);
                 }
             });
         }
         else {
-            apiService.build().unlikeBiz(localBizId, token).a(new d_2<com.google.a.l>() {
+            apiService.build().unlikeBiz(localBizId, token).enqueue(new Callback<com.google.gson.JsonElement>() {
                 @Override
-                public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+                public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                     onAPIResponse(call, response, processResponse, dataGetter);
                 }
 
                 @Override
-                public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+                public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                     onAPIFailure(t, dataGetter);
                 }
             });
@@ -480,14 +480,14 @@ public class APIDataMethod {
     public static void getLocalbizPhotos(String localBizId, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 final List<Photo> photos = new ArrayList<>();
                 // The ids listed under "result" select which entries under "photos" are parsed.
                 // Each parsed entry is appended in the order the parser calls back.
-                List<String> ids = Parser.getResults(response.k().b("result"));
-                Parser.parseStructuredObjectByKey(Parser.getEntities(response).b("photos"), ids, new Parser.IJsonArrayParser() {
+                List<String> ids = Parser.getResults(response.getAsJsonObject().get("result"));
+                Parser.parseStructuredObjectByKey(Parser.getEntities(response).get("photos"), ids, new Parser.IJsonArrayParser() {
                     @Override
-                    public void onParse(String key, com.google.a.l json) {
+                    public void onParse(String key, com.google.gson.JsonElement json) {
                         photos.add(Photo.parse(json));
                     }
                 });
@@ -500,14 +500,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getBizPhotos(localBizId).a(new d_2<com.google.a.l>() {
+        apiService.build().getBizPhotos(localBizId).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -520,7 +520,7 @@ public class APIDataMethod {
     public static void getLocalbizReviews(String localBizId, String token, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 ReviewListResponse model = new ReviewListResponse(response, false);
                 dataGetter.onSuccess(model);
             }
@@ -531,14 +531,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getBizReviews(localBizId, token).a(new d_2<com.google.a.l>() {
+        apiService.build().getBizReviews(localBizId, token).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -551,8 +551,8 @@ public class APIDataMethod {
     public static void uploadImage(String path, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
-                String id = response.k().b("_id").b();
+            public void onResponse(com.google.gson.JsonElement response) {
+                String id = response.getAsJsonObject().get("_id").getAsString();
                 dataGetter.onSuccess(id);
             }
         };
@@ -566,16 +566,16 @@ public class APIDataMethod {
         // built.
         File imageFile = new File(path);
 
-        aa requestBody = aa.a(u.a("multipart/form-data"), imageFile);
-        v.b_2 body = v.b_2.a("picture", imageFile.getName(), requestBody);
-        apiService.mediaBuild().uploadImage("origin", body.unwrap()).a(new d_2<com.google.a.l>() {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("picture", imageFile.getName(), requestBody);
+        apiService.mediaBuild().uploadImage("origin", body).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -588,8 +588,8 @@ public class APIDataMethod {
     public static void uploadImage(Uri path, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
-                String id = response.k().b("_id").b();
+            public void onResponse(com.google.gson.JsonElement response) {
+                String id = response.getAsJsonObject().get("_id").getAsString();
                 dataGetter.onSuccess(id);
             }
         };
@@ -602,17 +602,17 @@ public class APIDataMethod {
 
         File imageFile = new File(path.getPath());
 
-        aa requestBody = aa.a(u.a("multipart/form-data"), imageFile);
-        v.b_2 body = v.b_2.a("picture", imageFile.getName(), requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("picture", imageFile.getName(), requestBody);
 
-        apiService.mediaBuild().uploadImage("origin", body.unwrap()).a(new d_2<com.google.a.l>() {
+        apiService.mediaBuild().uploadImage("origin", body).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -625,7 +625,7 @@ public class APIDataMethod {
     public static void postReview(String localBizId, String title, int score, List<String> photos, String content, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 PostReviewResponse model = new PostReviewResponse(response);
                 dataGetter.onSuccess(model);
             }
@@ -638,14 +638,14 @@ public class APIDataMethod {
         }
         // An empty photos list sends an empty array. A null list would throw here, after onStart
         // has already been called.
-        apiService.build().postReview(localBizId, title, photos.toArray(new String[photos.size()]), content, score).a(new d_2<com.google.a.l>() {
+        apiService.build().postReview(localBizId, title, photos.toArray(new String[photos.size()]), content, score).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -657,7 +657,7 @@ public class APIDataMethod {
     public static void deleteReview(String currentTabReviewId, String token, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 String id = Review.getRemoveId(response);
                 dataGetter.onSuccess(id);
             }
@@ -669,14 +669,14 @@ public class APIDataMethod {
             return;
         }
         // The endpoint takes the token first, the reverse of this method's parameter order.
-        apiService.build().deleteReview(token, currentTabReviewId).a(new d_2<com.google.a.l>() {
+        apiService.build().deleteReview(token, currentTabReviewId).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -689,7 +689,7 @@ public class APIDataMethod {
     public static void getReviewList(String token, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 ReviewListResponse model = new ReviewListResponse(response, true);
                 dataGetter.onSuccess(model);
             }
@@ -700,14 +700,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getFeed(TelveTorApplication.getCurrentCity(), token).a(new d_2<com.google.a.l>() {
+        apiService.build().getFeed(TelveTorApplication.getCurrentCity(), token).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -720,7 +720,7 @@ public class APIDataMethod {
     public static void getReviewDetail(final String reviewId, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 ReviewResponse model = new ReviewResponse(response, reviewId);
                 dataGetter.onSuccess(model);
             }
@@ -731,14 +731,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getReviewDetail(reviewId).a(new d_2<com.google.a.l>() {
+        apiService.build().getReviewDetail(reviewId).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -751,7 +751,7 @@ public class APIDataMethod {
     public static void likeComment(String token, final String commentId, String reviewId, boolean like, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 ReviewComment returnObject = ReviewComment.parse(response, commentId);
                 dataGetter.onSuccess(returnObject);
             }
@@ -763,26 +763,26 @@ public class APIDataMethod {
             return;
         }
         if (like) {
-            apiService.build().likeComment(token, commentId, reviewId).a(new d_2<com.google.a.l>() {
+            apiService.build().likeComment(token, commentId, reviewId).enqueue(new Callback<com.google.gson.JsonElement>() {
                 @Override
-                public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+                public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                     onAPIResponse(call, response, processResponse, dataGetter);
                 }
 
                 @Override
-                public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+                public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                     onAPIFailure(t, dataGetter);
                 }
             });
         } else {
-            apiService.build().unlikeComment(token, commentId, reviewId).a(new d_2<com.google.a.l>() {
+            apiService.build().unlikeComment(token, commentId, reviewId).enqueue(new Callback<com.google.gson.JsonElement>() {
                 @Override
-                public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+                public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                     onAPIResponse(call, response, processResponse, dataGetter);
                 }
 
                 @Override
-                public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+                public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                     onAPIFailure(t, dataGetter);
                 }
             });
@@ -795,7 +795,7 @@ public class APIDataMethod {
     public static void postReviewComment(String token, String currentReviewId, String comment, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 PostReviewCommentResponse model = new PostReviewCommentResponse(response);
                 dataGetter.onSuccess(model);
             }
@@ -806,14 +806,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().postReviewComment(token, currentReviewId, comment).a(new d_2<com.google.a.l>() {
+        apiService.build().postReviewComment(token, currentReviewId, comment).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -826,7 +826,7 @@ public class APIDataMethod {
     public static void deleteReviewComment(String token, String currentReviewId, final String commentId, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 String id = Review.getRemoveId(response);
                 dataGetter.onSuccess(id);
             }
@@ -837,14 +837,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().deleteReviewComment(token, commentId, currentReviewId).a(new d_2<com.google.a.l>() {
+        apiService.build().deleteReviewComment(token, commentId, currentReviewId).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -856,8 +856,8 @@ public class APIDataMethod {
     public static void reportReview(String currentTabReviewId, String token, String reportType, String reportDetail, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-           public void onResponse(com.google.a.l response) {
-                boolean b = response.f();
+           public void onResponse(com.google.gson.JsonElement response) {
+                boolean b = response.getAsBoolean();
                 dataGetter.onSuccess(b);
             }
         };
@@ -867,14 +867,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().reportReview(currentTabReviewId, token, reportDetail, reportType).a(new d_2<com.google.a.l>() {
+        apiService.build().reportReview(currentTabReviewId, token, reportDetail, reportType).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -887,7 +887,7 @@ public class APIDataMethod {
     public static void likeReview(final String currentTabReviewId, String token, final boolean like, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 Review returnObject = Review.getReviewFromLikeAction(response, currentTabReviewId);
                 LoginResponse loginResponse = TelveTorApplication.getUser_2();
                 if (loginResponse != null) {
@@ -910,26 +910,26 @@ public class APIDataMethod {
             return;
         }
         if (like) {
-            apiService.build().likeReview(currentTabReviewId, token).a(new d_2<com.google.a.l>() {
+            apiService.build().likeReview(currentTabReviewId, token).enqueue(new Callback<com.google.gson.JsonElement>() {
                 @Override
-                public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+                public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                     onAPIResponse(call, response, processResponse, dataGetter);
                 }
 
                 @Override
-                public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+                public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                     onAPIFailure(t, dataGetter);
                 }
             });
         } else {
-            apiService.build().unlikeReview(currentTabReviewId, token).a(new d_2<com.google.a.l>() {
+            apiService.build().unlikeReview(currentTabReviewId, token).enqueue(new Callback<com.google.gson.JsonElement>() {
                 @Override
-                public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+                public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                     onAPIResponse(call, response, processResponse, dataGetter);
                 }
 
                 @Override
-                public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+                public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                     onAPIFailure(t, dataGetter);
                 }
             });
@@ -943,7 +943,7 @@ public class APIDataMethod {
     public static void saveReview(String token, final String currentTabReviewId, boolean save, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 User model = User.getUserFromAction(response, Parser.getResult(response));
                 LoginResponse loginResponse = TelveTorApplication.getUser_2();
 
@@ -964,15 +964,15 @@ public class APIDataMethod {
         }
         // Exactly one of the two calls is built, and it is sent with the same handler either way.
         APIEndpoint endpoint = apiService.build();
-        b_2<com.google.a.l> call = save ? endpoint.saveReview(token, currentTabReviewId) : endpoint.unsaveReview(token, currentTabReviewId);
-        call.a(new d_2<com.google.a.l>() {
+        Call<com.google.gson.JsonElement> call = save ? endpoint.saveReview(token, currentTabReviewId) : endpoint.unsaveReview(token, currentTabReviewId);
+        call.enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -986,7 +986,7 @@ public class APIDataMethod {
                                       String phone, String address, String comment, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 PaymentLinkResponse model = new PaymentLinkResponse(response);
                 dataGetter.onSuccess(model);
             }
@@ -998,14 +998,14 @@ public class APIDataMethod {
             return;
         }
         apiService.build().getPaymentLink(token, method, dealId, dealKey, quantity, redirectUrl,
-                cancelUrl, error, failureUrl, email, name, phone, address, comment).a(new d_2<com.google.a.l>() {
+                cancelUrl, error, failureUrl, email, name, phone, address, comment).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -1017,7 +1017,7 @@ public class APIDataMethod {
     public static void getCouponCampaign(final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 CouponCampaignResponse model = new CouponCampaignResponse(response);
                 dataGetter.onSuccess(model);
             }
@@ -1028,14 +1028,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getCouponCampaign().a(new d_2<com.google.a.l>() {
+        apiService.build().getCouponCampaign().enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -1050,7 +1050,7 @@ public class APIDataMethod {
                                    final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 CouponCheckResponse model = new CouponCheckResponse(response);
                 dataGetter.onSuccess(model);
             }
@@ -1061,14 +1061,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().checkCoupon(token, couponId, couponCode, amount, orderId, id, type, currency, email).a(new d_2<com.google.a.l>() {
+        apiService.build().checkCoupon(token, couponId, couponCode, amount, orderId, id, type, currency, email).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -1080,7 +1080,7 @@ public class APIDataMethod {
     public static void cancelPayment(final String orderId, final String token, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 Order model = Order.parse(response, orderId);
                 dataGetter.onSuccess(model);
             }
@@ -1091,14 +1091,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().cancelOrder(orderId, token).a(new d_2<com.google.a.l>() {
+        apiService.build().cancelOrder(orderId, token).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -1110,7 +1110,7 @@ public class APIDataMethod {
     public static void continuePayment(String token, String orderId, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 OrderContinueResponse model = new OrderContinueResponse(response);
                 dataGetter.onSuccess(model);
             }
@@ -1121,14 +1121,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getPaymentContiniouslyState(token, orderId).a(new d_2<com.google.a.l>() {
+        apiService.build().getPaymentContiniouslyState(token, orderId).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -1142,7 +1142,7 @@ public class APIDataMethod {
     public static void getUserOrderHistory(String token, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 OrderHistoryResponse model = new OrderHistoryResponse(response);
                 // With no logged-in user the count is not stored, but the model is still
                 // delivered.
@@ -1161,14 +1161,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getOrderHistory(token).a(new d_2<com.google.a.l>() {
+        apiService.build().getOrderHistory(token).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -1181,7 +1181,7 @@ public class APIDataMethod {
     public static void getOrderDetail(final String orderId, String token, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 Order model = Order.parse(response, orderId);
                 dataGetter.onSuccess(model);
             }
@@ -1192,14 +1192,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getOrderDetail(orderId, token).a(new d_2<com.google.a.l>() {
+        apiService.build().getOrderDetail(orderId, token).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -1211,7 +1211,7 @@ public class APIDataMethod {
     public static void getUserNotification(final String token, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 UserNotificationCount model = UserNotificationCount.parse(Parser.getResultAsObject(response));
                 dataGetter.onSuccess(model);
             }
@@ -1222,14 +1222,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getNotificationV2(token).a(new d_2<com.google.a.l>() {
+        apiService.build().getNotificationV2(token).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -1242,7 +1242,7 @@ public class APIDataMethod {
         // user and a cached user exists. Otherwise onSuccess(false) is sent, not onFail.
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 User model = User.getUserFromAction(response);
                 LoginResponse loginResponse = TelveTorApplication.getUser_2();
                 if (model != null && loginResponse != null && loginResponse.getUser() != null) {
@@ -1263,14 +1263,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().setProfilePicture(token, profilePicture).a(new d_2<com.google.a.l>() {
+        apiService.build().setProfilePicture(token, profilePicture).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -1283,7 +1283,7 @@ public class APIDataMethod {
     public static void UpdateGender(String token, String gender, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 User model = User.getUserFromAction(response);
                 LoginResponse loginResponse = TelveTorApplication.getUser_2();
                 if (model != null && loginResponse != null && loginResponse.getUser() != null) {
@@ -1303,14 +1303,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().setGender(token, gender).a(new d_2<com.google.a.l>() {
+        apiService.build().setGender(token, gender).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -1323,7 +1323,7 @@ public class APIDataMethod {
     public static void UpdateCity(String token, String city, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 User model = User.getUserFromAction(response);
                 LoginResponse loginResponse = TelveTorApplication.getUser_2();
                 if (model != null && loginResponse != null && loginResponse.getUser() != null) {
@@ -1343,14 +1343,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().setCity(token, city).a(new d_2<com.google.a.l>() {
+        apiService.build().setCity(token, city).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -1363,7 +1363,7 @@ public class APIDataMethod {
     public static void UpdateDOB(String token, EditInfoActivity.DateOfBirth birthDate, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 User model = User.getUserFromAction(response);
                 LoginResponse loginResponse = TelveTorApplication.getUser_2();
                 if (model != null && loginResponse != null && loginResponse.getUser() != null) {
@@ -1386,20 +1386,20 @@ public class APIDataMethod {
         APIEndpoint endpoint = apiService.build();
         // The request body nests day, month and year under a "dateOfBirth" key. For example, 5, 7
         // and 1990 go out as day 5, month 7 and year 1990 inside that key.
-        o dateOfBirthJson = new o();
-        o dobJson = new o();
-        dobJson.a("day", birthDate.day);
-        dobJson.a("month", birthDate.month);
-        dobJson.a("year", birthDate.year);
-        dateOfBirthJson.a("dateOfBirth", dobJson);
-        endpoint.setDateOfBirth(token, dateOfBirthJson).a(new d_2<com.google.a.l>() {
+        JsonObject dateOfBirthJson = new JsonObject();
+        JsonObject dobJson = new JsonObject();
+        dobJson.addProperty("day", birthDate.day);
+        dobJson.addProperty("month", birthDate.month);
+        dobJson.addProperty("year", birthDate.year);
+        dateOfBirthJson.add("dateOfBirth", dobJson);
+        endpoint.setDateOfBirth(token, dateOfBirthJson).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -1412,7 +1412,7 @@ public class APIDataMethod {
     public static void UpdateDisplayName(String token, String displayName, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 User model = User.getUserFromAction(response);
                 LoginResponse loginResponse = TelveTorApplication.getUser_2();
                 if (model != null && loginResponse != null && loginResponse.getUser() != null) {
@@ -1432,14 +1432,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().setDisplayName(token, displayName).a(new d_2<com.google.a.l>() {
+        apiService.build().setDisplayName(token, displayName).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -1452,7 +1452,7 @@ public class APIDataMethod {
     public static void GetPrivateProfile(String token, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 User model = User.getUserFromAction(response);
                 LoginResponse loginResponse = TelveTorApplication.getUser_2();
                 if (model != null && loginResponse != null && loginResponse.getUser() != null) {
@@ -1473,14 +1473,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getPrivateProfile(token).a(new d_2<com.google.a.l>() {
+        apiService.build().getPrivateProfile(token).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -1493,7 +1493,7 @@ public class APIDataMethod {
         // Uses the same false flag as the other non-feed review lists. Nothing is cached.
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 ReviewListResponse model = new ReviewListResponse(response, false);
                 dataGetter.onSuccess(model);
             }
@@ -1504,14 +1504,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getUserReview(userId, token).a(new d_2<com.google.a.l>() {
+        apiService.build().getUserReview(userId, token).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -1524,7 +1524,7 @@ public class APIDataMethod {
     public static void getUser(String currentOpenId, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 UserResponse model = new UserResponse(response);
                 dataGetter.onSuccess(model);
             }
@@ -1535,14 +1535,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getUser(currentOpenId).a(new d_2<com.google.a.l>() {
+        apiService.build().getUser(currentOpenId).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -1555,7 +1555,7 @@ public class APIDataMethod {
     public static void getUserLikedLocalBizList(String token, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 LocalBizListResponse model = new LocalBizListResponse(response);
                 LoginResponse loginResponse = TelveTorApplication.getUser_2();
                 if (loginResponse != null) {
@@ -1572,14 +1572,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getUserLikedLocalbiz(token).a(new d_2<com.google.a.l>() {
+        apiService.build().getUserLikedLocalbiz(token).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -1592,7 +1592,7 @@ public class APIDataMethod {
     public static void getUserFollowingList(final String userId, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 UserListResponse model = new UserListResponse(response);
                 // The argument is compared as a slug, so passing an id instead of a slug never
                 // updates the cache.
@@ -1610,14 +1610,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getUserFollowing(userId).a(new d_2<com.google.a.l>() {
+        apiService.build().getUserFollowing(userId).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -1629,7 +1629,7 @@ public class APIDataMethod {
     public static void getUserFollowerList(final String userId, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 UserListResponse model = new UserListResponse(response);
                 if (TelveTorApplication.getUser_2() != null && TelveTorApplication.getUser_2().getUser().getSlug().equals(userId)) {
                     LoginResponse loginResponse = TelveTorApplication.getUser_2();
@@ -1645,14 +1645,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getUserFollower(userId).a(new d_2<com.google.a.l>() {
+        apiService.build().getUserFollower(userId).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -1666,7 +1666,7 @@ public class APIDataMethod {
         // result still changes the cache and then ends in onFail.
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 String signedID = Parser.getResult(response);
                 User model = User.getUserFromAction(response);
                 LoginResponse loginResponse = TelveTorApplication.getUser_2();
@@ -1692,14 +1692,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().updatePhoneNumber(token, phoneNumber).a(new d_2<com.google.a.l>() {
+        apiService.build().updatePhoneNumber(token, phoneNumber).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -1712,7 +1712,7 @@ public class APIDataMethod {
     public static void updateUserEmail(String token, String email, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 User model = User.getUserFromAction(response);
                 LoginResponse loginResponse = TelveTorApplication.getUser_2();
                 if (model != null && loginResponse != null && loginResponse.getUser() != null) {
@@ -1733,14 +1733,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().setEmail(token, email).a(new d_2<com.google.a.l>() {
+        apiService.build().setEmail(token, email).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -1753,9 +1753,9 @@ public class APIDataMethod {
     public static void updateUserPassword(String token, String oldPassword, String newPassword, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
-                o jsonObj = response.k();
-                if (jsonObj.a("ok") && jsonObj.b("ok").e() == 1) {
+            public void onResponse(com.google.gson.JsonElement response) {
+                JsonObject jsonObj = response.getAsJsonObject();
+                if (jsonObj.has("ok") && jsonObj.get("ok").getAsInt() == 1) {
                     dataGetter.onSuccess(true);
                 } else {
                     dataGetter.onSuccess(false);
@@ -1768,14 +1768,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().setPassword(token, oldPassword, newPassword).a(new d_2<com.google.a.l>() {
+        apiService.build().setPassword(token, oldPassword, newPassword).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -1788,7 +1788,7 @@ public class APIDataMethod {
     public static void followUser(final String userId, String token, final boolean follow, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 User user = User.getUserFromAction(response, userId);
                 if (TelveTorApplication.getUser_2() != null) {
                     LoginResponse loginResponse = TelveTorApplication.getUser_2();
@@ -1809,26 +1809,26 @@ public class APIDataMethod {
             return;
         }
         if (follow) {
-            apiService.build().follow(userId, token).a(new d_2<com.google.a.l>() {
+            apiService.build().follow(userId, token).enqueue(new Callback<com.google.gson.JsonElement>() {
                 @Override
-                public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+                public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                     onAPIResponse(call, response, processResponse, dataGetter);
                 }
 
                 @Override
-                public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+                public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                     onAPIFailure(t, dataGetter);
                 }
             });
         } else {
-            apiService.build().unfollow(userId, token).a(new d_2<com.google.a.l>() {
+            apiService.build().unfollow(userId, token).enqueue(new Callback<com.google.gson.JsonElement>() {
                 @Override
-                public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+                public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                     onAPIResponse(call, response, processResponse, dataGetter);
                 }
 
                 @Override
-                public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+                public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                     onAPIFailure(t, dataGetter);
                 }
             });
@@ -1843,7 +1843,7 @@ public class APIDataMethod {
         // unchanged.
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 DealListResponse model = new DealListResponse(response);
                 dataGetter.onSuccess(model);
             }
@@ -1854,14 +1854,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getDeals(cityId, token, page, limit, sortDeals, filterDeals, keyword).a(new d_2<com.google.a.l>() {
+        apiService.build().getDeals(cityId, token, page, limit, sortDeals, filterDeals, keyword).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -1873,7 +1873,7 @@ public class APIDataMethod {
     public static void getDealSpotlight(final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 DealSpotlightResponse model = new DealSpotlightResponse(response);
                 dataGetter.onSuccess(model);
             }
@@ -1884,14 +1884,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getDealSpotlight(TelveTorApplication.getCurrentCity()).a(new d_2<com.google.a.l>() {
+        apiService.build().getDealSpotlight(TelveTorApplication.getCurrentCity()).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -1903,7 +1903,7 @@ public class APIDataMethod {
     public static void getDealListBanner(final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 DealListBanner model = DealListBanner.parse(response);
                 dataGetter.onSuccess(model);
             }
@@ -1914,14 +1914,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getDealListBanner(TelveTorApplication.getCurrentCity()).a(new d_2<com.google.a.l>() {
+        apiService.build().getDealListBanner(TelveTorApplication.getCurrentCity()).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -1934,7 +1934,7 @@ public class APIDataMethod {
     public static void checkForUpdate(final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 AppUpdate model = AppUpdate.parse(response);
                 dataGetter.onSuccess(model);
             }
@@ -1945,14 +1945,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().checkForUpdate().a(new d_2<com.google.a.l>() {
+        apiService.build().checkForUpdate().enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -1964,7 +1964,7 @@ public class APIDataMethod {
     public static void getDealCollection(String collectionId, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 DealCollectionResponse model = new DealCollectionResponse(response);
                 dataGetter.onSuccess(model);
             }
@@ -1975,14 +1975,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getDealCollection(collectionId).a(new d_2<com.google.a.l>() {
+        apiService.build().getDealCollection(collectionId).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -1994,7 +1994,7 @@ public class APIDataMethod {
     public static void getDealCount(final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 DealCount model = DealCount.parse(response);
                 dataGetter.onSuccess(model);
             }
@@ -2006,14 +2006,14 @@ public class APIDataMethod {
             return;
         }
 
-        apiService.build().getDealsCount().a(new d_2<com.google.a.l>() {
+        apiService.build().getDealsCount().enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -2031,20 +2031,20 @@ public class APIDataMethod {
         }
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 DealResponse model = new DealResponse(response);
                 dataGetter.onSuccess(model);
             }
         };
 
-        apiService.build().getDealDetail(dealId).a(new d_2<com.google.a.l>() {
+        apiService.build().getDealDetail(dealId).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -2056,7 +2056,7 @@ public class APIDataMethod {
     public static void getUserVouchers(String token, String cityId, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 VoucherResponse model = new VoucherResponse(response);
                 dataGetter.onSuccess(model);
             }
@@ -2067,14 +2067,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getVouchers(token, cityId).a(new d_2<com.google.a.l>() {
+        apiService.build().getVouchers(token, cityId).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -2086,7 +2086,7 @@ public class APIDataMethod {
     public static void getUserSavedDeals(String token, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 DealListResponse model = new DealListResponse(response, false);
                 LoginResponse loginResponse = TelveTorApplication.getUser_2();
                 if (loginResponse != null) {
@@ -2102,14 +2102,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getSavedDeals(token).a(new d_2<com.google.a.l>() {
+        apiService.build().getSavedDeals(token).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -2122,7 +2122,7 @@ public class APIDataMethod {
     public static void getUserLikedReview(String token, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 UserLikedReviews model = UserLikedReviews.parse(response);
                 if (model != null && !model.error) {
                     LoginResponse loginResponse = TelveTorApplication.getUser_2();
@@ -2139,14 +2139,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getLikedReviews(token).a(new d_2<com.google.a.l>() {
+        apiService.build().getLikedReviews(token).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -2158,7 +2158,7 @@ public class APIDataMethod {
     public static void getUserSavedReviews(String token, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 ReviewListResponse model = new ReviewListResponse(response, false);
                 LoginResponse loginResponse = TelveTorApplication.getUser_2();
                 if (loginResponse != null) {
@@ -2173,14 +2173,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getSavedReviews(token).a(new d_2<com.google.a.l>() {
+        apiService.build().getSavedReviews(token).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -2193,7 +2193,7 @@ public class APIDataMethod {
     public static void saveDeal(String token, final String dealId, boolean save, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 User model = User.getUserFromAction(response, Parser.getResult(response));
                 LoginResponse loginResponse = TelveTorApplication.getUser_2();
                 if (loginResponse != null) {
@@ -2209,15 +2209,15 @@ public class APIDataMethod {
             return;
         }
         APIEndpoint endpoint = apiService.build();
-        b_2<com.google.a.l> call = save ? endpoint.saveDeal(token, dealId) : endpoint.unsaveDeal(token, dealId);
-        call.a(new d_2<com.google.a.l>() {
+        Call<com.google.gson.JsonElement> call = save ? endpoint.saveDeal(token, dealId) : endpoint.unsaveDeal(token, dealId);
+        call.enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -2235,20 +2235,20 @@ public class APIDataMethod {
         }
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 BrandResponse model = new BrandResponse(response);
                 dataGetter.onSuccess(model);
             }
         };
 
-        apiService.build().getBrandDetail(brandId).a(new d_2<com.google.a.l>() {
+        apiService.build().getBrandDetail(brandId).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -2263,7 +2263,7 @@ public class APIDataMethod {
         // endpoint.
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 SearchResponse model = new SearchResponse(response);
                 dataGetter.onSuccess(model);
             }
@@ -2274,14 +2274,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().search(keyword, TelveTorApplication.getCurrentCity(), token, page, limit, cityId, type, userLat, userLng, distance, category, sort).a(new d_2<com.google.a.l>() {
+        apiService.build().search(keyword, TelveTorApplication.getCurrentCity(), token, page, limit, cityId, type, userLat, userLng, distance, category, sort).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -2293,7 +2293,7 @@ public class APIDataMethod {
     public static void searchSuggestion(String keyword, IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 SearchSuggestionResponse model = new SearchSuggestionResponse(response);
                 dataGetter.onSuccess(model);
             }
@@ -2304,14 +2304,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().searchSuggestion(keyword, TelveTorApplication.getCurrentCity()).a(new d_2<com.google.a.l>() {
+        apiService.build().searchSuggestion(keyword, TelveTorApplication.getCurrentCity()).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -2323,7 +2323,7 @@ public class APIDataMethod {
     public static void getCollection(IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 CollectionResonse model = new CollectionResonse(response);
                 dataGetter.onSuccess(model);
             }
@@ -2334,14 +2334,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getSearchCollectionsV2().a(new d_2<com.google.a.l>() {
+        apiService.build().getSearchCollectionsV2().enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -2353,7 +2353,7 @@ public class APIDataMethod {
     public static void getHomeDealCollections(IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 DealCollectionListResponse model = new DealCollectionListResponse(response);
                 dataGetter.onSuccess(model);
             }
@@ -2364,14 +2364,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getHomeDealCollections(TelveTorApplication.getCurrentCity()).a(new d_2<com.google.a.l>() {
+        apiService.build().getHomeDealCollections(TelveTorApplication.getCurrentCity()).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -2383,7 +2383,7 @@ public class APIDataMethod {
     public static void getBanner(IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
-            public void onResponse(com.google.a.l response) {
+            public void onResponse(com.google.gson.JsonElement response) {
                 BannerResponse model = new BannerResponse(response);
                 dataGetter.onSuccess(model);
             }
@@ -2394,14 +2394,14 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getBannersV2(TelveTorApplication.getCurrentCity()).a(new d_2<com.google.a.l>() {
+        apiService.build().getBannersV2(TelveTorApplication.getCurrentCity()).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
-            public void onResponse(b_2<com.google.a.l> call, l<com.google.a.l> response) {
+            public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
             }
 
             @Override
-            public void onFailure(b_2<com.google.a.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
                 onAPIFailure(t, dataGetter);
             }
         });
@@ -2414,7 +2414,7 @@ public class APIDataMethod {
          * Turns a 200 body into the method's result and forwards it to the caller. It is called
          * only from the success branch.
          */
-        void onResponse(com.google.a.l response);
+        void onResponse(com.google.gson.JsonElement response);
     }
 
     /**

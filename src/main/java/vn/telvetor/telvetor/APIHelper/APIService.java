@@ -1,13 +1,13 @@
 package vn.telvetor.telvetor.APIHelper;
 
-import b.ab;
-import b.t;
-import b.w;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import com.google.a.f_2;
-import com.google.a.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import d.m;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -18,77 +18,77 @@ import vn.telvetor.telvetor.helper.LogUtil;
 
 public class APIService {
 
-    t headerInterceptor = new t() {
+    Interceptor headerInterceptor = new Interceptor() {
         @Override
-        public ab intercept(t.a_2 chain) throws IOException {
-            return chain.a(chain.a().e()
-                    .b("telvetor-version", DeviceUlti.getVersionName())
-                    .b("telvetor-app", "android")
-                    .a());
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            return chain.proceed(chain.request().newBuilder()
+                    .addHeader("telvetor-version", DeviceUlti.getVersionName())
+                    .addHeader("telvetor-app", "android")
+                    .build());
         }
     };
     /**
      * One loggingInterceptor instance is shared by client and mediaClient, so changing it affects
      * both.
      */
-    b.b.a_2 loggingInterceptor = new b.b.a_2().a(b.b.a_2.a_3.NONE);
-    w client = new w.a_2()
-            .b(30L, TimeUnit.SECONDS)
-            .a(30L, TimeUnit.SECONDS)
-            .a(headerInterceptor)
-            .a(loggingInterceptor)
-            .a();
+    okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor().setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
+    OkHttpClient client = new OkHttpClient.Builder()
+            .readTimeout(30L, TimeUnit.SECONDS)
+            .connectTimeout(30L, TimeUnit.SECONDS)
+            .addInterceptor(headerInterceptor)
+            .addInterceptor(loggingInterceptor)
+            .build();
 
-    f_2 gson = new g()
-            .a("yyyy-MM-dd'T'HH:mm:ssZ")
-            .a(16, 128, 8)
-            .b()
-            .c();
+    Gson gson = new GsonBuilder()
+            .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
+            .excludeFieldsWithModifiers(16, 128, 8)
+            .excludeFieldsWithoutExposeAnnotation()
+            .create();
 
     /**
      * Same setup as client, but with 65-second values instead of 30. Only mediaBuild uses it.
      */
-    w mediaClient = new w.a_2()
-            .b(65L, TimeUnit.SECONDS)
-            .a(65L, TimeUnit.SECONDS)
-            .a(headerInterceptor)
-            .a(loggingInterceptor)
-            .a();
+    OkHttpClient mediaClient = new OkHttpClient.Builder()
+            .readTimeout(65L, TimeUnit.SECONDS)
+            .connectTimeout(65L, TimeUnit.SECONDS)
+            .addInterceptor(headerInterceptor)
+            .addInterceptor(loggingInterceptor)
+            .build();
 
     /**
      * Built once per APIService with a fixed base URL, so every mockBuild call reuses the same
      * instance.
      */
-    m mockRetrofit = new m.a_2()
-            .a("http://mock-api.example/")
-            .a(client)
-            .a(d.a.a.a_2.a(gson))
-            .a();
+    Retrofit mockRetrofit = new Retrofit.Builder()
+            .baseUrl("http://mock-api.example/")
+            .client(client)
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+            .build();
 
     public APIEndpoint mockBuild() {
-        return mockRetrofit.a(APIEndpoint.class);
+        return mockRetrofit.create(APIEndpoint.class);
     }
 
     public APIEndpoint build() {
         // Read on every call, so a change to the test flag reaches only endpoints built
         // afterwards. Endpoints already handed out keep their base URL.
         boolean isTestEnv = TelveTorApplication.getTestEnvironment();
-        m retrofit = new m.a_2()
-                .a(System.getProperty("telvetor.server", isTestEnv ? "https://test-api.appservice.example/" : "https://api.appservice.example/"))
-                .a(client)
-                .a(d.a.a.a_2.a(gson))
-                .a();
-        LogUtil.d("baseURL: " + retrofit.b().toString());
-        return retrofit.a(APIEndpoint.class);
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(System.getProperty("telvetor.server", isTestEnv ? "https://test-api.appservice.example/" : "https://api.appservice.example/"))
+                .client(client)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                .build();
+        LogUtil.d("baseURL: " + retrofit.baseUrl().toString());
+        return retrofit.create(APIEndpoint.class);
     }
 
     public APIEndpoint mediaBuild() {
-        m retrofit = new m.a_2()
-                .a(System.getProperty("telvetor.server") == null ? "https://media.appservice.example/" : System.getProperty("telvetor.server") + "media/")
-                .a(mediaClient)
-                .a(d.a.a.a_2.a(gson))
-                .a();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(System.getProperty("telvetor.server") == null ? "https://media.appservice.example/" : System.getProperty("telvetor.server") + "media/")
+                .client(mediaClient)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                .build();
 
-        return retrofit.a(APIEndpoint.class);
+        return retrofit.create(APIEndpoint.class);
     }
 }

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.flaviofaria.kenburnsview.KenBurnsView;
-import com.google.a.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -517,7 +517,7 @@ public class LocalbizDetailActivityNew extends BaseActivity {
                     showLoginDialog();
                 } else {
                     Intent intent = new Intent(this, ReviewCreateActivity.class);
-                    intent.putExtra("biz", new f_2().a(localBiz));
+                    intent.putExtra("biz", new Gson().toJson(localBiz));
                     startActivity(intent);
                 }
                 break;

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -236,7 +236,7 @@ public class LocalbizSelectActivity extends BaseActivity {
                         Intent intent = new Intent(LocalbizSelectActivity.this, ReviewCreateActivity.class);
                         // Every path into ReviewCreateActivity builds the "biz" extra the same
                         // way, so keep them in step.
-                        intent.putExtra("biz", new f_2().a(localBiz));
+                        intent.putExtra("biz", new Gson().toJson(localBiz));
                         startActivity(intent);
                     }
                 }
@@ -385,7 +385,7 @@ public class LocalbizSelectActivity extends BaseActivity {
                     ToastUtil.show(R.string.ban_can_dang_nhap_ngan);
                 } else {
                     Intent intent = new Intent(LocalbizSelectActivity.this, ReviewCreateActivity.class);
-                    intent.putExtra("biz", new f_2().a(localBiz));
+                    intent.putExtra("biz", new Gson().toJson(localBiz));
                     startActivity(intent);
                 }
                 break;
@@ -425,7 +425,7 @@ public class LocalbizSelectActivity extends BaseActivity {
                                 public void onListItemClicked(int position, Object model) {
                                     LocalBiz localBiz = (LocalBiz) model;
                                     Intent intent = new Intent(LocalbizSelectActivity.this, ReviewCreateActivity.class);
-                                    intent.putExtra("biz", new f_2().a(localBiz));
+                                    intent.putExtra("biz", new Gson().toJson(localBiz));
                                     startActivity(intent);
                                 }
                             });
@@ -496,7 +496,7 @@ public class LocalbizSelectActivity extends BaseActivity {
                                         startActivityForResult(intent, 107);
                                     } else {
                                         Intent intent = new Intent(LocalbizSelectActivity.this, ReviewCreateActivity.class);
-                                        intent.putExtra("biz", new f_2().a(localBiz));
+                                        intent.putExtra("biz", new Gson().toJson(localBiz));
                                         startActivity(intent);
                                     }
                                 }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,29 +137,29 @@ public class OrderHistoryActivity extends BaseActivity {
                             }
                             Deal deal = Parser.findDeal(orderHistory.deals, order.getDeal());
                             Intent i = new Intent();
-                            f_2 gson = new f_2();
+                            Gson gson = new Gson();
                             // A status code other than these four starts nothing. Only "new" waits
                             // for a result, using request code 105, so a cancel or an ended
                             // payment can reload this list.
                             switch (order.getOrderStatus().getCode()) {
                                 case "new":
                                     i = new Intent(OrderHistoryActivity.this, OrderNotPurchaseActivity.class);
-                                    i.putExtra("order", gson.a(order));
-                                    i.putExtra("deal", gson.a(deal));
+                                    i.putExtra("order", gson.toJson(order));
+                                    i.putExtra("deal", gson.toJson(deal));
                                     startActivityForResult(i, 105);
                                     break;
                                 case "done":
                                     i = new Intent(OrderHistoryActivity.this, OrderSuccessActivity.class);
-                                    i.putExtra("order", gson.a(order));
-                                    i.putExtra("deal", gson.a(deal));
-                                    i.putExtra("vouchers", gson.a(vouchers));
+                                    i.putExtra("order", gson.toJson(order));
+                                    i.putExtra("deal", gson.toJson(deal));
+                                    i.putExtra("vouchers", gson.toJson(vouchers));
                                     startActivity(i);
                                     break;
                                 case "error":
                                 case "cancel":
                                     i = new Intent(OrderHistoryActivity.this, OrderCanceledActivity.class);
-                                    i.putExtra("order", gson.a(order));
-                                    i.putExtra("deal", gson.a(deal));
+                                    i.putExtra("order", gson.toJson(order));
+                                    i.putExtra("deal", gson.toJson(deal));
                                     startActivity(i);
                                     break;
                             }

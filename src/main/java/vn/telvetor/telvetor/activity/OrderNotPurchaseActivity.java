@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.f_2;
+import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import vn.telvetor.telvetor.APIHelper.APIDataMethod;
@@ -106,12 +106,12 @@ public class OrderNotPurchaseActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         // Both extras are JSON strings written by OrderHistoryActivity. order, order.deal, deal and
         // a signed-in user are all required. If any is missing, the screen finishes before the
         // layout is set, so no view field is touched.
-        order = gson.a(getIntent().getStringExtra("order"), Order.class);
-        deal = gson.a(getIntent().getStringExtra("deal"), Deal.class);
+        order = gson.fromJson(getIntent().getStringExtra("order"), Order.class);
+        deal = gson.fromJson(getIntent().getStringExtra("deal"), Deal.class);
         if (order == null || order.deal == null || deal == null || TelveTorApplication.getUser_2() == null) {
             ToastUtil.showError();
             finish();

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.f_2;
+import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
@@ -128,10 +128,10 @@ public class OrderSuccessActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f_2 gson = new f_2();
-        order = gson.a(getIntent().getStringExtra("order"), Order.class);
-        deal = gson.a(getIntent().getStringExtra("deal"), Deal.class);
-        voucherList = gson.a(getIntent().getStringExtra("vouchers"), new com.google.a.c.a_2<List<Voucher>>() {
+        Gson gson = new Gson();
+        order = gson.fromJson(getIntent().getStringExtra("order"), Order.class);
+        deal = gson.fromJson(getIntent().getStringExtra("deal"), Deal.class);
+        voucherList = gson.fromJson(getIntent().getStringExtra("vouchers"), new com.google.gson.reflect.TypeToken<List<Voucher>>() {
         }.getType());
         // Leaves before setContentView when the order is unusable. No views are bound then, so
         // nothing below may run.

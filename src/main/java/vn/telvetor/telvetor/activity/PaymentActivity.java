@@ -249,15 +249,15 @@ public class PaymentActivity extends BaseActivity {
                         // found in the response, not the one from the intent.
                         Deal deal = Parser.findDeal(response.deals, order.deal);
                         Intent data = new Intent();
-                        com.google.a.f_2 gson = new com.google.a.f_2();
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
 
                         Intent intent = new Intent(PaymentActivity.this, OrderSuccessActivity.class);
                         // NO_HISTORY keeps OrderSuccessActivity off the back stack once left. This
                         // activity also finishes, so back never returns to the payment page.
                         intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
-                        intent.putExtra("order", gson.a(order));
-                        intent.putExtra("deal", gson.a(deal));
-                        intent.putExtra("vouchers", gson.a(vouchers));
+                        intent.putExtra("order", gson.toJson(order));
+                        intent.putExtra("deal", gson.toJson(deal));
+                        intent.putExtra("vouchers", gson.toJson(vouchers));
                         startActivity(intent);
                         finish();
                     }

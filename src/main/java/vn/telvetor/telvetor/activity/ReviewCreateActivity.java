@@ -26,7 +26,7 @@ import com.squareup.picasso.Picasso;
 import com.daimajia.androidanimations.library.YoYo;
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.darsh.multipleimageselect.models.Image;
-import com.google.a.f_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -123,7 +123,7 @@ public class ReviewCreateActivity extends BaseActivity {
         ratingColorList.add(R.color.rating_color_5);
 
         user = TelveTorApplication.getUser_2();
-        localBiz = new f_2().a(getIntent().getStringExtra("biz"), LocalBiz.class);
+        localBiz = new Gson().fromJson(getIntent().getStringExtra("biz"), LocalBiz.class);
 
         // A draft id is enough to continue even when user or business is missing, because the
         // draft path reads name and id from the DraftedReview instead.
@@ -165,11 +165,11 @@ public class ReviewCreateActivity extends BaseActivity {
         }
         bottomText.setText(getString(R.string.c_n_th_m_k_t).replace("[]", (140 - draftedReview.getContent().length()) + ""));
 
-        Type type = new com.google.a.c.a_2<ArrayList<String>>() {
+        Type type = new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
         }.getType();
         // The draft stores its image paths as one JSON array string; they are appended to images
         // before the thumbnails are built.
-        ArrayList<String> storedImage = new f_2().a(draftedReview.getImages(), type);
+        ArrayList<String> storedImage = new Gson().fromJson(draftedReview.getImages(), type);
         images.addAll(storedImage);
         displaySelectedImage();
 
@@ -519,10 +519,10 @@ public class ReviewCreateActivity extends BaseActivity {
             draftedReview.setRating(ratingValue);
             draftedReview.setContent(reviewEdittext.getText().toString());
 
-            f_2 gson = new f_2();
+            Gson gson = new Gson();
             // Image paths are kept as a single JSON array string, the form setExistedReview reads
             // back.
-            draftedReview.setImages(gson.a(images));
+            draftedReview.setImages(gson.toJson(images));
             draftedReview.save();
 
             ToastUtil.show("Đã lưu đánh giá nháp");
@@ -540,13 +540,13 @@ public class ReviewCreateActivity extends BaseActivity {
      */
     void savedExistedReview() {
         try {
-            f_2 gson = new f_2();
+            Gson gson = new Gson();
             String savedDate = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(Calendar.getInstance().getTime());
             draftedReview.setUserId(TelveTorApplication.getUserId_2());
             draftedReview.setSavedDate(savedDate);
             draftedReview.setRating(ratingValue);
             draftedReview.setContent(reviewEdittext.getText().toString());
-            draftedReview.setImages(gson.a(images));
+            draftedReview.setImages(gson.toJson(images));
             draftedReview.save();
 
             ToastUtil.show("Đã cập nhật đánh giá nháp");

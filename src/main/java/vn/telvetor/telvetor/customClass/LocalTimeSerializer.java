@@ -1,10 +1,10 @@
 package vn.telvetor.telvetor.customClass;
 
-import com.google.a.k;
-import com.google.a.l;
-import com.google.a.q;
-import com.google.a.r;
-import com.google.a.s;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
@@ -12,20 +12,20 @@ import org.joda.time.LocalTime;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
 
-public class LocalTimeSerializer implements k<LocalTime>,s<LocalTime> {
+public class LocalTimeSerializer implements JsonDeserializer<LocalTime>,JsonSerializer<LocalTime> {
     private static final DateTimeFormatter TIME_FORMAT = ISODateTimeFormat.time();
 
     @Override
-    public LocalTime deserialize(l json, Type type, com.google.a.j context) {
-        String time = json.b();
+    public LocalTime deserialize(JsonElement json, Type type, com.google.gson.JsonDeserializationContext context) {
+        String time = json.getAsString();
         // An empty string maps to null, and serialize writes null back as an empty string, so a
         // missing time round-trips.
         return time.length() == 0 ? null : TIME_FORMAT.parseLocalTime(time);
     }
 
     @Override
-    public l serialize(LocalTime src, Type type, r context) {
+    public JsonElement serialize(LocalTime src, Type type, JsonSerializationContext context) {
         String time = src == null ? "" : TIME_FORMAT.print(src);
-        return new q(time);
+        return new JsonPrimitive(time);
     }
 }

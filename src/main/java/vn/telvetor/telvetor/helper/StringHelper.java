@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.widget.TextView;
 
-import com.google.a.f_2;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -296,8 +296,8 @@ public class StringHelper {
 
         String rs = "";
         try {
-            f_2 gson = new f_2();
-            DealDescription dd = gson.a(description, DealDescription.class);
+            Gson gson = new Gson();
+            DealDescription dd = gson.fromJson(description, DealDescription.class);
             for (DealDescription.Block block : dd.getBlocks()) {
                 String block_text = block.getText();
                 // Tags go in at the styled offsets only; at each position the ranges that end there

@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2;
 
-import com.google.a.f_2;
-import com.google.a.l;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import vn.telvetor.telvetor.helper.DeviceUlti;
 
@@ -45,8 +45,8 @@ public class AppUpdate {
      * Fields are filled by name from the JSON keys, so renaming a field changes which key it
      * reads.
      */
-    public static AppUpdate parse(l json){
-        f_2 gson = new f_2();
-        return gson.a(json, AppUpdate.class);
+    public static AppUpdate parse(JsonElement json){
+        Gson gson = new Gson();
+        return gson.fromJson(json, AppUpdate.class);
     }
 }

@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2;
 
-import com.google.a.f_2;
-import com.google.a.l;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 /**
  * A search collection. imageUrl is a full URL.
@@ -28,8 +28,8 @@ public class Collection {
         return linkTo;
     }
 
-    public static Collection parse(l json) {
-        f_2 gson = new f_2();
-        return gson.a(json, Collection.class);
+    public static Collection parse(JsonElement json) {
+        Gson gson = new Gson();
+        return gson.fromJson(json, Collection.class);
     }
 }

@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2;
 
-import com.google.a.l;
-import com.google.a.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import vn.telvetor.telvetor.model.v2.response.BaseResponse;
 
@@ -10,14 +10,14 @@ public class CouponCheckResponse extends BaseResponse {
     public DealCoupon dealCoupon;
     public DealCouponError dealCouponError;
 
-    public CouponCheckResponse(l json) {
+    public CouponCheckResponse(JsonElement json) {
         super(json);
 
-        o jsonObject = json.k();
+        JsonObject jsonObject = json.getAsJsonObject();
 
         // Exactly one of dealCoupon and dealCouponError is set. The error branch needs the "error"
         // key present and its f() check to pass; anything else counts as success.
-        if(jsonObject.a("error") && jsonObject.b("error").f()){
+        if(jsonObject.has("error") && jsonObject.get("error").getAsBoolean()){
             checkSuccess = false;
             dealCouponError = DealCouponError.parse(json);
         }else {

@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2;
 
-import com.google.a.f_2;
-import com.google.a.l;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -166,9 +166,9 @@ public class Deal implements Serializable {
         this.viewByUser = viewByUser;
     }
 
-    public static Deal parse(l json) {
-        f_2 gson = new f_2();
-        return gson.a(json, Deal.class);
+    public static Deal parse(JsonElement json) {
+        Gson gson = new Gson();
+        return gson.fromJson(json, Deal.class);
     }
 
     public static class Menu implements Serializable {

@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2;
 
-import com.google.a.f_2;
-import com.google.a.l;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +44,8 @@ public class DealCollection {
         return deals;
     }
 
-    public static DealCollection parse(l json) {
-        f_2 gson = new f_2();
-        return gson.a(json, DealCollection.class);
+    public static DealCollection parse(JsonElement json) {
+        Gson gson = new Gson();
+        return gson.fromJson(json, DealCollection.class);
     }
 }

@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2;
 
-import com.google.a.l;
-import com.google.a.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Per-kind deal counts, plus a total that is read from the JSON and not computed from the others.
@@ -49,27 +49,27 @@ public class DealCount {
      * parse. The keys "Set menu", "Buffet" and "Gift card" contain spaces and capitals, and they
      * must match exactly.
      */
-    public static DealCount parse(l json) {
+    public static DealCount parse(JsonElement json) {
         DealCount count = new DealCount();
 
-        o jsonObject = json.k();
-        if (jsonObject.a("Set menu")) {
-            count.setSetMenu(jsonObject.b("Set menu").e());
+        JsonObject jsonObject = json.getAsJsonObject();
+        if (jsonObject.has("Set menu")) {
+            count.setSetMenu(jsonObject.get("Set menu").getAsInt());
         } else {
             count.setSetMenu(0);
         }
-        if (jsonObject.a("Buffet")) {
-            count.setBuffet(jsonObject.b("Buffet").e());
+        if (jsonObject.has("Buffet")) {
+            count.setBuffet(jsonObject.get("Buffet").getAsInt());
         } else {
             count.setBuffet(0);
         }
-        if (jsonObject.a("Gift card")) {
-            count.setGiftCard(jsonObject.b("Gift card").e());
+        if (jsonObject.has("Gift card")) {
+            count.setGiftCard(jsonObject.get("Gift card").getAsInt());
         } else {
             count.setGiftCard(0);
         }
-        if (jsonObject.a("total")) {
-            count.setTotal(jsonObject.b("total").e());
+        if (jsonObject.has("total")) {
+            count.setTotal(jsonObject.get("total").getAsInt());
         } else {
             count.setTotal(0);
         }

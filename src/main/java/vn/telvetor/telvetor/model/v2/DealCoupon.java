@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2;
 
-import com.google.a.f_2;
-import com.google.a.l;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 /**
  * Coupon as returned by a coupon check. All timestamps stay as the raw JSON strings and are never
@@ -272,8 +272,8 @@ public class DealCoupon {
     /**
      * The _id field maps from the JSON key "_id". Other keys map by exact field name.
      */
-    public static DealCoupon parse(l json){
-        f_2 gson = new f_2();
-        return gson.a(json, DealCoupon.class);
+    public static DealCoupon parse(JsonElement json){
+        Gson gson = new Gson();
+        return gson.fromJson(json, DealCoupon.class);
     }
 }

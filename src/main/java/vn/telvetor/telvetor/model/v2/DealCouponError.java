@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2;
 
-import com.google.a.f_2;
-import com.google.a.l;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 /**
  * A refused coupon check: {"error": true, "code": reason, "message": text}.
@@ -11,8 +11,8 @@ public class DealCouponError {
     private String code;
     private String message;
 
-    public static DealCouponError parse(l json) {
-        f_2 gson = new f_2();
-        return gson.a(json, DealCouponError.class);
+    public static DealCouponError parse(JsonElement json) {
+        Gson gson = new Gson();
+        return gson.fromJson(json, DealCouponError.class);
     }
 }

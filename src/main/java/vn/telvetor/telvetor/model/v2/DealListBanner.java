@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2;
 
-import com.google.a.f_2;
-import com.google.a.l;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 /**
  * The banner above the deal list: {"key": ..., "value": {"bannerImage": mediaId, "linkTo": url}}.
@@ -9,9 +9,9 @@ import com.google.a.l;
 public class DealListBanner {
     public Value value;
 
-    public static DealListBanner parse(l json) {
-        f_2 gson = new f_2();
-        return gson.a(json, DealListBanner.class);
+    public static DealListBanner parse(JsonElement json) {
+        Gson gson = new Gson();
+        return gson.fromJson(json, DealListBanner.class);
     }
 
     public static class Value {

@@ -3,7 +3,7 @@ package vn.telvetor.telvetor.model.v2;
 import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
-import com.google.a.a.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * Persisted by ActiveAndroid in the "DraftedReview" table. The column names form the stored
@@ -15,43 +15,43 @@ public class DraftedReview extends Model {
      * Separate from the id that Model manages itself. The full constructor leaves it at 0.
      */
     @Column(name = "uniqueId")
-    @a_2
+    @Expose
     public long uniqueId;
     @Column(name = "userId")
-    @a_2
+    @Expose
     public String userId;
     /**
      * Saved as a plain string, so drafts are not sorted by date at the database level.
      */
     @Column(name = "savedDate")
-    @a_2
+    @Expose
     public String savedDate;
     @Column(name = "localbizName")
-    @a_2
+    @Expose
     public String localbizName;
     @Column(name = "localbizId")
-    @a_2
+    @Expose
     public String localbizId;
     @Column(name = "localbizAddress")
-    @a_2
+    @Expose
     public String localbizAddress;
     @Column(name = "localbizAva")
-    @a_2
+    @Expose
     public String localbizAva;
     /**
      * Stored as a primitive int, so an unset rating reads back as 0.
      */
     @Column(name = "rating")
-    @a_2
+    @Expose
     public int rating;
     @Column(name = "content")
-    @a_2
+    @Expose
     public String content;
     /**
      * All images for the draft share this one String column.
      */
     @Column(name = "images")
-    @a_2
+    @Expose
     public String images;
 
     /**

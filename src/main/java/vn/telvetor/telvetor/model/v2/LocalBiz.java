@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2;
 
-import com.google.a.f_2;
-import com.google.a.l;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,9 +118,9 @@ public class LocalBiz {
         return deals;
     }
 
-    public static LocalBiz parse(l json) {
-        f_2 gson = new f_2();
-        return gson.a(json, LocalBiz.class);
+    public static LocalBiz parse(JsonElement json) {
+        Gson gson = new Gson();
+        return gson.fromJson(json, LocalBiz.class);
     }
 
     /**

@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2;
 
-import com.google.a.f_2;
-import com.google.a.l;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,16 +82,16 @@ public class Order {
         return deliveredTo;
     }
 
-    public static Order parse(l json) {
-        f_2 gson = new f_2();
-        return gson.a(json, Order.class);
+    public static Order parse(JsonElement json) {
+        Gson gson = new Gson();
+        return gson.fromJson(json, Order.class);
     }
 
     /**
      * Picks entities.orders[orderId] from an envelope reply.
      */
-    public static Order parse(l response, String orderId) {
-        return parse(Parser.getEntities(response).b(Key.ORDERS).k().b(orderId));
+    public static Order parse(JsonElement response, String orderId) {
+        return parse(Parser.getEntities(response).get(Key.ORDERS).getAsJsonObject().get(orderId));
     }
 
     /**

@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2;
 
-import com.google.a.f_2;
-import com.google.a.l;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 
@@ -26,8 +26,8 @@ public class Photo implements Serializable {
         return description;
     }
 
-    public static Photo parse(l json) {
-        f_2 gson = new f_2();
-        return gson.a(json, Photo.class);
+    public static Photo parse(JsonElement json) {
+        Gson gson = new Gson();
+        return gson.fromJson(json, Photo.class);
     }
 }

@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2;
 
-import com.google.a.f_2;
-import com.google.a.l;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,22 +81,22 @@ public class Review {
         return photos;
     }
 
-    public static Review parse(l json) {
-        f_2 gson = new f_2();
-        return gson.a(json, Review.class);
+    public static Review parse(JsonElement json) {
+        Gson gson = new Gson();
+        return gson.fromJson(json, Review.class);
     }
 
     /**
      * Picks entities.reviews[reviewId] from the reply to a like or unlike.
      */
-    public static Review getReviewFromLikeAction(l response, String reviewId) {
-        return parse(Parser.getEntities(response).b(Key.REVIEWS).k().b(reviewId));
+    public static Review getReviewFromLikeAction(JsonElement response, String reviewId) {
+        return parse(Parser.getEntities(response).get(Key.REVIEWS).getAsJsonObject().get(reviewId));
     }
 
     /**
      * The first id of result.removedIds, the review or comment that was deleted.
      */
-    public static String getRemoveId(l response) {
-        return Parser.getResults(Parser.getResultAsObject(response).b(Key.REMOVED_IDS)).get(0);
+    public static String getRemoveId(JsonElement response) {
+        return Parser.getResults(Parser.getResultAsObject(response).get(Key.REMOVED_IDS)).get(0);
     }
 }

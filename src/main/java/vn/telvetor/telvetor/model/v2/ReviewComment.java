@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2;
 
-import com.google.a.f_2;
-import com.google.a.l;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,15 +43,15 @@ public class ReviewComment {
         return postedTime;
     }
 
-    public static ReviewComment parse(l json) {
-        f_2 gson = new f_2();
-        return gson.a(json, ReviewComment.class);
+    public static ReviewComment parse(JsonElement json) {
+        Gson gson = new Gson();
+        return gson.fromJson(json, ReviewComment.class);
     }
 
     /**
      * Picks entities.comments[commentId] from an envelope reply.
      */
-    public static ReviewComment parse(l response, String commentId) {
-        return parse(Parser.getEntities(response).b(Key.COMMENTS).k().b(commentId));
+    public static ReviewComment parse(JsonElement response, String commentId) {
+        return parse(Parser.getEntities(response).get(Key.COMMENTS).getAsJsonObject().get(commentId));
     }
 }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
-import com.google.a.a.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 @Table(name = "SearchText")
 public class SearchText extends Model {
     @Column(name = "textStringList")
-    @a_2
+    @Expose
     public List<String> textStringList = new ArrayList<>();
 
     public SearchText() {

@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2;
 
-import com.google.a.f_2;
-import com.google.a.l;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 /**
  * A feed row pointing at one review.
@@ -23,8 +23,8 @@ public class Story {
         return createdAt;
     }
 
-    public static Story parse(l json) {
-        f_2 gson = new f_2();
-        return gson.a(json, Story.class);
+    public static Story parse(JsonElement json) {
+        Gson gson = new Gson();
+        return gson.fromJson(json, Story.class);
     }
 }

@@ -3,8 +3,8 @@ package vn.telvetor.telvetor.model.v2;
 import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
-import com.google.a.f_2;
-import com.google.a.l;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -239,24 +239,24 @@ public class User extends Model {
         this.facebook = facebook;
     }
 
-    public static User parse(l json) {
-        f_2 gson = new f_2();
-        return gson.a(json, User.class);
+    public static User parse(JsonElement json) {
+        Gson gson = new Gson();
+        return gson.fromJson(json, User.class);
     }
 
     /**
      * The user named by the reply's result, or null.
      */
-    public static User getUserFromAction(l response) {
+    public static User getUserFromAction(JsonElement response) {
         return getUserFromAction(response, Parser.getResult(response));
     }
 
     /**
      * entities.users[userId] of the reply, or null when it is missing.
      */
-    public static User getUserFromAction(l response, String userId) {
+    public static User getUserFromAction(JsonElement response, String userId) {
         try {
-            return parse(Parser.getEntities(response).b(Key.USERS).k().b(userId));
+            return parse(Parser.getEntities(response).get(Key.USERS).getAsJsonObject().get(userId));
         } catch (Exception e) {
             return null;
         }

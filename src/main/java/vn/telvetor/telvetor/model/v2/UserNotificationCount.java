@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2;
 
-import com.google.a.f_2;
-import com.google.a.l;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 public class UserNotificationCount {
     public int numberNewFollow;
@@ -38,8 +38,8 @@ public class UserNotificationCount {
     /**
      * Fields fill by name from the keys numberNewFollow and numberNewNoti.
      */
-    public static UserNotificationCount parse(l json) {
-        f_2 gson = new f_2();
-        return gson.a(json, UserNotificationCount.class);
+    public static UserNotificationCount parse(JsonElement json) {
+        Gson gson = new Gson();
+        return gson.fromJson(json, UserNotificationCount.class);
     }
 }

@@ -1,6 +1,6 @@
 package vn.telvetor.telvetor.model.v2;
 
-import com.google.a.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,13 +82,13 @@ public class UserStatistic {
     }
 
     /**
-     * Any exception from f_2 is logged and replaced by a fresh instance with empty lists, so
-     * callers never see the exception. Empty text, which f_2 reads as null, gives one too.
+     * Any exception from Gson is logged and replaced by a fresh instance with empty lists, so
+     * callers never see the exception. Empty text, which Gson reads as null, gives one too.
      */
     public static UserStatistic parse(String json) {
         UserStatistic instance;
         try {
-            instance = new f_2().a(json, UserStatistic.class);
+            instance = new Gson().fromJson(json, UserStatistic.class);
         } catch (Exception e) {
             LogUtil.e(e);
             instance = new UserStatistic();

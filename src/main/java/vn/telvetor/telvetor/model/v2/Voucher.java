@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2;
 
-import com.google.a.f_2;
-import com.google.a.l;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 public class Voucher {
     private String _id;
@@ -28,8 +28,8 @@ public class Voucher {
         return createdAt;
     }
 
-    public static Voucher parse(l json) {
-        f_2 gson = new f_2();
-        return gson.a(json, Voucher.class);
+    public static Voucher parse(JsonElement json) {
+        Gson gson = new Gson();
+        return gson.fromJson(json, Voucher.class);
     }
 }

@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2.common;
 
-import com.google.a.l;
-import com.google.a.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,18 +28,18 @@ public class Parser {
     /**
      * Returns an empty list, never null, when the input is null, flagged by j(), or fails g().
      */
-    public static List<String> jsonArrayToListString(l jsonElement) {
+    public static List<String> jsonArrayToListString(JsonElement jsonElement) {
         List<String> result = new ArrayList<String>();
 
-        if (jsonElement != null && !jsonElement.j()) {
-            if (jsonElement.g()) {
-                l jsonElement1;
-                for (final Iterator<l> iterator = jsonElement.l().iterator(); iterator.hasNext(); ) {
+        if (jsonElement != null && !jsonElement.isJsonNull()) {
+            if (jsonElement.isJsonArray()) {
+                JsonElement jsonElement1;
+                for (final Iterator<JsonElement> iterator = jsonElement.getAsJsonArray().iterator(); iterator.hasNext(); ) {
                     jsonElement1 = iterator.next();
                     // Elements flagged by j() or whose b() text is empty are skipped, so the
                     // result holds no empty strings.
-                    if (jsonElement1.j() || (jsonElement1.b().length() <= 0)) continue;
-                    result.add(jsonElement1.b());
+                    if (jsonElement1.isJsonNull() || (jsonElement1.getAsString().length() <= 0)) continue;
+                    result.add(jsonElement1.getAsString());
                  }
             }
         }
@@ -50,10 +50,10 @@ public class Parser {
     /**
      * Returns an empty string, not null, when RESULT cannot be read.
      */
-    public static String getResult(l jsonElement) {
+    public static String getResult(JsonElement jsonElement) {
         String result = "";
         try {
-            result = jsonElement.k().b(Key.RESULT).b();
+            result = jsonElement.getAsJsonObject().get(Key.RESULT).getAsString();
         } catch (Exception e) {
             LogUtil.e(e);
         }
@@ -65,10 +65,10 @@ public class Parser {
      * Returns null on failure, so a caller that dereferences the result without a check will
      * throw.
      */
-    public static o getResultAsObject(l jsonElement) {
-        o result = null;
+    public static JsonObject getResultAsObject(JsonElement jsonElement) {
+        JsonObject result = null;
         try {
-            result = jsonElement.k().b(Key.RESULT).k();
+            result = jsonElement.getAsJsonObject().get(Key.RESULT).getAsJsonObject();
         } catch (Exception e) {
             LogUtil.e(e);
         }
@@ -79,11 +79,11 @@ public class Parser {
     /**
      * On an exception part-way through, the ids added so far are kept and returned.
      */
-    public static List<String> getResults(l jsonElement) {
+    public static List<String> getResults(JsonElement jsonElement) {
         List<String> result = new ArrayList<>();
         try {
-            for (l elem : jsonElement.l()) {
-                result.add(elem.b());
+            for (JsonElement elem : jsonElement.getAsJsonArray()) {
+                result.add(elem.getAsString());
             }
         } catch (Exception e) {
             LogUtil.e(e);
@@ -96,10 +96,10 @@ public class Parser {
      * Returns null on failure; callers reach it inside their own try blocks or let the exception
      * propagate.
      */
-    public static o getEntities(l jsonElement) {
-        o result = null;
+    public static JsonObject getEntities(JsonElement jsonElement) {
+        JsonObject result = null;
         try {
-            result = jsonElement.k().b(Key.ENTITIES).k();
+            result = jsonElement.getAsJsonObject().get(Key.ENTITIES).getAsJsonObject();
         } catch (Exception e) {
             LogUtil.e(e);
         }
@@ -111,11 +111,11 @@ public class Parser {
      * Calls the parser once per entry, in the order the entry set iterates. Null input, or input
      * flagged by j() or failing h(), produces no calls.
      */
-    public static void parseStructuredObject(l jsonElement, IJsonArrayParser parser) {
-        if (jsonElement != null && !jsonElement.j()) {
-            if (jsonElement.h()) {
-                Set<Map.Entry<String, l>> jsonSet = jsonElement.k().o();
-                for (Map.Entry<String, l> item : jsonSet) {
+    public static void parseStructuredObject(JsonElement jsonElement, IJsonArrayParser parser) {
+        if (jsonElement != null && !jsonElement.isJsonNull()) {
+            if (jsonElement.isJsonObject()) {
+                Set<Map.Entry<String, JsonElement>> jsonSet = jsonElement.getAsJsonObject().entrySet();
+                for (Map.Entry<String, JsonElement> item : jsonSet) {
                     parser.onParse(item.getKey(), item.getValue());
                 }
             }
@@ -126,13 +126,13 @@ public class Parser {
      * Only the listed keys are visited, in the list's order rather than the object's. Keys not
      * present are skipped, and a key listed twice is parsed twice.
      */
-    public static void parseStructuredObjectByKey(l jsonElement, List<String> keys, IJsonArrayParser parser) {
-        if (jsonElement != null && !jsonElement.j()) {
-            if (jsonElement.h()) {
-                o jsonObject = jsonElement.k();
+    public static void parseStructuredObjectByKey(JsonElement jsonElement, List<String> keys, IJsonArrayParser parser) {
+        if (jsonElement != null && !jsonElement.isJsonNull()) {
+            if (jsonElement.isJsonObject()) {
+                JsonObject jsonObject = jsonElement.getAsJsonObject();
                 for (String key : keys) {
-                    if (jsonObject.a(key)) {
-                        parser.onParse(key, jsonObject.b(key));
+                    if (jsonObject.has(key)) {
+                        parser.onParse(key, jsonObject.get(key));
                     }
                 }
             }
@@ -265,6 +265,6 @@ public class Parser {
      * a list.
      */
     public interface IJsonArrayParser {
-        void onParse(String key, l jsonElement);
+        void onParse(String key, JsonElement jsonElement);
     }
 }

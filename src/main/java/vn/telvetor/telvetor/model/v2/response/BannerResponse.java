@@ -1,6 +1,6 @@
 package vn.telvetor.telvetor.model.v2.response;
 
-import com.google.a.l;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,11 +14,11 @@ import vn.telvetor.telvetor.model.v2.common.Key;
 public class BannerResponse extends BaseResponse {
     public List<Banner> banners = new ArrayList<>();
 
-    public BannerResponse(l body) {
+    public BannerResponse(JsonElement body) {
         super(body);
-        l value = body.k().b(Key.VALUE);
-        for (l val : value.l()) {
-            banners.add(gson.a(val, Banner.class));
+        JsonElement value = body.getAsJsonObject().get(Key.VALUE);
+        for (JsonElement val : value.getAsJsonArray()) {
+            banners.add(gson.fromJson(val, Banner.class));
         }
     }
 }

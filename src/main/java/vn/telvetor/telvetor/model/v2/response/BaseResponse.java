@@ -1,10 +1,10 @@
 package vn.telvetor.telvetor.model.v2.response;
 
-import com.google.a.f_2;
-import com.google.a.l;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 public abstract class BaseResponse {
-    protected f_2 gson = new f_2();
+    protected Gson gson = new Gson();
 
     public BaseResponse() {
     }
@@ -12,7 +12,7 @@ public abstract class BaseResponse {
     /**
      * The body is ignored here; each subclass reads the fields it needs.
      */
-    public BaseResponse(l responseBody) {
+    public BaseResponse(JsonElement responseBody) {
 
     }
 }

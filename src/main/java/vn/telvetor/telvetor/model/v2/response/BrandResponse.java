@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2.response;
 
-import com.google.a.l;
-import com.google.a.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,26 +21,26 @@ public class BrandResponse extends BaseResponse {
     public BrandResponse() {
     }
 
-    public BrandResponse(l body) {
+    public BrandResponse(JsonElement body) {
         super(body);
         // All steps share one try, so a failure leaves every later field at its default. A null
         // entities makes the brand null and both lists empty.
         try {
             String brandId = Parser.getResult(body);
-            o entities = Parser.getEntities(body);
+            JsonObject entities = Parser.getEntities(body);
             // The id under RESULT selects the brand inside the BRANDS group.
-            brand = Brand.parse(entities.b(Key.BRANDS).k().b(brandId));
+            brand = Brand.parse(entities.get(Key.BRANDS).getAsJsonObject().get(brandId));
 
-            Parser.parseStructuredObject(entities.b(Key.DEALS), new Parser.IJsonArrayParser() {
+            Parser.parseStructuredObject(entities.get(Key.DEALS), new Parser.IJsonArrayParser() {
                 @Override
-                public void onParse(String key, l jsonElement) {
+                public void onParse(String key, JsonElement jsonElement) {
                     dealList.add(Deal.parse(jsonElement));
                 }
             });
 
-            Parser.parseStructuredObject(entities.b(Key.LOCALBIZS), new Parser.IJsonArrayParser() {
+            Parser.parseStructuredObject(entities.get(Key.LOCALBIZS), new Parser.IJsonArrayParser() {
                 @Override
-                public void onParse(String key, l jsonElement) {
+                public void onParse(String key, JsonElement jsonElement) {
                     localBizList.add(LocalBiz.parse(jsonElement));
                 }
             });

@@ -1,6 +1,6 @@
 package vn.telvetor.telvetor.model.v2.response;
 
-import com.google.a.l;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,10 +15,10 @@ public class CollectionResonse extends BaseResponse {
     /**
      * Nothing is caught here, so a body without a usable VALUE throws out of the constructor.
      */
-    public CollectionResonse(l body) {
+    public CollectionResonse(JsonElement body) {
         super(body);
-        l value = body.k().b(Key.VALUE);
-        for (l val : value.l()) {
+        JsonElement value = body.getAsJsonObject().get(Key.VALUE);
+        for (JsonElement val : value.getAsJsonArray()) {
             collections.add(Collection.parse(val));
         }
     }

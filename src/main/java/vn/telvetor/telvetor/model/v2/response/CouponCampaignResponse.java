@@ -1,6 +1,6 @@
 package vn.telvetor.telvetor.model.v2.response;
 
-import com.google.a.l;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,11 +10,11 @@ import vn.telvetor.telvetor.model.v2.DealCoupon;
 public class CouponCampaignResponse extends BaseResponse {
     public List<DealCoupon> couponList = new ArrayList<>();
 
-    public CouponCampaignResponse(l body) {
+    public CouponCampaignResponse(JsonElement body) {
         super(body);
         // A body that fails g() leaves couponList empty. Coupons that parse to null are dropped.
-        if (body.g()) {
-            for (l jsonElement : body.l()) {
+        if (body.isJsonArray()) {
+            for (JsonElement jsonElement : body.getAsJsonArray()) {
                 DealCoupon coupon = DealCoupon.parse(jsonElement);
                 if (coupon != null) {
                     couponList.add(coupon);

@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2.response;
 
-import com.google.a.l;
-import com.google.a.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,34 +22,34 @@ public class DealCollectionListResponse extends BaseResponse {
 
     public List<String> dealCollectionIds  = new ArrayList<>();
 
-    public DealCollectionListResponse(l body) {
+    public DealCollectionListResponse(JsonElement body) {
         super(body);
 
         // These two calls sit outside the try. A null from getEntities only throws on first use,
         // which the try below catches.
-        o jsonObject = body.k();
-        o entities = Parser.getEntities(body);
+        JsonObject jsonObject = body.getAsJsonObject();
+        JsonObject entities = Parser.getEntities(body);
         try {
             // dealCollections follows the order of these RESULT ids. deals and localBizs follow
             // the order of the entity groups and are not filtered.
-            dealCollectionIds = Parser.getResults(jsonObject.b(Key.RESULT));
-            Parser.parseStructuredObjectByKey(entities.b(Key.DEAL_COLLECTIONS), dealCollectionIds, new Parser.IJsonArrayParser() {
+            dealCollectionIds = Parser.getResults(jsonObject.get(Key.RESULT));
+            Parser.parseStructuredObjectByKey(entities.get(Key.DEAL_COLLECTIONS), dealCollectionIds, new Parser.IJsonArrayParser() {
                 @Override
-                public void onParse(String key, l jsonElement) {
+                public void onParse(String key, JsonElement jsonElement) {
                     dealCollections.add(DealCollection.parse(jsonElement));
                 }
             });
 
-            Parser.parseStructuredObject(entities.b(Key.DEALS), new Parser.IJsonArrayParser() {
+            Parser.parseStructuredObject(entities.get(Key.DEALS), new Parser.IJsonArrayParser() {
                 @Override
-                public void onParse(String key, l jsonElement) {
+                public void onParse(String key, JsonElement jsonElement) {
                     deals.add(Deal.parse(jsonElement));
                 }
             });
 
-            Parser.parseStructuredObject(entities.b(Key.LOCALBIZS), new Parser.IJsonArrayParser() {
+            Parser.parseStructuredObject(entities.get(Key.LOCALBIZS), new Parser.IJsonArrayParser() {
                 @Override
-                public void onParse(String key, l jsonElement) {
+                public void onParse(String key, JsonElement jsonElement) {
                     localBizs.add(LocalBiz.parse(jsonElement));
                 }
             });

@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2.response;
 
-import com.google.a.l;
-import com.google.a.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,27 +19,27 @@ public class DealCollectionResponse extends BaseResponse {
     public List<LocalBiz> localBizs = new ArrayList<>();
     public String dealCollectionId;
 
-    public DealCollectionResponse(l body) {
+    public DealCollectionResponse(JsonElement body) {
         super(body);
 
         try {
             // The fields fill in step order. A failure leaves that field and all later ones at
             // their defaults.
             dealCollectionId = Parser.getResult(body);
-            o entities = Parser.getEntities(body);
-            dealCollection = DealCollection.parse(entities.b(Key.DEAL_COLLECTIONS).k().b(dealCollectionId));
+            JsonObject entities = Parser.getEntities(body);
+            dealCollection = DealCollection.parse(entities.get(Key.DEAL_COLLECTIONS).getAsJsonObject().get(dealCollectionId));
 
             // Only deals the collection lists are kept, in the collection's own order.
-            Parser.parseStructuredObjectByKey(entities.b(Key.DEALS), dealCollection.deals, new Parser.IJsonArrayParser() {
+            Parser.parseStructuredObjectByKey(entities.get(Key.DEALS), dealCollection.deals, new Parser.IJsonArrayParser() {
                 @Override
-                public void onParse(String key, l jsonElement) {
+                public void onParse(String key, JsonElement jsonElement) {
                     deals.add(Deal.parse(jsonElement));
                 }
             });
 
-            Parser.parseStructuredObject(entities.b(Key.LOCALBIZS), new Parser.IJsonArrayParser() {
+            Parser.parseStructuredObject(entities.get(Key.LOCALBIZS), new Parser.IJsonArrayParser() {
                 @Override
-                public void onParse(String key, l jsonElement) {
+                public void onParse(String key, JsonElement jsonElement) {
                     localBizs.add(LocalBiz.parse(jsonElement));
                 }
             });

@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2.response;
 
-import com.google.a.l;
-import com.google.a.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,23 +25,23 @@ public class DealListResponse extends BaseResponse {
      * RESULT is read as an object carrying TOTAL and DEALS. Nothing is caught, so a missing RESULT
      * throws.
      */
-    public DealListResponse(l body) {
+    public DealListResponse(JsonElement body) {
         super(body);
         // total comes from the server and can exceed dealIds.size() when the list is paged.
-        total = Parser.getResultAsObject(body).b(Key.TOTAL).e();
-        dealIds = Parser.getResults(Parser.getResultAsObject(body).b(Key.DEALS));
-        o entities = Parser.getEntities(body);
+        total = Parser.getResultAsObject(body).get(Key.TOTAL).getAsInt();
+        dealIds = Parser.getResults(Parser.getResultAsObject(body).get(Key.DEALS));
+        JsonObject entities = Parser.getEntities(body);
 
-        Parser.parseStructuredObjectByKey(entities.b(Key.DEALS), dealIds, new Parser.IJsonArrayParser() {
+        Parser.parseStructuredObjectByKey(entities.get(Key.DEALS), dealIds, new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l jsonElement) {
+            public void onParse(String key, JsonElement jsonElement) {
                 deals.add(Deal.parse(jsonElement));
             }
         });
 
-        Parser.parseStructuredObject(entities.b(Key.LOCALBIZS), new Parser.IJsonArrayParser() {
+        Parser.parseStructuredObject(entities.get(Key.LOCALBIZS), new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l jsonElement) {
+            public void onParse(String key, JsonElement jsonElement) {
                 localBizs.add(LocalBiz.parse(jsonElement));
             }
         });
@@ -51,23 +51,23 @@ public class DealListResponse extends BaseResponse {
      * With simple true, every list stays empty and total stays 0. Otherwise RESULT is a plain id
      * array, so total equals its size: 20 ids give a total of 20.
      */
-    public DealListResponse(l body, boolean simple) {
+    public DealListResponse(JsonElement body, boolean simple) {
         super(body);
         if (!simple) {
-            dealIds = Parser.getResults(body.k().b(Key.RESULT));
+            dealIds = Parser.getResults(body.getAsJsonObject().get(Key.RESULT));
             total = dealIds.size();
-            o entities = Parser.getEntities(body);
+            JsonObject entities = Parser.getEntities(body);
 
-            Parser.parseStructuredObjectByKey(entities.b(Key.DEALS), dealIds, new Parser.IJsonArrayParser() {
+            Parser.parseStructuredObjectByKey(entities.get(Key.DEALS), dealIds, new Parser.IJsonArrayParser() {
                 @Override
-                public void onParse(String key, l jsonElement) {
+                public void onParse(String key, JsonElement jsonElement) {
                     deals.add(Deal.parse(jsonElement));
                 }
             });
 
-            Parser.parseStructuredObject(entities.b(Key.LOCALBIZS), new Parser.IJsonArrayParser() {
+            Parser.parseStructuredObject(entities.get(Key.LOCALBIZS), new Parser.IJsonArrayParser() {
                 @Override
-                public void onParse(String key, l jsonElement) {
+                public void onParse(String key, JsonElement jsonElement) {
                     localBizs.add(LocalBiz.parse(jsonElement));
                 }
             });

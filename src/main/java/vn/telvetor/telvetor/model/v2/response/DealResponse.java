@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2.response;
 
-import com.google.a.l;
-import com.google.a.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,24 +22,24 @@ public class DealResponse extends BaseResponse {
      * Nothing is caught: the deal and its LocalBiz must be present in entities, or the constructor
      * throws.
      */
-    public DealResponse(l body) {
+    public DealResponse(JsonElement body) {
         super(body);
         String dealId = Parser.getResult(body);
 
-        o entities = Parser.getEntities(body);
-        deal = Deal.parse(entities.b(Key.DEALS).k().b(dealId));
-        localBiz = LocalBiz.parse(entities.b(Key.LOCALBIZS).k().b(deal.getLocalBiz()));
+        JsonObject entities = Parser.getEntities(body);
+        deal = Deal.parse(entities.get(Key.DEALS).getAsJsonObject().get(dealId));
+        localBiz = LocalBiz.parse(entities.get(Key.LOCALBIZS).getAsJsonObject().get(deal.getLocalBiz()));
         // A null or empty brand id skips the BRANDS lookup and leaves brand null.
         if (deal.getBrand() == null || deal.getBrand().equals("")) {
             brand = null;
         } else {
-            brand = Brand.parse(entities.b(Key.BRANDS).k().b(deal.getBrand()));
+            brand = Brand.parse(entities.get(Key.BRANDS).getAsJsonObject().get(deal.getBrand()));
         }
 
         // This list holds every LocalBiz in entities, including the deal's own.
-        Parser.parseStructuredObject(entities.b(Key.LOCALBIZS), new Parser.IJsonArrayParser() {
+        Parser.parseStructuredObject(entities.get(Key.LOCALBIZS), new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l jsonElement) {
+            public void onParse(String key, JsonElement jsonElement) {
                 localBizList.add(LocalBiz.parse(jsonElement));
             }
         });

@@ -1,8 +1,8 @@
 package vn.telvetor.telvetor.model.v2.response;
 
-import com.google.a.f_2;
-import com.google.a.l;
-import com.google.a.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,53 +29,53 @@ public class DealSpotlightResponse extends BaseResponse {
     public List<Photo> photoList = new ArrayList<>();
     public List<DealSpotlightResult> results = new ArrayList<>();
 
-    public DealSpotlightResponse(l body) {
+    public DealSpotlightResponse(JsonElement body) {
         super(body);
 
         // All steps share one try. If a result fails to parse, the entity lists that follow are
         // never filled.
         try {
-            o entities = Parser.getEntities(body);
+            JsonObject entities = Parser.getEntities(body);
 
             // RESULT is read as an array here, not as a single id.
-            l result = body.k().b(Key.RESULT);
-            for (l item : result.l()) {
+            JsonElement result = body.getAsJsonObject().get(Key.RESULT);
+            for (JsonElement item : result.getAsJsonArray()) {
                 results.add(DealSpotlightResult.parse(item));
             }
 
             // The entity lists follow the order of their groups, not of results. Matching a result
             // to its deal or reviews needs an id lookup such as the Parser.find methods.
-            Parser.parseStructuredObject(entities.b(Key.DEALS), new Parser.IJsonArrayParser() {
+            Parser.parseStructuredObject(entities.get(Key.DEALS), new Parser.IJsonArrayParser() {
                 @Override
-                public void onParse(String key, l jsonElement) {
+                public void onParse(String key, JsonElement jsonElement) {
                     dealList.add(Deal.parse(jsonElement));
                 }
             });
 
-            Parser.parseStructuredObject(entities.b(Key.LOCALBIZS), new Parser.IJsonArrayParser() {
+            Parser.parseStructuredObject(entities.get(Key.LOCALBIZS), new Parser.IJsonArrayParser() {
                 @Override
-                public void onParse(String key, l jsonElement) {
+                public void onParse(String key, JsonElement jsonElement) {
                     localBizList.add(LocalBiz.parse(jsonElement));
                 }
             });
 
-            Parser.parseStructuredObject(entities.b(Key.REVIEWS), new Parser.IJsonArrayParser() {
+            Parser.parseStructuredObject(entities.get(Key.REVIEWS), new Parser.IJsonArrayParser() {
                 @Override
-                public void onParse(String key, l jsonElement) {
+                public void onParse(String key, JsonElement jsonElement) {
                     reviewList.add(Review.parse(jsonElement));
                 }
             });
 
-            Parser.parseStructuredObject(entities.b(Key.USERS), new Parser.IJsonArrayParser() {
+            Parser.parseStructuredObject(entities.get(Key.USERS), new Parser.IJsonArrayParser() {
                 @Override
-                public void onParse(String key, l jsonElement) {
+                public void onParse(String key, JsonElement jsonElement) {
                     userList.add(User.parse(jsonElement));
                 }
             });
 
-            Parser.parseStructuredObject(entities.b(Key.PHOTOS), new Parser.IJsonArrayParser() {
+            Parser.parseStructuredObject(entities.get(Key.PHOTOS), new Parser.IJsonArrayParser() {
                 @Override
-                public void onParse(String key, l jsonElement) {
+                public void onParse(String key, JsonElement jsonElement) {
                     photoList.add(Photo.parse(jsonElement));
                 }
             });
@@ -127,11 +127,11 @@ public class DealSpotlightResponse extends BaseResponse {
         }
 
         /**
-         * Creates a new f_2 on every call.
+         * Creates a new Gson on every call.
          */
-        public static DealSpotlightResult parse(l body) {
-            f_2 gson = new f_2();
-            return gson.a(body, DealSpotlightResult.class);
+        public static DealSpotlightResult parse(JsonElement body) {
+            Gson gson = new Gson();
+            return gson.fromJson(body, DealSpotlightResult.class);
         }
 
         @Override

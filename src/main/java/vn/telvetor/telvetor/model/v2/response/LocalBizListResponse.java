@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2.response;
 
-import com.google.a.l;
-import com.google.a.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,17 +18,17 @@ public class LocalBizListResponse extends BaseResponse {
     /**
      * Nothing is caught, so a missing RESULT or entities group throws out of the constructor.
      */
-    public LocalBizListResponse(l body) {
+    public LocalBizListResponse(JsonElement body) {
         super(body);
 
         // The ids come from RESULT, but localBizs holds every entity in entity order. The two
         // lists can differ in order and in size.
-        localBizIds = Parser.getResults(body.k().b(Key.RESULT));
+        localBizIds = Parser.getResults(body.getAsJsonObject().get(Key.RESULT));
 
-        o entities = Parser.getEntities(body);
-        Parser.parseStructuredObject(entities.b(Key.LOCALBIZS), new Parser.IJsonArrayParser() {
+        JsonObject entities = Parser.getEntities(body);
+        Parser.parseStructuredObject(entities.get(Key.LOCALBIZS), new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l jsonElement) {
+            public void onParse(String key, JsonElement jsonElement) {
                 localBizs.add(LocalBiz.parse(jsonElement));
             }
         });

@@ -3,8 +3,8 @@ package vn.telvetor.telvetor.model.v2.response;
 import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
-import com.google.a.l;
-import com.google.a.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.joda.time.DateTime;
 
@@ -24,21 +24,21 @@ public class LoginResponse extends Model {
         this.lastLogin = lastLogin;
     }
 
-    public LoginResponse(l response) {
-        o result = Parser.getResultAsObject(response);
+    public LoginResponse(JsonElement response) {
+        JsonObject result = Parser.getResultAsObject(response);
         // Without a "token" key, token becomes "" and lastLogin stays 0.
-        if (result != null && !result.j() && result.a("token")) {
-            this.token = result.b("token").b();
+        if (result != null && !result.isJsonNull() && result.has("token")) {
+            this.token = result.get("token").getAsString();
             lastLogin = DateTime.now().getMillis();
         } else {
             this.token = "";
         }
 
         // The user id and user record are read whether or not a token was found.
-        this.userId = result.b("user").b();
+        this.userId = result.get("user").getAsString();
 
-        o entities = Parser.getEntities(response);
-        user = User.parse(entities.b("users").k().b(userId));
+        JsonObject entities = Parser.getEntities(response);
+        user = User.parse(entities.get("users").getAsJsonObject().get(userId));
     }
 
     @Column(name = "userid")

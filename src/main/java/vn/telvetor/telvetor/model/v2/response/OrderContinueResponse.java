@@ -1,24 +1,24 @@
 package vn.telvetor.telvetor.model.v2.response;
 
-import com.google.a.l;
-import com.google.a.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import vn.telvetor.telvetor.helper.LogUtil;
 import vn.telvetor.telvetor.model.v2.Order;
 import vn.telvetor.telvetor.model.v2.common.Parser;
 
 public class OrderContinueResponse extends BaseResponse {
-    public OrderContinueResponse(l response) {
+    public OrderContinueResponse(JsonElement response) {
         super(response);
         // A parse failure is logged. Fields not yet set keep their defaults.
         try {
-            o result = Parser.getResultAsObject(response);
-            canPayment = result.b("canPayment").f();
-            msg = result.b("msg").b();
+            JsonObject result = Parser.getResultAsObject(response);
+            canPayment = result.get("canPayment").getAsBoolean();
+            msg = result.get("msg").getAsString();
             // The order id and order are read only when payment is allowed. Otherwise both stay
             // null.
             if (canPayment) {
-                orderId = result.b("order").b();
+                orderId = result.get("order").getAsString();
                 this.order = Order.parse(response, orderId);
             }
         } catch (Exception ex) {

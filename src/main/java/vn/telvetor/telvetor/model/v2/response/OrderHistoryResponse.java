@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2.response;
 
-import com.google.a.l;
-import com.google.a.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,32 +22,32 @@ public class OrderHistoryResponse extends BaseResponse {
     public OrderHistoryResponse() {
     }
 
-    public OrderHistoryResponse(l response) {
+    public OrderHistoryResponse(JsonElement response) {
         super(response);
 
-        this.orderIds = Parser.getResults(response.k().b("result"));
+        this.orderIds = Parser.getResults(response.getAsJsonObject().get("result"));
 
-        o entities = Parser.getEntities(response);
+        JsonObject entities = Parser.getEntities(response);
 
         // Only orders whose keys appear in orderIds are parsed.
-        Parser.parseStructuredObjectByKey(entities.b("orders"), orderIds, new Parser.IJsonArrayParser() {
+        Parser.parseStructuredObjectByKey(entities.get("orders"), orderIds, new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l json) {
+            public void onParse(String key, JsonElement json) {
                 orders.add(Order.parse(json));
             }
         });
 
         // Deals and vouchers are taken whole, not filtered by order.
-        Parser.parseStructuredObject(entities.b("deals"), new Parser.IJsonArrayParser() {
+        Parser.parseStructuredObject(entities.get("deals"), new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l json) {
+            public void onParse(String key, JsonElement json) {
                 deals.add(Deal.parse(json));
             }
         });
 
-        Parser.parseStructuredObject(entities.b("vouchers"), new Parser.IJsonArrayParser() {
+        Parser.parseStructuredObject(entities.get("vouchers"), new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l json) {
+            public void onParse(String key, JsonElement json) {
                 vouchers.add(Voucher.parse(json));
             }
         });

@@ -1,6 +1,6 @@
 package vn.telvetor.telvetor.model.v2.response;
 
-import com.google.a.l;
+import com.google.gson.JsonElement;
 
 import vn.telvetor.telvetor.helper.LogUtil;
 
@@ -8,20 +8,20 @@ import vn.telvetor.telvetor.helper.LogUtil;
  * Reply to a payment link request.
  */
 public class PaymentLinkResponse extends BaseResponse {
-    public PaymentLinkResponse(l response) {
+    public PaymentLinkResponse(JsonElement response) {
         super(response);
         try {
             // A top-level "msg" marks a message reply. The message is kept, code is forced to 0,
             // and _id and redirectURL stay null.
-            if (response.k().a("msg")) {
-                this.setMsg(response.k().b("msg").b());
+            if (response.getAsJsonObject().has("msg")) {
+                this.setMsg(response.getAsJsonObject().get("msg").getAsString());
                 this.setCode(0);
             } else {
-                this.set_id(response.k().b("_id").b());
-                this.setCode(response.k().b("code").e());
+                this.set_id(response.getAsJsonObject().get("_id").getAsString());
+                this.setCode(response.getAsJsonObject().get("code").getAsInt());
                 // redirectURL is optional and stays null when absent.
-                if (response.k().a("redirectURL")) {
-                    this.setRedirectURL(response.k().b("redirectURL").b());
+                if (response.getAsJsonObject().has("redirectURL")) {
+                    this.setRedirectURL(response.getAsJsonObject().get("redirectURL").getAsString());
                 }
             }
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package vn.telvetor.telvetor.model.v2.response;
 
-import com.google.a.l;
+import com.google.gson.JsonElement;
 
 import vn.telvetor.telvetor.helper.LogUtil;
 import vn.telvetor.telvetor.model.v2.ReviewComment;
@@ -8,7 +8,7 @@ import vn.telvetor.telvetor.model.v2.User;
 import vn.telvetor.telvetor.model.v2.common.Parser;
 
 public class PostReviewCommentResponse extends BaseResponse {
-    public PostReviewCommentResponse(l response) {
+    public PostReviewCommentResponse(JsonElement response) {
         super(response);
         // The comment is parsed before the author because the author id is read from it. If any
         // step throws, the later fields stay null.

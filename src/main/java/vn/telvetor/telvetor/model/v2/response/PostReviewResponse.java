@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2.response;
 
-import com.google.a.l;
-import com.google.a.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,29 +18,29 @@ import vn.telvetor.telvetor.model.v2.common.Parser;
  * sent with it.
  */
 public class PostReviewResponse extends BaseResponse {
-    public PostReviewResponse(l response) {
+    public PostReviewResponse(JsonElement response) {
         super(response);
 
         this.reviewId = Parser.getResult(response);
-        o entities = Parser.getEntities(response);
+        JsonObject entities = Parser.getEntities(response);
 
         // The review must be parsed first, because the business and the author are looked up by
         // ids stored on it.
-        this.review = Review.parse(entities.b("reviews").k().b(reviewId));
-        this.localBiz = LocalBiz.parse(entities.b("localBizs").k().b(review.getLocalBiz()));
-        this.author = User.parse(entities.b("users").k().b(review.getAuthor()));
+        this.review = Review.parse(entities.get("reviews").getAsJsonObject().get(reviewId));
+        this.localBiz = LocalBiz.parse(entities.get("localBizs").getAsJsonObject().get(review.getLocalBiz()));
+        this.author = User.parse(entities.get("users").getAsJsonObject().get(review.getAuthor()));
 
         // Photos and comments are taken whole, not filtered by the review id.
-        Parser.parseStructuredObject(entities.b("photos"), new Parser.IJsonArrayParser() {
+        Parser.parseStructuredObject(entities.get("photos"), new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l json) {
+            public void onParse(String key, JsonElement json) {
                 photos.add(Photo.parse(json));
             }
         });
 
-        Parser.parseStructuredObject(entities.b("comments"), new Parser.IJsonArrayParser() {
+        Parser.parseStructuredObject(entities.get("comments"), new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l json) {
+            public void onParse(String key, JsonElement json) {
                 comments.add(ReviewComment.parse(json));
             }
         });

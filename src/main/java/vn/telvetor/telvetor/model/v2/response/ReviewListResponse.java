@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2.response;
 
-import com.google.a.l;
-import com.google.a.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,45 +24,45 @@ public class ReviewListResponse extends BaseResponse {
      * Single-review form. resultIds holds only _id, so only that review is parsed from "reviews".
      * The other entity groups are taken whole.
      */
-    public ReviewListResponse(l response, String _id) {
+    public ReviewListResponse(JsonElement response, String _id) {
         super(response);
-        this.hasMore = response.k().b("result").k().b("hasMore").f();
+        this.hasMore = response.getAsJsonObject().get("result").getAsJsonObject().get("hasMore").getAsBoolean();
 
         resultIds.add(_id);
 
-        o entities = Parser.getEntities(response);
+        JsonObject entities = Parser.getEntities(response);
 
-        Parser.parseStructuredObjectByKey(entities.b("reviews"), resultIds, new Parser.IJsonArrayParser() {
+        Parser.parseStructuredObjectByKey(entities.get("reviews"), resultIds, new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l json) {
+            public void onParse(String key, JsonElement json) {
                 reviews.add(Review.parse(json));
             }
         });
 
-        Parser.parseStructuredObject(entities.b("users"), new Parser.IJsonArrayParser() {
+        Parser.parseStructuredObject(entities.get("users"), new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l json) {
+            public void onParse(String key, JsonElement json) {
                 users.add(User.parse(json));
             }
         });
 
-        Parser.parseStructuredObject(entities.b("photos"), new Parser.IJsonArrayParser() {
+        Parser.parseStructuredObject(entities.get("photos"), new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l json) {
+            public void onParse(String key, JsonElement json) {
                 photos.add(Photo.parse(json));
             }
         });
 
-        Parser.parseStructuredObject(entities.b("comments"), new Parser.IJsonArrayParser() {
+        Parser.parseStructuredObject(entities.get("comments"), new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l json) {
+            public void onParse(String key, JsonElement json) {
                 comments.add(ReviewComment.parse(json));
             }
         });
 
-        Parser.parseStructuredObject(entities.b("localBizs"), new Parser.IJsonArrayParser() {
+        Parser.parseStructuredObject(entities.get("localBizs"), new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l json) {
+            public void onParse(String key, JsonElement json) {
                 localBizs.add(LocalBiz.parse(json));
             }
         });
@@ -72,19 +72,19 @@ public class ReviewListResponse extends BaseResponse {
      * List form. isSuggestStories chooses which id list under "result" fills resultIds: "stories"
      * or "reviews".
      */
-    public ReviewListResponse(l response, boolean isSuggestStories) {
+    public ReviewListResponse(JsonElement response, boolean isSuggestStories) {
         super(response);
-        this.hasMore = response.k().b("result").k().b("hasMore").f();
+        this.hasMore = response.getAsJsonObject().get("result").getAsJsonObject().get("hasMore").getAsBoolean();
 
-        this.resultIds = Parser.getResults(response.k().b("result").k().b(isSuggestStories ? "stories" : "reviews"));
+        this.resultIds = Parser.getResults(response.getAsJsonObject().get("result").getAsJsonObject().get(isSuggestStories ? "stories" : "reviews"));
 
-        o entities = Parser.getEntities(response);
+        JsonObject entities = Parser.getEntities(response);
 
         // Stories are parsed in both modes. A story without a review is dropped, and its id is
         // removed from resultIds.
-        Parser.parseStructuredObject(entities.b("stories"), new Parser.IJsonArrayParser() {
+        Parser.parseStructuredObject(entities.get("stories"), new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l json) {
+            public void onParse(String key, JsonElement json) {
                 Story story = Story.parse(json);
                 if (story.getReview() != null) {
                     stories.add(Story.parse(json));
@@ -97,9 +97,9 @@ public class ReviewListResponse extends BaseResponse {
         // In review mode, reviews are picked by resultIds. In story mode, resultIds holds story
         // ids, so reviews are picked by the review ids of the kept stories.
         if (!isSuggestStories) {
-            Parser.parseStructuredObjectByKey(entities.b("reviews"), resultIds, new Parser.IJsonArrayParser() {
+            Parser.parseStructuredObjectByKey(entities.get("reviews"), resultIds, new Parser.IJsonArrayParser() {
                 @Override
-                public void onParse(String key, l json) {
+                public void onParse(String key, JsonElement json) {
                     reviews.add(Review.parse(json));
                 }
             });
@@ -112,39 +112,39 @@ public class ReviewListResponse extends BaseResponse {
                 }
             }
 
-            Parser.parseStructuredObjectByKey(entities.b("reviews"), reviewIds, new Parser.IJsonArrayParser() {
+            Parser.parseStructuredObjectByKey(entities.get("reviews"), reviewIds, new Parser.IJsonArrayParser() {
                 @Override
-                public void onParse(String key, l json) {
+                public void onParse(String key, JsonElement json) {
                     reviews.add(Review.parse(json));
                 }
             });
         }
 
         // Users, photos, comments and businesses are taken whole, not filtered by the ids.
-        Parser.parseStructuredObject(entities.b("users"), new Parser.IJsonArrayParser() {
+        Parser.parseStructuredObject(entities.get("users"), new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l json) {
+            public void onParse(String key, JsonElement json) {
                 users.add(User.parse(json));
             }
         });
 
-        Parser.parseStructuredObject(entities.b("photos"), new Parser.IJsonArrayParser() {
+        Parser.parseStructuredObject(entities.get("photos"), new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l json) {
+            public void onParse(String key, JsonElement json) {
                 photos.add(Photo.parse(json));
             }
         });
 
-        Parser.parseStructuredObject(entities.b("comments"), new Parser.IJsonArrayParser() {
+        Parser.parseStructuredObject(entities.get("comments"), new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l json) {
+            public void onParse(String key, JsonElement json) {
                 comments.add(ReviewComment.parse(json));
             }
         });
 
-        Parser.parseStructuredObject(entities.b("localBizs"), new Parser.IJsonArrayParser() {
+        Parser.parseStructuredObject(entities.get("localBizs"), new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l json) {
+            public void onParse(String key, JsonElement json) {
                 localBizs.add(LocalBiz.parse(json));
             }
         });

@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2.response;
 
-import com.google.a.l;
-import com.google.a.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,35 +22,35 @@ public class ReviewResponse extends BaseResponse {
     /**
      * _id is used directly as the review key. Nothing is read from "result".
      */
-    public ReviewResponse(l response, String _id) {
+    public ReviewResponse(JsonElement response, String _id) {
         super(response);
 
         this.reviewId = _id;
 
-        o entities = Parser.getEntities(response);
+        JsonObject entities = Parser.getEntities(response);
 
         // The review must be parsed first, because its business id selects the "localBizs" entry.
-        this.review = Review.parse(entities.b("reviews").k().b(reviewId));
-        this.localBiz = LocalBiz.parse(entities.b("localBizs").k().b(review.getLocalBiz()));
+        this.review = Review.parse(entities.get("reviews").getAsJsonObject().get(reviewId));
+        this.localBiz = LocalBiz.parse(entities.get("localBizs").getAsJsonObject().get(review.getLocalBiz()));
 
         // Users, photos and comments are taken whole, not filtered by the review.
-        Parser.parseStructuredObject(entities.b("users"), new Parser.IJsonArrayParser() {
+        Parser.parseStructuredObject(entities.get("users"), new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l json) {
+            public void onParse(String key, JsonElement json) {
                 users.add(User.parse(json));
             }
         });
 
-        Parser.parseStructuredObject(entities.b("photos"), new Parser.IJsonArrayParser() {
+        Parser.parseStructuredObject(entities.get("photos"), new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l json) {
+            public void onParse(String key, JsonElement json) {
                 photos.add(Photo.parse(json));
             }
         });
 
-        Parser.parseStructuredObject(entities.b("comments"), new Parser.IJsonArrayParser() {
+        Parser.parseStructuredObject(entities.get("comments"), new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l json) {
+            public void onParse(String key, JsonElement json) {
                 comments.add(ReviewComment.parse(json));
             }
         });

@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2.response;
 
-import com.google.a.l;
-import com.google.a.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,38 +20,38 @@ public class SearchResponse extends BaseResponse {
     /**
      * There is no super(response) call, so BaseResponse's no-argument constructor runs here.
      */
-    public SearchResponse(l response) {
-        o entities = Parser.getEntities(response);
-        o result = Parser.getResultAsObject(response);
-        this.total = result.b("total").e();
+    public SearchResponse(JsonElement response) {
+        JsonObject entities = Parser.getEntities(response);
+        JsonObject result = Parser.getResultAsObject(response);
+        this.total = result.get("total").getAsInt();
         // A total of 0 or less leaves every list empty, and no entity group is read.
         if (total > 0) {
-            localBizIds = Parser.getResults(result.b("localBizs"));
+            localBizIds = Parser.getResults(result.get("localBizs"));
 
             // Each entity group is optional and is skipped when its key is absent. Only businesses
             // listed in localBizIds are parsed. Reviews and users are taken whole.
-            if (entities.a("localBizs")) {
-                Parser.parseStructuredObjectByKey(entities.b("localBizs"), localBizIds, new Parser.IJsonArrayParser() {
+            if (entities.has("localBizs")) {
+                Parser.parseStructuredObjectByKey(entities.get("localBizs"), localBizIds, new Parser.IJsonArrayParser() {
                     @Override
-                    public void onParse(String key, l json) {
+                    public void onParse(String key, JsonElement json) {
                         localBizs.add(LocalBiz.parse(json));
                     }
                 });
             }
 
-            if (entities.a("reviews")) {
-                Parser.parseStructuredObject(entities.b("reviews"), new Parser.IJsonArrayParser() {
+            if (entities.has("reviews")) {
+                Parser.parseStructuredObject(entities.get("reviews"), new Parser.IJsonArrayParser() {
                     @Override
-                    public void onParse(String key, l json) {
+                    public void onParse(String key, JsonElement json) {
                         reviews.add(Review.parse(json));
                     }
                 });
             }
 
-            if (entities.a("users")) {
-                Parser.parseStructuredObject(entities.b("users"), new Parser.IJsonArrayParser() {
+            if (entities.has("users")) {
+                Parser.parseStructuredObject(entities.get("users"), new Parser.IJsonArrayParser() {
                     @Override
-                    public void onParse(String key, l json) {
+                    public void onParse(String key, JsonElement json) {
                         users.add(User.parse(json));
                     }
                 });

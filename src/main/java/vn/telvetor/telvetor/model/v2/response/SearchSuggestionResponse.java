@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2.response;
 
-import com.google.a.l;
-import com.google.a.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,35 +16,35 @@ import vn.telvetor.telvetor.model.v2.common.Parser;
  * yields.
  */
 public class SearchSuggestionResponse extends BaseResponse {
-    public SearchSuggestionResponse(l response) {
+    public SearchSuggestionResponse(JsonElement response) {
         super(response);
 
-        o entities = Parser.getEntities(response);
+        JsonObject entities = Parser.getEntities(response);
 
         // Each group is optional, and a missing key leaves its list empty. The entities object
         // itself is expected.
-        if (entities.a("localBizs")) {
-            Parser.parseStructuredObject(entities.b("localBizs"), new Parser.IJsonArrayParser() {
+        if (entities.has("localBizs")) {
+            Parser.parseStructuredObject(entities.get("localBizs"), new Parser.IJsonArrayParser() {
                 @Override
-                public void onParse(String key, l json) {
+                public void onParse(String key, JsonElement json) {
                     localBizs.add(LocalBiz.parse(json));
                 }
             });
         }
 
-        if (entities.a("deals")) {
-            Parser.parseStructuredObject(entities.b("deals"), new Parser.IJsonArrayParser() {
+        if (entities.has("deals")) {
+            Parser.parseStructuredObject(entities.get("deals"), new Parser.IJsonArrayParser() {
                 @Override
-                public void onParse(String key, l json) {
+                public void onParse(String key, JsonElement json) {
                     deals.add(Deal.parse(json));
                 }
             });
         }
 
-        if (entities.a("users")) {
-            Parser.parseStructuredObject(entities.b("users"), new Parser.IJsonArrayParser() {
+        if (entities.has("users")) {
+            Parser.parseStructuredObject(entities.get("users"), new Parser.IJsonArrayParser() {
                 @Override
-                public void onParse(String key, l json) {
+                public void onParse(String key, JsonElement json) {
                     users.add(User.parse(json));
                 }
             });

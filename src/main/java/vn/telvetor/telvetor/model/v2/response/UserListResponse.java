@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2.response;
 
-import com.google.a.l;
-import com.google.a.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,17 +10,17 @@ import vn.telvetor.telvetor.model.v2.User;
 import vn.telvetor.telvetor.model.v2.common.Parser;
 
 public class UserListResponse extends BaseResponse {
-    public UserListResponse(l response) {
+    public UserListResponse(JsonElement response) {
         super(response);
 
         // userIds keeps the order "result" gives. users comes from the whole "users" group, so the
         // two lists can differ in size and order.
-        this.userIds = Parser.getResults(response.k().b("result"));
+        this.userIds = Parser.getResults(response.getAsJsonObject().get("result"));
 
-        o entities = Parser.getEntities(response);
-        Parser.parseStructuredObject(entities.b("users"), new Parser.IJsonArrayParser() {
+        JsonObject entities = Parser.getEntities(response);
+        Parser.parseStructuredObject(entities.get("users"), new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l json) {
+            public void onParse(String key, JsonElement json) {
                 users.add(User.parse(json));
             }
         });

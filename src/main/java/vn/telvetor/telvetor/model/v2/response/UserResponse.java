@@ -1,21 +1,21 @@
 package vn.telvetor.telvetor.model.v2.response;
 
-import com.google.a.l;
-import com.google.a.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import vn.telvetor.telvetor.model.v2.User;
 import vn.telvetor.telvetor.model.v2.common.Parser;
 
 public class UserResponse extends BaseResponse {
-    public UserResponse(l response) {
+    public UserResponse(JsonElement response) {
         super(response);
 
         // The result key is the user id that picks the single entry from "users".
         String key = Parser.getResult(response);
 
-        o entities = Parser.getEntities(response);
+        JsonObject entities = Parser.getEntities(response);
 
-        this.user = User.parse(entities.b("users").k().b(key));
+        this.user = User.parse(entities.get("users").getAsJsonObject().get(key));
     }
 
     public User user;

@@ -1,7 +1,7 @@
 package vn.telvetor.telvetor.model.v2.response;
 
-import com.google.a.l;
-import com.google.a.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,26 +22,26 @@ public class VoucherResponse extends BaseResponse {
     public List<String> voucherIds = new ArrayList<>();
 
 
-    public VoucherResponse(l _json) {
+    public VoucherResponse(JsonElement _json) {
         super(_json);
 
-        o entities = Parser.getEntities(_json);
+        JsonObject entities = Parser.getEntities(_json);
 
-        l resultsJson = _json.k().b("result");
+        JsonElement resultsJson = _json.getAsJsonObject().get("result");
         // This replaces the empty list the field starts with, and must run before vouchers are
         // parsed below, which are looked up by these ids.
         this.voucherIds = Parser.getResults(resultsJson);
 
         // make data model
-        Parser.parseStructuredObject(entities.b("deals"), new Parser.IJsonArrayParser() {
+        Parser.parseStructuredObject(entities.get("deals"), new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l jsonElement) {
+            public void onParse(String key, JsonElement jsonElement) {
                 deals.add(Deal.parse(jsonElement));
             }
         });
-        Parser.parseStructuredObject(entities.b("localBizs"), new Parser.IJsonArrayParser() {
+        Parser.parseStructuredObject(entities.get("localBizs"), new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l jsonElement) {
+            public void onParse(String key, JsonElement jsonElement) {
                 localBizs.add(LocalBiz.parse(jsonElement));
             }
         });
@@ -50,9 +50,9 @@ public class VoucherResponse extends BaseResponse {
 
         // Vouchers go through voucherIds, unlike deals and localBizs, so keep this after the ids
         // are assigned.
-        Parser.parseStructuredObjectByKey( entities.b("vouchers") , this.voucherIds, new Parser.IJsonArrayParser() {
+        Parser.parseStructuredObjectByKey( entities.get("vouchers") , this.voucherIds, new Parser.IJsonArrayParser() {
             @Override
-            public void onParse(String key, l jsonElement) {
+            public void onParse(String key, JsonElement jsonElement) {
                 vouchers.add(Voucher.parse(jsonElement));
             }
         });
