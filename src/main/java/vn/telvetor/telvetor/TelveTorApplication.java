@@ -252,7 +252,7 @@ public class TelveTorApplication extends MultiDexApplication {
         return reId;
     }
 
-    public static LoginResponse getUser_2 () {
+    public static LoginResponse getCurrentUser () {
         LoginResponse loginResponse;
         try {
             // executeSingle takes one row, so only one stored login is expected at a time.
@@ -370,7 +370,7 @@ public class TelveTorApplication extends MultiDexApplication {
 
     public static UserStatistic getUserStatistic () {
         UserStatistic userStatistic;
-        String userId = getUserId_2 ();
+        String userId = getCurrentUserId ();
         // When no user is logged in, a fresh statistic is returned and nothing is stored.
         if (userId.equals ("")) {
             userStatistic = new UserStatistic ();
@@ -400,9 +400,9 @@ public class TelveTorApplication extends MultiDexApplication {
     /**
      * Returns "" when logged out. Each call runs the three selects in getUser.
      */
-    public static String getUserId_2 () {
+    public static String getCurrentUserId () {
         String userId = "";
-        LoginResponse user = getUser_2 ();
+        LoginResponse user = getCurrentUser ();
         if (user != null) {
             userId = user.getUserId ();
         }
@@ -411,7 +411,7 @@ public class TelveTorApplication extends MultiDexApplication {
 
     public static String getUserToken () {
         String token = "";
-        LoginResponse user = getUser_2 ();
+        LoginResponse user = getCurrentUser ();
         if (user != null) {
             token = user.token;
         }

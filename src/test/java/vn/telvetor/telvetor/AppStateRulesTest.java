@@ -53,21 +53,21 @@ public class AppStateRulesTest {
     @Test
     public void loginTablesKeepOneLoginThroughRefreshAndClearOnLogout() {
         LoginResponse login = AppHost.login("minhanh@example.com", "matkhau123");
-        assertEquals(login.getUserId(), TelveTorApplication.getUserId_2());
+        assertEquals(login.getUserId(), TelveTorApplication.getCurrentUserId());
         assertEquals(login.token, TelveTorApplication.getUserToken());
-        assertEquals("minhanh@example.com", TelveTorApplication.getUser_2().getUser().getEmail());
+        assertEquals("minhanh@example.com", TelveTorApplication.getCurrentUser().getUser().getEmail());
 
         // the login and splash refreshes save the loaded login again after each list update
         for (int i = 0; i < 3; i++) {
-            TelveTorApplication.setUser(TelveTorApplication.getUser_2(), false);
+            TelveTorApplication.setUser(TelveTorApplication.getCurrentUser(), false);
         }
         assertEquals(1, new Select().from(LoginResponse.class).execute().size());
         assertEquals(1, new Select().from(User.class).execute().size());
-        assertEquals(login.getUserId(), TelveTorApplication.getUserId_2());
+        assertEquals(login.getUserId(), TelveTorApplication.getCurrentUserId());
 
         TelveTorApplication.setUser(null);
-        assertNull(TelveTorApplication.getUser_2());
-        assertEquals("", TelveTorApplication.getUserId_2());
+        assertNull(TelveTorApplication.getCurrentUser());
+        assertEquals("", TelveTorApplication.getCurrentUserId());
         assertEquals("", TelveTorApplication.getUserToken());
         assertEquals(0, new Select().from(User.class).execute().size());
     }
@@ -79,7 +79,7 @@ public class AppStateRulesTest {
         login.getUser().setFacebook(new Facebook("998877"));
         login.token = "";
         assertTrue(TelveTorApplication.setUser(login));
-        assertNull(TelveTorApplication.getUser_2());
+        assertNull(TelveTorApplication.getCurrentUser());
         assertEquals(1, new Select().from(Facebook.class).execute().size());
         TelveTorApplication.setUser(null);
         assertEquals(0, new Select().from(Facebook.class).execute().size());
@@ -94,7 +94,7 @@ public class AppStateRulesTest {
         assertTrue(TelveTorApplication.isUserStateChanged());
         assertFalse(TelveTorApplication.isUserStateChanged());
 
-        TelveTorApplication.setUser(TelveTorApplication.getUser_2(), false);
+        TelveTorApplication.setUser(TelveTorApplication.getCurrentUser(), false);
         assertFalse("a refresh save is no change", TelveTorApplication.isUserStateChanged());
 
         login.setUser(null);

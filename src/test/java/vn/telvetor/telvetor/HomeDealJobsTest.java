@@ -229,7 +229,7 @@ public class HomeDealJobsTest {
         click (deal.findViewById (R.id.header_save_btn));
         final DealDetailActivityNew shown = deal;
         settle (() -> text (shown, R.id.header_save_text).equals (shown.getString (R.string.da_luu)));
-        assertTrue (TelveTorApplication.getUser_2 ().user.getSavedDeals ().contains ("d06"));
+        assertTrue (TelveTorApplication.getCurrentUser ().user.getSavedDeals ().contains ("d06"));
         assertTrue (savedDealIds ().contains ("d06"));
 
         click (deal.findViewById (R.id.header_save_btn));

@@ -365,7 +365,7 @@ public class ReviewJobsTest {
         click (row (feed, "Nướng Ngói Đống Đa").findViewById (R.id.review_share_more));
         click (ShadowDialog.getLatestDialog ().findViewById (R.id.save_review_btn));
         settle (() -> home.getString (R.string.da_luu).equals (ShadowToast.getTextOfLatestToast ()));
-        assertTrue (TelveTorApplication.getUser_2 ().getUser ().getSavedReviews ().contains ("r6"));
+        assertTrue (TelveTorApplication.getCurrentUser ().getUser ().getSavedReviews ().contains ("r6"));
 
         click (row (feed, "Nướng Ngói Đống Đa").findViewById (R.id.review_share_more));
         click (ShadowDialog.getLatestDialog ().findViewById (R.id.report_review_btn));

@@ -318,7 +318,7 @@ public class SearchBizJobsTest {
         assertEquals(guest.getString(R.string.thich), label.getText().toString());
         tap(guest.findViewById(R.id.biz_follow_btn));
         assertTrue(AppHost.settle(10000, () -> label.getText().toString().equals(guest.getString(R.string.da_thich))));
-        assertTrue(TelveTorApplication.getUser_2().getUser().getLikedBizs().contains("b05"));
+        assertTrue(TelveTorApplication.getCurrentUser().getUser().getLikedBizs().contains("b05"));
 
         // the server keeps the like: a fresh screen shows it
         LocalbizDetailActivityNew again = Robolectric.buildActivity(LocalbizDetailActivityNew.class, open).setup().get();
@@ -326,7 +326,7 @@ public class SearchBizJobsTest {
         assertTrue(AppHost.settle(10000, () -> againLabel.getText().toString().equals(again.getString(R.string.da_thich))));
         tap(guest.findViewById(R.id.biz_follow_btn));
         assertTrue(AppHost.settle(10000, () -> label.getText().toString().equals(guest.getString(R.string.thich))));
-        assertFalse(TelveTorApplication.getUser_2().getUser().getLikedBizs().contains("b05"));
+        assertFalse(TelveTorApplication.getCurrentUser().getUser().getLikedBizs().contains("b05"));
     }
 
     private static com.google.android.gms.maps.GoogleMap map(AllBizActivity activity) {

@@ -75,7 +75,7 @@ public class StartupAccountJobsTest {
         }));
         assertEquals(HomeActivityNew.class.getName(), next[0].getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        assertEquals("minhanh@example.com", TelveTorApplication.getUser_2().getUser().getEmail());
+        assertEquals("minhanh@example.com", TelveTorApplication.getCurrentUser().getUser().getEmail());
         assertFalse(TelveTorApplication.getTestEnvironment());
     }
 
@@ -96,7 +96,7 @@ public class StartupAccountJobsTest {
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivityNew.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        assertNull(TelveTorApplication.getUser_2());
+        assertNull(TelveTorApplication.getCurrentUser());
     }
 
     // Sign up; a password under 8 characters is refused before any request.
@@ -127,7 +127,7 @@ public class StartupAccountJobsTest {
         Intent next = Shadows.shadowOf(login).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
-        assertNull(TelveTorApplication.getUser_2());
+        assertNull(TelveTorApplication.getCurrentUser());
 
         // the server keeps the account with the password and the name as typed
         LoginResponse created = AppHost.login(email, "matkhau-moi-1");
@@ -149,7 +149,7 @@ public class StartupAccountJobsTest {
                 return "Email hoặc mật khẩu không đúng".equals(ShadowToast.getTextOfLatestToast());
             }
         }));
-        assertNull(TelveTorApplication.getUser_2());
+        assertNull(TelveTorApplication.getCurrentUser());
 
         type(login, R.id.passwordEdittext, "matkhau123 ");
         login.findViewById(R.id.loginbutton).performClick();
@@ -160,7 +160,7 @@ public class StartupAccountJobsTest {
             }
         }));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(login).getResultCode());
-        LoginResponse stored = TelveTorApplication.getUser_2();
+        LoginResponse stored = TelveTorApplication.getCurrentUser();
         assertEquals("quocbao@example.com", stored.getUser().getEmail());
         assertTrue(stored.token.length() > 0);
         assertTrue(TelveTorApplication.isUserStateChanged());
@@ -181,7 +181,7 @@ public class StartupAccountJobsTest {
             }
         }));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(login).getResultCode());
-        LoginResponse stored = TelveTorApplication.getUser_2();
+        LoginResponse stored = TelveTorApplication.getCurrentUser();
         assertNotNull(stored);
         assertEquals("100200300", stored.getUser().getFacebook().getFacebookId());
     }
@@ -202,7 +202,7 @@ public class StartupAccountJobsTest {
             }
         }));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(login).getResultCode());
-        assertNotNull(TelveTorApplication.getUser_2());
+        assertNotNull(TelveTorApplication.getCurrentUser());
         assertTrue(TelveTorApplication.getUserToken().length() > 0);
     }
 
@@ -232,7 +232,7 @@ public class StartupAccountJobsTest {
         assertTrue(dialogTexts().contains(home.getString(R.string.logout_mes)));
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
         AppHost.settle(1000, null);
-        assertNull(TelveTorApplication.getUser_2());
+        assertNull(TelveTorApplication.getCurrentUser());
         assertEquals(View.GONE, userPage.findViewById(R.id.user_main_panel).getVisibility());
         assertEquals(View.VISIBLE, userPage.findViewById(R.id.notfound_container).getVisibility());
         assertTrue(AppHost.texts(userPage).contains(home.getString(R.string.ban_can_dang_nhap)));

@@ -133,7 +133,7 @@ public class UserOrderJobsTest {
         assertTrue (AppHost.settle (5000, new Callable<Boolean> () {
             @Override
             public Boolean call () {
-                return TelveTorApplication.getUser_2 ().getUser ().getFollowing ().contains ("u3");
+                return TelveTorApplication.getCurrentUser ().getUser ().getFollowing ().contains ("u3");
             }
         }));
         a.findViewById (R.id.header_user_followbtn).performClick ();
@@ -147,7 +147,7 @@ public class UserOrderJobsTest {
         assertTrue (AppHost.settle (5000, new Callable<Boolean> () {
             @Override
             public Boolean call () {
-                return !TelveTorApplication.getUser_2 ().getUser ().getFollowing ().contains ("u3");
+                return !TelveTorApplication.getCurrentUser ().getUser ().getFollowing ().contains ("u3");
             }
         }));
     }
@@ -170,7 +170,7 @@ public class UserOrderJobsTest {
         submitInput (a, "0909888777");
         waitFor (a, "0909888777");
         assertEquals ("0909888777", entity (http ("GET", "me", null), "users").get ("phoneNumber").getAsString ());
-        assertEquals ("0909888777", TelveTorApplication.getUser_2 ().getUser ().getPhoneNumber ());
+        assertEquals ("0909888777", TelveTorApplication.getCurrentUser ().getUser ().getPhoneNumber ());
         click (a, R.id.phone_btn);
         submitInput (a, "0901234567");
         waitFor (a, "0901234567");
@@ -219,7 +219,7 @@ public class UserOrderJobsTest {
                 return follows.getVisibility () == View.VISIBLE;
             }
         }));
-        vn.telvetor.telvetor.model.v2.User me = TelveTorApplication.getUser_2 ().getUser ();
+        vn.telvetor.telvetor.model.v2.User me = TelveTorApplication.getCurrentUser ().getUser ();
         assertEquals (me.getSavedDeals ().size () + " Đã lưu", text (view, R.id.user_unused_text));
         assertEquals (me.getOrderCount () + " đơn hàng", text (view, R.id.user_saved_deal_text));
         assertEquals (me.getUnusedVouchersCount () + " chưa dùng", text (view, R.id.user_deal_text));

@@ -422,7 +422,7 @@ public class APIDataMethod {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
                 LocalBizResponse model = new LocalBizResponse(response);
-                LoginResponse loginResponse = TelveTorApplication.getUser_2();
+                LoginResponse loginResponse = TelveTorApplication.getCurrentUser();
                 if (loginResponse != null) {
                     if (like){
                         // The id added or removed is taken from the parsed response, not from the
@@ -889,7 +889,7 @@ public class APIDataMethod {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
                 Review returnObject = Review.getReviewFromLikeAction(response, currentTabReviewId);
-                LoginResponse loginResponse = TelveTorApplication.getUser_2();
+                LoginResponse loginResponse = TelveTorApplication.getCurrentUser();
                 if (loginResponse != null) {
                     if (like){
                         loginResponse.getUser().getLikedReviews().add(currentTabReviewId);
@@ -945,7 +945,7 @@ public class APIDataMethod {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
                 User model = User.getUserFromAction(response, Parser.getResult(response));
-                LoginResponse loginResponse = TelveTorApplication.getUser_2();
+                LoginResponse loginResponse = TelveTorApplication.getCurrentUser();
 
                 if (loginResponse != null) {
                     // Only the saved-reviews list is copied into the cached user. Other fields of
@@ -1146,8 +1146,8 @@ public class APIDataMethod {
                 OrderHistoryResponse model = new OrderHistoryResponse(response);
                 // With no logged-in user the count is not stored, but the model is still
                 // delivered.
-                if (TelveTorApplication.getUser_2() != null){
-                    LoginResponse user = TelveTorApplication.getUser_2();
+                if (TelveTorApplication.getCurrentUser() != null){
+                    LoginResponse user = TelveTorApplication.getCurrentUser();
                     user.getUser().setOrderCount(model.orderIds.size());
                     TelveTorApplication.setUser(user);
                 }
@@ -1244,7 +1244,7 @@ public class APIDataMethod {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
                 User model = User.getUserFromAction(response);
-                LoginResponse loginResponse = TelveTorApplication.getUser_2();
+                LoginResponse loginResponse = TelveTorApplication.getCurrentUser();
                 if (model != null && loginResponse != null && loginResponse.getUser() != null) {
                     User user = loginResponse.getUser();
                     user.setProfilePicture(model.getProfilePicture());
@@ -1285,7 +1285,7 @@ public class APIDataMethod {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
                 User model = User.getUserFromAction(response);
-                LoginResponse loginResponse = TelveTorApplication.getUser_2();
+                LoginResponse loginResponse = TelveTorApplication.getCurrentUser();
                 if (model != null && loginResponse != null && loginResponse.getUser() != null) {
                     User user = loginResponse.getUser();
                     user.setGender(model.getGender());
@@ -1325,7 +1325,7 @@ public class APIDataMethod {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
                 User model = User.getUserFromAction(response);
-                LoginResponse loginResponse = TelveTorApplication.getUser_2();
+                LoginResponse loginResponse = TelveTorApplication.getCurrentUser();
                 if (model != null && loginResponse != null && loginResponse.getUser() != null) {
                     User user = loginResponse.getUser();
                     user.setCity(model.getCity());
@@ -1365,7 +1365,7 @@ public class APIDataMethod {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
                 User model = User.getUserFromAction(response);
-                LoginResponse loginResponse = TelveTorApplication.getUser_2();
+                LoginResponse loginResponse = TelveTorApplication.getCurrentUser();
                 if (model != null && loginResponse != null && loginResponse.getUser() != null) {
                     User user = loginResponse.getUser();
                     user.setBirthDate(model.getBirthDate());
@@ -1414,7 +1414,7 @@ public class APIDataMethod {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
                 User model = User.getUserFromAction(response);
-                LoginResponse loginResponse = TelveTorApplication.getUser_2();
+                LoginResponse loginResponse = TelveTorApplication.getCurrentUser();
                 if (model != null && loginResponse != null && loginResponse.getUser() != null) {
                     User user = loginResponse.getUser();
                     user.setDisplayName(model.getDisplayName());
@@ -1454,7 +1454,7 @@ public class APIDataMethod {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
                 User model = User.getUserFromAction(response);
-                LoginResponse loginResponse = TelveTorApplication.getUser_2();
+                LoginResponse loginResponse = TelveTorApplication.getCurrentUser();
                 if (model != null && loginResponse != null && loginResponse.getUser() != null) {
                     User user = loginResponse.getUser();
                     user.setCity(model.getCity());
@@ -1557,7 +1557,7 @@ public class APIDataMethod {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
                 LocalBizListResponse model = new LocalBizListResponse(response);
-                LoginResponse loginResponse = TelveTorApplication.getUser_2();
+                LoginResponse loginResponse = TelveTorApplication.getCurrentUser();
                 if (loginResponse != null) {
                     loginResponse.getUser().setLikedBizs(model.localBizIds);
                     loginResponse.getUser().setLocalBizsLikedCount(model.localBizIds.size());
@@ -1596,8 +1596,8 @@ public class APIDataMethod {
                 UserListResponse model = new UserListResponse(response);
                 // The argument is compared as a slug, so passing an id instead of a slug never
                 // updates the cache.
-                if (TelveTorApplication.getUser_2() != null && TelveTorApplication.getUser_2().getUser().getSlug().equals(userId)) {
-                    LoginResponse loginResponse = TelveTorApplication.getUser_2();
+                if (TelveTorApplication.getCurrentUser() != null && TelveTorApplication.getCurrentUser().getUser().getSlug().equals(userId)) {
+                    LoginResponse loginResponse = TelveTorApplication.getCurrentUser();
                     loginResponse.getUser().setFollowing(model.userIds);
                     TelveTorApplication.setUser(loginResponse, false);
                 }
@@ -1631,8 +1631,8 @@ public class APIDataMethod {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
                 UserListResponse model = new UserListResponse(response);
-                if (TelveTorApplication.getUser_2() != null && TelveTorApplication.getUser_2().getUser().getSlug().equals(userId)) {
-                    LoginResponse loginResponse = TelveTorApplication.getUser_2();
+                if (TelveTorApplication.getCurrentUser() != null && TelveTorApplication.getCurrentUser().getUser().getSlug().equals(userId)) {
+                    LoginResponse loginResponse = TelveTorApplication.getCurrentUser();
                     loginResponse.getUser().setFollowers(model.userIds);
                     TelveTorApplication.setUser(loginResponse, false);
                 }
@@ -1669,7 +1669,7 @@ public class APIDataMethod {
             public void onResponse(com.google.gson.JsonElement response) {
                 String signedID = Parser.getResult(response);
                 User model = User.getUserFromAction(response);
-                LoginResponse loginResponse = TelveTorApplication.getUser_2();
+                LoginResponse loginResponse = TelveTorApplication.getCurrentUser();
                 if (model != null && loginResponse != null && loginResponse.getUser() != null) {
                     User user = loginResponse.getUser();
                     user.setPhoneNumber(model.getPhoneNumber());
@@ -1714,7 +1714,7 @@ public class APIDataMethod {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
                 User model = User.getUserFromAction(response);
-                LoginResponse loginResponse = TelveTorApplication.getUser_2();
+                LoginResponse loginResponse = TelveTorApplication.getCurrentUser();
                 if (model != null && loginResponse != null && loginResponse.getUser() != null) {
                     User user = loginResponse.getUser();
                     user.setEmail(model.getEmail());
@@ -1790,8 +1790,8 @@ public class APIDataMethod {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
                 User user = User.getUserFromAction(response, userId);
-                if (TelveTorApplication.getUser_2() != null) {
-                    LoginResponse loginResponse = TelveTorApplication.getUser_2();
+                if (TelveTorApplication.getCurrentUser() != null) {
+                    LoginResponse loginResponse = TelveTorApplication.getCurrentUser();
                     if (follow) {
                         loginResponse.getUser().getFollowing().add(userId);
                     } else {
@@ -2088,7 +2088,7 @@ public class APIDataMethod {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
                 DealListResponse model = new DealListResponse(response, false);
-                LoginResponse loginResponse = TelveTorApplication.getUser_2();
+                LoginResponse loginResponse = TelveTorApplication.getCurrentUser();
                 if (loginResponse != null) {
                     loginResponse.getUser().setSavedDeals(model.dealIds);
                     TelveTorApplication.setUser(loginResponse, false);
@@ -2125,7 +2125,7 @@ public class APIDataMethod {
             public void onResponse(com.google.gson.JsonElement response) {
                 UserLikedReviews model = UserLikedReviews.parse(response);
                 if (model != null && !model.error) {
-                    LoginResponse loginResponse = TelveTorApplication.getUser_2();
+                    LoginResponse loginResponse = TelveTorApplication.getCurrentUser();
                     if (loginResponse != null) {
                         loginResponse.getUser().setLikedReviews(model.getData());
                         TelveTorApplication.setUser(loginResponse, false);
@@ -2160,7 +2160,7 @@ public class APIDataMethod {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
                 ReviewListResponse model = new ReviewListResponse(response, false);
-                LoginResponse loginResponse = TelveTorApplication.getUser_2();
+                LoginResponse loginResponse = TelveTorApplication.getCurrentUser();
                 if (loginResponse != null) {
                     loginResponse.getUser().setSavedReviews(model.resultIds);
                     TelveTorApplication.setUser(loginResponse, false);
@@ -2195,7 +2195,7 @@ public class APIDataMethod {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
                 User model = User.getUserFromAction(response, Parser.getResult(response));
-                LoginResponse loginResponse = TelveTorApplication.getUser_2();
+                LoginResponse loginResponse = TelveTorApplication.getCurrentUser();
                 if (loginResponse != null) {
                     loginResponse.getUser().setSavedDeals(model.getSavedDeals());
                     TelveTorApplication.setUser(loginResponse);

@@ -287,7 +287,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadRe
      * afterwards.
      */
     protected void startReviewCreatorService(String content, int rating, ArrayList<String> listImageUrl, String localbiz) {
-        if (TelveTorApplication.getUser_2() != null) {
+        if (TelveTorApplication.getCurrentUser() != null) {
             uploadReviewReceiver = new UploadReviewReceiver(new Handler());
             uploadReviewReceiver.setReceiver(this);
             Intent intent = new Intent(Intent.ACTION_SYNC, null, this, UploadReviewService.class);
@@ -308,7 +308,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadRe
      * DraftedReview when the result returns it.
      */
     protected void startReviewCreatorService(String content, int rating, long uniqueId, ArrayList<String> listImageUrl, String localbiz) {
-        if (TelveTorApplication.getUser_2() != null) {
+        if (TelveTorApplication.getCurrentUser() != null) {
             uploadReviewReceiver = new UploadReviewReceiver(new Handler());
             uploadReviewReceiver.setReceiver(this);
             Intent intent = new Intent(Intent.ACTION_SYNC, null, this, UploadReviewService.class);

@@ -97,7 +97,7 @@ public class BrandDetailActivity extends BaseActivity {
             return;
         }
 
-        appUser = TelveTorApplication.getUser_2();
+        appUser = TelveTorApplication.getCurrentUser();
 
         // Window.setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {

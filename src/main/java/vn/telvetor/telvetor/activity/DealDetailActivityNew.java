@@ -130,7 +130,7 @@ public class DealDetailActivityNew extends BaseActivity {
         tabCollapseToolbar.setTitleEnabled(false);
         toolBar.setTitle("");
 
-        appUser = TelveTorApplication.getUser_2();
+        appUser = TelveTorApplication.getCurrentUser();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.app_green_dark));
@@ -309,7 +309,7 @@ public class DealDetailActivityNew extends BaseActivity {
                 }
             });
 
-            LoginResponse user = TelveTorApplication.getUser_2();
+            LoginResponse user = TelveTorApplication.getCurrentUser();
             // With no signed-in user, the deal always shows as not saved.
             boolean isSaved = (user != null) && (user.user.getSavedDeals().contains(dealDetail.deal.get_id()));
             setSaveDealState(isSaved);
@@ -406,7 +406,7 @@ public class DealDetailActivityNew extends BaseActivity {
      */
     private void updateUIAfterSignedIn() {
         try {
-            LoginResponse user = TelveTorApplication.getUser_2();
+            LoginResponse user = TelveTorApplication.getCurrentUser();
             boolean isSaved = (user != null) && (user.user.getSavedDeals().contains(dealDetail.deal.get_id()));
             setSaveDealState(isSaved);
             notifyPager();
@@ -440,7 +440,7 @@ public class DealDetailActivityNew extends BaseActivity {
     private void saveDeal(final boolean isSaved, String dealId) {
 
         // get user
-        final LoginResponse user = TelveTorApplication.getUser_2();
+        final LoginResponse user = TelveTorApplication.getCurrentUser();
 
         if (user == null) {
             showLoginDialog();
@@ -512,7 +512,7 @@ public class DealDetailActivityNew extends BaseActivity {
             // login dialog appears.
             SegmentHelper.trackBuyDeal(dealDetail.deal);
 
-            LoginResponse user = TelveTorApplication.getUser_2();
+            LoginResponse user = TelveTorApplication.getCurrentUser();
             if (user == null) {
                 showLoginDialog();
             }

@@ -73,7 +73,7 @@ public class DraftReviewActivity extends BaseActivity {
 
         // This check must run before setContent. Both setContent and onActivityResult dereference
         // loginResponse, so a missing user closes the screen instead.
-        loginResponse = TelveTorApplication.getUser_2();
+        loginResponse = TelveTorApplication.getCurrentUser();
         if (loginResponse == null) {
             ToastUtil.showError();
             finish();

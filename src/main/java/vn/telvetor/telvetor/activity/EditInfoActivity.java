@@ -147,7 +147,7 @@ public class EditInfoActivity extends BaseActivity {
     private void setUserInfo() {
         // Every field is read from the application's cached user, not from the callback data.
         // After an update, the views show whatever that cache holds.
-        User user = TelveTorApplication.getUser_2().getUser();
+        User user = TelveTorApplication.getCurrentUser().getUser();
         ImageUtil.setUserImage(user, avaImg, 100);
         nameText.setText(user.getDisplayName());
         // Any gender other than exactly "male" is shown as "Nữ".
@@ -200,8 +200,8 @@ public class EditInfoActivity extends BaseActivity {
             // A birth date is parsed only when the stored one is non-empty; otherwise the initial
             // value is kept. A null birth date throws here and ends in the catch below with an
             // error toast.
-            if(!TelveTorApplication.getUser_2().getUser().getBirthDate().equals("")){
-                birthDate = DateTimeUlti.stringToDatetime(TelveTorApplication.getUser_2().getUser().getBirthDate()).plusHours(7);
+            if(!TelveTorApplication.getCurrentUser().getUser().getBirthDate().equals("")){
+                birthDate = DateTimeUlti.stringToDatetime(TelveTorApplication.getCurrentUser().getUser().getBirthDate()).plusHours(7);
             }
             LogUtil.d("birthDate: " + birthDate);
             com.wdullaer.materialdatetimepicker.date.DatePickerDialog.OnDateSetListener listener = new com.wdullaer.materialdatetimepicker.date.DatePickerDialog.OnDateSetListener() {
@@ -258,7 +258,7 @@ public class EditInfoActivity extends BaseActivity {
         try {
             new MaterialDialog.Builder(this)
                     .title("Tên hiển thị")
-                    .input("Họ tên đầy đủ của bạn", TelveTorApplication.getUser_2().getUser().getDisplayName(), false, new MaterialDialog.InputCallback() {
+                    .input("Họ tên đầy đủ của bạn", TelveTorApplication.getCurrentUser().getUser().getDisplayName(), false, new MaterialDialog.InputCallback() {
                         @Override
                         public void onInput(MaterialDialog dialog, CharSequence input) {
                             // Names shorter than 3 characters get a toast, and dismiss is called
@@ -315,7 +315,7 @@ public class EditInfoActivity extends BaseActivity {
         try {
             new MaterialDialog.Builder(this)
                     .title("Số điện thoại")
-                    .input("Số điện thoại (chỉ bao gồm chữ số, bắt đầu bởi số 0)", TelveTorApplication.getUser_2().getUser().getPhoneNumber(), false, new MaterialDialog.InputCallback() {
+                    .input("Số điện thoại (chỉ bao gồm chữ số, bắt đầu bởi số 0)", TelveTorApplication.getCurrentUser().getUser().getPhoneNumber(), false, new MaterialDialog.InputCallback() {
                         @Override
                         public void onInput(MaterialDialog d, CharSequence input) {
                             // Only the length (at least 10) and a leading '0' are checked here.
@@ -428,9 +428,9 @@ public class EditInfoActivity extends BaseActivity {
 
             // The email field is prefilled after the dialog object exists and before it is shown.
             // The null check guards only the prefill.
-            if (TelveTorApplication.getUser_2() != null) {
+            if (TelveTorApplication.getCurrentUser() != null) {
                 View view = dialog.getCustomView();
-                ((EditText) view.findViewById(R.id.email)).setText(TelveTorApplication.getUser_2().getUser().getEmail());
+                ((EditText) view.findViewById(R.id.email)).setText(TelveTorApplication.getCurrentUser().getUser().getEmail());
             }
 
             dialog.show();

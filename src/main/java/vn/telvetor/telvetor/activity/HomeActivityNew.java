@@ -267,8 +267,8 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
 
             Analytics.with(this).screen("m_home_page", "m_home_page");
 
-            if (TelveTorApplication.getUser_2() != null)
-                LogUtil.i("USER: " + TelveTorApplication.getUser_2().getUser().toString());
+            if (TelveTorApplication.getCurrentUser() != null)
+                LogUtil.i("USER: " + TelveTorApplication.getCurrentUser().getUser().toString());
 
 
             searchView.setEllipsize(true);

@@ -147,7 +147,7 @@ public class LocalbizDetailActivityNew extends BaseActivity {
         tabCollapseToolbar.setTitleEnabled(false);
         toolbar.setTitle("");
 
-        appUser = TelveTorApplication.getUser_2();
+        appUser = TelveTorApplication.getCurrentUser();
         // Window.setStatusBarColor exists only from API 21, so older devices keep the theme color.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.app_base_color_dark));
@@ -250,7 +250,7 @@ public class LocalbizDetailActivityNew extends BaseActivity {
             headerBizRate.setPadding(DeviceUlti.dpToPx(10), 0, DeviceUlti.dpToPx(10), 0);
 
             //set biz like button and text
-            final LoginResponse user = TelveTorApplication.getUser_2();
+            final LoginResponse user = TelveTorApplication.getCurrentUser();
             // The liked state here comes from the business's likes list, looked up by the user id.
             if (user != null && localBiz.getLikes().contains(user.getUserId())) {
                 bizFollowBtnText.setText(R.string.da_thich);
@@ -265,7 +265,7 @@ public class LocalbizDetailActivityNew extends BaseActivity {
                 public void onClick(View v) {
                     // The user and the likes list are read at click time, so after a login or a
                     // like call replaces them the next click toggles the right way.
-                    LoginResponse current = TelveTorApplication.getUser_2();
+                    LoginResponse current = TelveTorApplication.getCurrentUser();
                     likeBiz(current != null && localBiz.getLikes().contains(current.getUserId())
                             , localBiz.get_id());
                 }
@@ -362,7 +362,7 @@ public class LocalbizDetailActivityNew extends BaseActivity {
         // This reads the user's likedBizs list, not localBiz's likes, so a like made on another
         // screen shows when the user returns here.
         if (localBiz != null) {
-            final LoginResponse user = TelveTorApplication.getUser_2();
+            final LoginResponse user = TelveTorApplication.getCurrentUser();
             if (user != null && user.getUser().getLikedBizs().contains(localBiz.get_id())) {
                 bizFollowBtnText.setText(R.string.da_thich);
                 AnimationUlti.animatedChangeImage(bizFollowBtnImg, R.drawable.heart_red);
@@ -380,7 +380,7 @@ public class LocalbizDetailActivityNew extends BaseActivity {
      * sent.
      */
     private void likeBiz(boolean ranYet, String bizId) {
-        if (TelveTorApplication.getUser_2() == null) {
+        if (TelveTorApplication.getCurrentUser() == null) {
             showLoginDialog();
         } else {
             APIDataMethod.likeLocalBiz(bizId, TelveTorApplication.getUserToken(), !ranYet,
@@ -418,7 +418,7 @@ public class LocalbizDetailActivityNew extends BaseActivity {
      * id.
      */
     public void updateBizLikeBtn() {
-        final LoginResponse user = TelveTorApplication.getUser_2();
+        final LoginResponse user = TelveTorApplication.getCurrentUser();
         if (user != null && localBiz.getLikes().contains(user.getUserId())) {
             bizFollowBtnText.setText(R.string.da_thich);
             AnimationUlti.animatedChangeImage(bizFollowBtnImg, R.drawable.heart_red);
@@ -513,7 +513,7 @@ public class LocalbizDetailActivityNew extends BaseActivity {
             // Without a logged-in user only the login dialog opens. Otherwise the business goes to
             // the review form under the "biz" extra.
             case R.id.bottomtab_review_btn: {
-                if (TelveTorApplication.getUser_2() == null) {
+                if (TelveTorApplication.getCurrentUser() == null) {
                     showLoginDialog();
                 } else {
                     Intent intent = new Intent(this, ReviewCreateActivity.class);

@@ -229,7 +229,7 @@ public class LocalbizSelectActivity extends BaseActivity {
                     localBiz = (LocalBiz) o;
                     // A review needs a signed-in user. Without one, login comes first and the
                     // review opens from onActivityResult.
-                    if (TelveTorApplication.getUser_2() == null) {
+                    if (TelveTorApplication.getCurrentUser() == null) {
                         Intent intent = new Intent(LocalbizSelectActivity.this, LoginActivity.class);
                         startActivityForResult(intent, 107);
                     } else {
@@ -381,7 +381,7 @@ public class LocalbizSelectActivity extends BaseActivity {
             case 107:
                 // Login may have been left without signing in, so the user is checked again rather
                 // than relying on resultCode.
-                if (TelveTorApplication.getUser_2() == null) {
+                if (TelveTorApplication.getCurrentUser() == null) {
                     ToastUtil.show(R.string.ban_can_dang_nhap_ngan);
                 } else {
                     Intent intent = new Intent(LocalbizSelectActivity.this, ReviewCreateActivity.class);
@@ -491,7 +491,7 @@ public class LocalbizSelectActivity extends BaseActivity {
                                 @Override
                                 public void onListItemClicked(int position, Object model) {
                                     localBiz = (LocalBiz) model;
-                                    if (TelveTorApplication.getUser_2() == null) {
+                                    if (TelveTorApplication.getCurrentUser() == null) {
                                         Intent intent = new Intent(LocalbizSelectActivity.this, LoginActivity.class);
                                         startActivityForResult(intent, 107);
                                     } else {

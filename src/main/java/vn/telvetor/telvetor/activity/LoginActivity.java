@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity {
      * finishes right away with RESULT_OK.
      */
     private void updateUserStatistic() {
-        final LoginResponse currentUser = TelveTorApplication.getUser_2();
+        final LoginResponse currentUser = TelveTorApplication.getCurrentUser();
         if (currentUser == null) {
             TelveTorApplication.userStateChanged();
             hideLoadingDialog();

@@ -73,7 +73,7 @@ public class OrderHistoryActivity extends BaseActivity {
         setStatusbarColor(R.color.app_green_dark);
         // With no stored user there is nothing to load, so the screen shows an error and closes
         // before any list setup or request.
-        appUser = TelveTorApplication.getUser_2();
+        appUser = TelveTorApplication.getCurrentUser();
         if (appUser == null) {
             ToastUtil.showError();
             finish();

@@ -112,7 +112,7 @@ public class OrderNotPurchaseActivity extends BaseActivity {
         // layout is set, so no view field is touched.
         order = gson.fromJson(getIntent().getStringExtra("order"), Order.class);
         deal = gson.fromJson(getIntent().getStringExtra("deal"), Deal.class);
-        if (order == null || order.deal == null || deal == null || TelveTorApplication.getUser_2() == null) {
+        if (order == null || order.deal == null || deal == null || TelveTorApplication.getCurrentUser() == null) {
             ToastUtil.showError();
             finish();
         } else {

@@ -176,7 +176,7 @@ public class PaymentConfirmation2Activity extends BaseActivity {
         // checks the user and sends both.
         deal = (Deal) getIntent().getSerializableExtra("deal");
         dealId = getIntent().getStringExtra("dealId");
-        LoginResponse user = TelveTorApplication.getUser_2();
+        LoginResponse user = TelveTorApplication.getCurrentUser();
         if (deal == null || dealId == null || user == null) {
             ToastUtil.showError();
             finish();

@@ -122,7 +122,7 @@ public class ReviewCreateActivity extends BaseActivity {
         ratingColorList.add(R.color.rating_color_4);
         ratingColorList.add(R.color.rating_color_5);
 
-        user = TelveTorApplication.getUser_2();
+        user = TelveTorApplication.getCurrentUser();
         localBiz = new Gson().fromJson(getIntent().getStringExtra("biz"), LocalBiz.class);
 
         // A draft id is enough to continue even when user or business is missing, because the
@@ -510,7 +510,7 @@ public class ReviewCreateActivity extends BaseActivity {
             String savedDate = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(Calendar.getInstance().getTime());
             DraftedReview draftedReview = new DraftedReview();
             draftedReview.setUniqueId(org.joda.time.DateTime.now().getMillis());
-            draftedReview.setUserId(TelveTorApplication.getUserId_2());
+            draftedReview.setUserId(TelveTorApplication.getCurrentUserId());
             draftedReview.setSavedDate(savedDate);
             draftedReview.setLocalbizName(localBiz.getName());
             draftedReview.setLocalbizId(localBiz.get_id());
@@ -542,7 +542,7 @@ public class ReviewCreateActivity extends BaseActivity {
         try {
             Gson gson = new Gson();
             String savedDate = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(Calendar.getInstance().getTime());
-            draftedReview.setUserId(TelveTorApplication.getUserId_2());
+            draftedReview.setUserId(TelveTorApplication.getCurrentUserId());
             draftedReview.setSavedDate(savedDate);
             draftedReview.setRating(ratingValue);
             draftedReview.setContent(reviewEdittext.getText().toString());

@@ -235,13 +235,13 @@ public class ReviewDetailActivity extends BaseActivity {
      * once the review has loaded.
      */
     private void updateUIAfterSignedin() {
-        LoginResponse currentUser = TelveTorApplication.getUser_2();
+        LoginResponse currentUser = TelveTorApplication.getCurrentUser();
         commentPanelNotSigninText.setVisibility(currentUser == null ? View.VISIBLE : View.GONE);
         commentPanelCommentContainer.setVisibility(currentUser == null ? View.GONE : View.VISIBLE);
         if (currentUser != null) {
             ImageUtil.setUserImage(currentUser.getUser(), commentPanelCommentAva, 100);
         }
-        if (localBiz != null && localBiz.getLikes().contains(TelveTorApplication.getUserId_2())) {
+        if (localBiz != null && localBiz.getLikes().contains(TelveTorApplication.getCurrentUserId())) {
             reviewBizHeartBtn.setTag(true);
             AnimationUlti.animatedChangeImage(reviewBizHeartBtn, R.drawable.heart_red);
         } else {
@@ -258,7 +258,7 @@ public class ReviewDetailActivity extends BaseActivity {
      * is.
      */
     private void setupUserInfo() {
-        LoginResponse currentUser = TelveTorApplication.getUser_2();
+        LoginResponse currentUser = TelveTorApplication.getCurrentUser();
         commentPanelNotSigninText.setVisibility(currentUser == null ? View.VISIBLE : View.GONE);
         commentPanelCommentContainer.setVisibility(currentUser == null ? View.GONE : View.VISIBLE);
         if (currentUser != null) {
@@ -356,7 +356,7 @@ public class ReviewDetailActivity extends BaseActivity {
             // Shows review count and follower count, for example "12 <danh_gia>, 3 <theo_doi>".
             reviewUserInfo.setText(author.getReviewsCount() + " " + getString(R.string.danh_gia) + ", " + author.getFollowers().size() + " " + getString(R.string.theo_doi));
 
-            String currentUserId = TelveTorApplication.getUserId_2();
+            String currentUserId = TelveTorApplication.getCurrentUserId();
             // like and follow button
             if (localBiz.getLikes().contains(currentUserId)) {
                 reviewBizHeartBtn.setImageResource(R.drawable.heart_red);
@@ -541,7 +541,7 @@ public class ReviewDetailActivity extends BaseActivity {
      */
     private void onUserFollowPressed(final boolean followed) {
         try {
-            if (TelveTorApplication.get() != null && TelveTorApplication.getUser_2() != null) {
+            if (TelveTorApplication.get() != null && TelveTorApplication.getCurrentUser() != null) {
                 final User user = Parser.findUser(feed.users, review.getAuthor());
                 APIDataMethod.followUser(author.get_id(), TelveTorApplication.getUserToken(), !followed, new APIDataMethod.IDataGetter() {
                     @Override
@@ -580,7 +580,7 @@ public class ReviewDetailActivity extends BaseActivity {
      */
     private void onCommentLikeBtnPressed(final boolean likedComment, final String commentId, final View commentDetail) {
         try {
-            if (TelveTorApplication.get() != null && TelveTorApplication.getUser_2() != null) {
+            if (TelveTorApplication.get() != null && TelveTorApplication.getCurrentUser() != null) {
                 final ReviewComment comment = Parser.findReviewComment(feed.comments, commentId);
                 APIDataMethod.likeComment(reviewId, commentId, TelveTorApplication.getUserToken(), !likedComment, new APIDataMethod.IDataGetter() {
                     @Override
@@ -590,7 +590,7 @@ public class ReviewDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object object) {
                         comment.setLikes(((ReviewComment) object).getLikes());
-                        if (comment.getLikes().contains(TelveTorApplication.getUserId_2())) {
+                        if (comment.getLikes().contains(TelveTorApplication.getCurrentUserId())) {
                             ((TextView) commentDetail.findViewById(R.id.review_content_comment_likebtn))
                                     .setText(getString(R.string.bo_thich));
                             ((IconTextView) commentDetail.findViewById(R.id.review_content_comment_heartbtn))
@@ -652,7 +652,7 @@ public class ReviewDetailActivity extends BaseActivity {
     private void onBizLikeBtnPressed(final boolean liked) {
 
         try {
-            if (TelveTorApplication.get() != null && TelveTorApplication.getUser_2() != null) {
+            if (TelveTorApplication.get() != null && TelveTorApplication.getCurrentUser() != null) {
                 APIDataMethod.likeLocalBiz(localBiz.get_id(), TelveTorApplication.getUserToken(), !liked, new APIDataMethod.IDataGetter() {
                     @Override
                     public void onStart() {
@@ -662,7 +662,7 @@ public class ReviewDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object object) {
                         localBiz.setLikes(((LocalBizResponse) object).localBiz.getLikes());
-                        if (localBiz.getLikes().contains(TelveTorApplication.getUserId_2())) {
+                        if (localBiz.getLikes().contains(TelveTorApplication.getCurrentUserId())) {
                             reviewBizHeartBtn.setTag(true);
                             AnimationUlti.animatedChangeImage(reviewBizHeartBtn, R.drawable.heart_red);
                         } else {
@@ -712,7 +712,7 @@ public class ReviewDetailActivity extends BaseActivity {
     private void onReviewLikeBtnPressed(final boolean liked) {
 
         try {
-            if (TelveTorApplication.get() != null && TelveTorApplication.getUser_2() != null) {
+            if (TelveTorApplication.get() != null && TelveTorApplication.getCurrentUser() != null) {
                 APIDataMethod.likeReview(review.get_id(), TelveTorApplication.getUserToken(), !liked, new APIDataMethod.IDataGetter() {
 
                     @Override
@@ -843,7 +843,7 @@ public class ReviewDetailActivity extends BaseActivity {
      */
     private void deleteComment(final ReviewComment comment, final View commentDetail) {
 
-        if (TelveTorApplication.getUser_2() == null) {
+        if (TelveTorApplication.getCurrentUser() == null) {
             ToastUtil.showError();
         } else {
             try {
@@ -896,7 +896,7 @@ public class ReviewDetailActivity extends BaseActivity {
      * Posts the box's current text as a comment. Signed out, only a generic error is shown.
      */
     private void postComment() {
-        if (TelveTorApplication.getUser_2() == null) {
+        if (TelveTorApplication.getCurrentUser() == null) {
             ToastUtil.showError();
         } else {
             try {
@@ -979,8 +979,8 @@ public class ReviewDetailActivity extends BaseActivity {
     private void onBizLikeBtnPressed() {
 
         try {
-            if (TelveTorApplication.get() != null && TelveTorApplication.getUser_2() != null) {
-                final boolean liked = localBiz.getLikes().contains(TelveTorApplication.getUserId_2());
+            if (TelveTorApplication.get() != null && TelveTorApplication.getCurrentUser() != null) {
+                final boolean liked = localBiz.getLikes().contains(TelveTorApplication.getCurrentUserId());
                 APIDataMethod.likeLocalBiz(localBiz.get_id(), TelveTorApplication.getUserToken(), !liked, new APIDataMethod.IDataGetter() {
                     @Override
                     public void onStart() {
@@ -990,7 +990,7 @@ public class ReviewDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object object) {
                         localBiz.setLikes(((LocalBizResponse) object).localBiz.getLikes());
-                        if (localBiz.getLikes().contains(TelveTorApplication.getUserId_2())) {
+                        if (localBiz.getLikes().contains(TelveTorApplication.getCurrentUserId())) {
                             reviewBizHeartBtn.setTag(true);
                             AnimationUlti.animatedChangeImage(reviewBizHeartBtn, R.drawable.heart_red);
                         } else {
@@ -1024,8 +1024,8 @@ public class ReviewDetailActivity extends BaseActivity {
     private void onReviewLikeBtnPressed() {
 
         try {
-            if (TelveTorApplication.get() != null && TelveTorApplication.getUser_2() != null) {
-                final boolean liked = review.getLikes().contains(TelveTorApplication.getUserId_2());
+            if (TelveTorApplication.get() != null && TelveTorApplication.getCurrentUser() != null) {
+                final boolean liked = review.getLikes().contains(TelveTorApplication.getCurrentUserId());
                 APIDataMethod.likeReview(review.get_id(), TelveTorApplication.getUserToken(), !liked, new APIDataMethod.IDataGetter() {
 
                     @Override
@@ -1037,7 +1037,7 @@ public class ReviewDetailActivity extends BaseActivity {
                     public void onSuccess(Object object) {
                         Review r = (Review) object;
                         review.setLikes(r.getLikes());
-                        if (r.getLikes().contains(TelveTorApplication.getUserId_2())) {
+                        if (r.getLikes().contains(TelveTorApplication.getCurrentUserId())) {
                             reviewShareLike.setText(" " + review.getLikes().size() + "");
                             reviewShareLike.setTextColor(getResources().getColor(R.color.app_base_color));
                             reviewShareLike.setTag(true);
@@ -1073,8 +1073,8 @@ public class ReviewDetailActivity extends BaseActivity {
      */
     private void onUserFollowPressed() {
         try {
-            if (TelveTorApplication.get() != null && TelveTorApplication.getUser_2() != null) {
-                final boolean followed = author.getFollowers().contains(TelveTorApplication.getUserId_2());
+            if (TelveTorApplication.get() != null && TelveTorApplication.getCurrentUser() != null) {
+                final boolean followed = author.getFollowers().contains(TelveTorApplication.getCurrentUserId());
                 APIDataMethod.followUser(author.get_id(), TelveTorApplication.getUserToken(), !followed, new APIDataMethod.IDataGetter() {
                     @Override
                     public void onStart() {
@@ -1170,7 +1170,7 @@ public class ReviewDetailActivity extends BaseActivity {
      * post time.
      */
     private View buildCommentView(final ReviewComment comment, final User user) {
-        LoginResponse currentUser = TelveTorApplication.getUser_2();
+        LoginResponse currentUser = TelveTorApplication.getCurrentUser();
         // Signed out, the id is "", and the like and author checks below compare against it.
         String currentUserId = currentUser == null ? "" : currentUser.user.get_id();
 

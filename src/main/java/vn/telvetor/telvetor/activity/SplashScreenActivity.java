@@ -229,7 +229,7 @@ public class SplashScreenActivity extends BaseActivity {
      * success or failure.
      */
     private void updateUserStatistic(){
-        LoginResponse currentUser = TelveTorApplication.getUser_2();
+        LoginResponse currentUser = TelveTorApplication.getCurrentUser();
         if (currentUser == null){
             changeContent();
         }
@@ -416,7 +416,7 @@ public class SplashScreenActivity extends BaseActivity {
 
         // The posted runnable runs on a later main-loop pass, after this method returns. The
         // animations below therefore still start before home opens.
-        if (TelveTorApplication.getUser_2() != null) {
+        if (TelveTorApplication.getCurrentUser() != null) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

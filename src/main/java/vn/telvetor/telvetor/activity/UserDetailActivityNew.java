@@ -126,7 +126,7 @@ public class UserDetailActivityNew extends BaseActivity {
         tabCollapseToolbar.setTitleEnabled(false);
 
         //current login user
-        appUser = TelveTorApplication.getUser_2();
+        appUser = TelveTorApplication.getCurrentUser();
         
         // setStatusBarColor exists only from API 21.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -148,7 +148,7 @@ public class UserDetailActivityNew extends BaseActivity {
         // The pager is attached before the user is requested; notifyPager then hands the loaded
         // user to each tab.
         setupAdapter();
-        getUser_2();
+        getCurrentUser();
     }
 
     @Override
@@ -197,7 +197,7 @@ public class UserDetailActivityNew extends BaseActivity {
             headerUserStatistic.setText(user.getReviewsCount() + " " + getString(R.string.danh_gia) + ", " + user.getFollowers().size() + " " + getString(R.string.theo_doi));
 
             //follow state: is the logged-in user among this user's followers
-            LoginResponse appUser = TelveTorApplication.getUser_2();
+            LoginResponse appUser = TelveTorApplication.getCurrentUser();
             if (appUser != null && user.getFollowers().contains(appUser.user.get_id())) {
                 userFollowBtnText.setText(getString(R.string.dang_theo_doi));
                 AnimationUlti.animatedChangeImage(userFollowBtnImg, R.drawable.blue_ticked);
@@ -217,7 +217,7 @@ public class UserDetailActivityNew extends BaseActivity {
                 }
             });
 
-            // Both paths hide the dialog opened by getUser_2's onStart.
+            // Both paths hide the dialog opened by getCurrentUser's onStart.
             hideLoadingDialog();
         }
         catch (Exception ex){
@@ -305,7 +305,7 @@ public class UserDetailActivityNew extends BaseActivity {
      * locally, so the button follows the server's follower list.
      */
     private void follow(boolean status, final String userId){
-        if(TelveTorApplication.getUser_2() == null){
+        if(TelveTorApplication.getCurrentUser() == null){
             showLoginDialog();
         }
         else {
@@ -358,7 +358,7 @@ public class UserDetailActivityNew extends BaseActivity {
      * First load: shows the loading dialog. A result that is not a UserResponse closes the screen.
      * A failure only hides the dialog and leaves the header unfilled.
      */
-    private void getUser_2(){
+    private void getCurrentUser(){
         APIDataMethod.getUser(userSlug, new APIDataMethod.IDataGetter() {
             @Override
             public void onStart() {

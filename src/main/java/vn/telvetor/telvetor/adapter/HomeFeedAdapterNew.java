@@ -188,7 +188,7 @@ public class HomeFeedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                     int userFollow_ = author.getFollowers() == null ? 0 : author.getFollowers().size();
                     holder.reviewUserInfo.setText(reviewCount_ + " " + context.getString(R.string.danh_gia) + ", " + userFollow_ + " " + context.getString(R.string.theo_doi));
 
-                    final String userId = TelveTorApplication.getUserId_2();
+                    final String userId = TelveTorApplication.getCurrentUserId();
 
                     if (localBiz.getLikes().contains(userId)) {
                         holder.reviewBizHeartBtn.setImageResource(R.drawable.heart_red);
@@ -513,7 +513,7 @@ public class HomeFeedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                         Review review = notifyModel.getReview();
                         // Liked state is read from whether the current user id is in the review's
                         // like list.
-                        if (review.getLikes().contains(TelveTorApplication.getUserId_2())) {
+                        if (review.getLikes().contains(TelveTorApplication.getCurrentUserId())) {
                             reviewShareLike.setText(" " + review.getLikes().size());
                             reviewShareLike.setTextColor(context.getResources().getColor(R.color.app_base_color));
 
@@ -528,7 +528,7 @@ public class HomeFeedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (notifyModel.getAuthor() != null) {
                         User author = notifyModel.getAuthor();
                         reviewUserInfo.setText(author.getReviewsCount() + " " + context.getString(R.string.danh_gia) + ", " + author.getFollowers().size() + " " + context.getString(R.string.theo_doi));
-                        if (author.getFollowers().contains(TelveTorApplication.getUserId_2())) {
+                        if (author.getFollowers().contains(TelveTorApplication.getCurrentUserId())) {
                             reviewUserFollowBtn.setImageResource(R.drawable.icon_add_blue);
                         } else
                             reviewUserFollowBtn.setImageResource(R.drawable.icon_add);
@@ -537,7 +537,7 @@ public class HomeFeedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     if (notifyModel.getLocalBiz() != null) {
                         LocalBiz localBiz = notifyModel.getLocalBiz();
-                        if (localBiz.getLikes().contains(TelveTorApplication.getUserId_2())) {
+                        if (localBiz.getLikes().contains(TelveTorApplication.getCurrentUserId())) {
                             reviewBizHeartBtn.setImageResource(R.drawable.heart_red);
                         } else {
                             reviewBizHeartBtn.setImageResource(R.drawable.heart_grey);
@@ -556,7 +556,7 @@ public class HomeFeedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                         User author = Parser.findUser(model.users, review.author);
                         // The user model can be null when no one is logged in. The biz and review
                         // branches then fall through to the grey icons.
-                        LoginResponse userModel = TelveTorApplication.getUser_2();
+                        LoginResponse userModel = TelveTorApplication.getCurrentUser();
                         if (userModel != null && userModel.getUser().getLikedBizs().contains(localBiz.get_id())) {
                             reviewBizHeartBtn.setImageResource(R.drawable.heart_red);
                             if (!localBiz.getLikes().contains(userModel.getUserId())) {
@@ -564,7 +564,7 @@ public class HomeFeedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         } else {
                             reviewBizHeartBtn.setImageResource(R.drawable.heart_grey);
-                            if (localBiz.getLikes().contains(TelveTorApplication.getUserId_2()))
+                            if (localBiz.getLikes().contains(TelveTorApplication.getCurrentUserId()))
                                 localBiz.getLikes().remove(userModel.getUserId());
                         }
 
@@ -612,7 +612,7 @@ public class HomeFeedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 // Without an application instance or a logged-in user, no request is sent and the
                 // login flow is asked for instead.
-                if (TelveTorApplication.get() == null || TelveTorApplication.getUser_2() == null) {
+                if (TelveTorApplication.get() == null || TelveTorApplication.getCurrentUser() == null) {
                     callback.onLoginNeeded();
                     return;
                 }
@@ -622,7 +622,7 @@ public class HomeFeedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Review review = Parser.findReview(model.reviews, story.getReview());
                 User author = Parser.findUser(model.users, review.getAuthor());
 
-                String currentUserId = TelveTorApplication.getUserId_2();
+                String currentUserId = TelveTorApplication.getCurrentUserId();
                 String userToken = TelveTorApplication.getUserToken();
                 boolean isFollowing = (author.getFollowers().contains(currentUserId));
                 // The request asks for the opposite of the current state. The icon is not flipped
@@ -675,7 +675,7 @@ public class HomeFeedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 // onStart put the button into a loading animation, and the
                                 // follower list is still unchanged here. The icon is restored to
                                 // match it.
-                                if (author.getFollowers().contains(TelveTorApplication.getUserId_2())) {
+                                if (author.getFollowers().contains(TelveTorApplication.getCurrentUserId())) {
                                     AnimationUlti.animatedChangeImage(reviewUserFollowBtn, R.drawable.icon_add_blue);
                                 } else
                                     AnimationUlti.animatedChangeImage(reviewUserFollowBtn, R.drawable.icon_add);
@@ -694,12 +694,12 @@ public class HomeFeedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
             try {
 
                 // A logged-out user is sent to login, and no like request is made.
-                if (TelveTorApplication.get() == null || TelveTorApplication.getUser_2() == null) {
+                if (TelveTorApplication.get() == null || TelveTorApplication.getCurrentUser() == null) {
                     callback.onLoginNeeded();
                     return;
                 }
 
-                String currentUserId = TelveTorApplication.getUserId_2();
+                String currentUserId = TelveTorApplication.getCurrentUserId();
                 String userToken = TelveTorApplication.getUserToken();
 
                 String id = model.resultIds.get(realPos);
@@ -757,7 +757,7 @@ public class HomeFeedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                             @Override
                             public void onFail(Throwable throwable) {
-                                if (localBiz.getLikes().contains(TelveTorApplication.getUserId_2())) {
+                                if (localBiz.getLikes().contains(TelveTorApplication.getCurrentUserId())) {
                                     AnimationUlti.animatedChangeImage(reviewBizHeartBtn, R.drawable.heart_red);
                                 } else
                                     AnimationUlti.animatedChangeImage(reviewBizHeartBtn, R.drawable.heart_grey);
@@ -831,12 +831,12 @@ public class HomeFeedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
             try {
 
                 // A logged-out user is sent to login, and no like request is made.
-                if (TelveTorApplication.get() == null || TelveTorApplication.getUser_2() == null) {
+                if (TelveTorApplication.get() == null || TelveTorApplication.getCurrentUser() == null) {
                     callback.onLoginNeeded();
                     return;
                 }
 
-                String currentUserId = TelveTorApplication.getUserId_2();
+                String currentUserId = TelveTorApplication.getCurrentUserId();
                 String userToken = TelveTorApplication.getUserToken();
 
                 String id = model.resultIds.get(realPos);
@@ -878,7 +878,7 @@ public class HomeFeedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                             @Override
                             public void onFail(Throwable throwable) {
-                                if (review.getLikes().contains(TelveTorApplication.getUserId_2())) {
+                                if (review.getLikes().contains(TelveTorApplication.getCurrentUserId())) {
                                     AnimationUlti.animatedChangeImage(reviewShareLikeImg, R.drawable.heart_red);
                                 } else
                                     AnimationUlti.animatedChangeImage(reviewShareLikeImg, R.drawable.heart_grey);

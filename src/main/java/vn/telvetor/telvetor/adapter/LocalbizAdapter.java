@@ -90,7 +90,7 @@ public class LocalbizAdapter extends UltimateViewAdapter<LocalbizAdapter.ItemVie
         this.callback = null;
 
         // get user
-        user = TelveTorApplication.getUser_2();
+        user = TelveTorApplication.getCurrentUser();
     }
 
     /**
@@ -151,7 +151,7 @@ public class LocalbizAdapter extends UltimateViewAdapter<LocalbizAdapter.ItemVie
             holder.bizRateCount.setText(biz.getReviewsCount() + " " + context.getString(R.string.danh_gia));
             // The position is read at click time via getAdapterPosition, not the bound position,
             // so it follows later inserts and removals.
-            boolean liked = biz.getLikes() != null && biz.getLikes().contains(TelveTorApplication.getUserId_2());
+            boolean liked = biz.getLikes() != null && biz.getLikes().contains(TelveTorApplication.getCurrentUserId());
             holder.bizHeartBtn.setBackgroundDrawable(context.getResources().getDrawable(liked ? R.drawable.button_red_border_round_corner : R.drawable.button_grey_border_round_corner));
             holder.bizHeartBtn.setPadding(DeviceUlti.dpToPx(10), 0, DeviceUlti.dpToPx(10), 0);
             holder.bizHeartBtn.setTag(liked);
@@ -241,7 +241,7 @@ public class LocalbizAdapter extends UltimateViewAdapter<LocalbizAdapter.ItemVie
             try {
                 // Without a logged-in user nothing is sent and the login dialog shows. context
                 // must then be a BaseActivity.
-                if (TelveTorApplication.get() != null && TelveTorApplication.getUser_2()!= null) {
+                if (TelveTorApplication.get() != null && TelveTorApplication.getCurrentUser()!= null) {
                     // send like request, or unlike if already liked
                     APIDataMethod.likeLocalBiz(localBiz.get_id(), TelveTorApplication.getUserToken(), !isLiked, new APIDataMethod.IDataGetter() {
                         @Override
@@ -259,7 +259,7 @@ public class LocalbizAdapter extends UltimateViewAdapter<LocalbizAdapter.ItemVie
                                 return;
                             }
                             // he is like - change it
-                            if(localBiz.getLikes().contains(TelveTorApplication.getUserId_2())) {
+                            if(localBiz.getLikes().contains(TelveTorApplication.getCurrentUserId())) {
                                 bizHeartBtn.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.button_red_border_round_corner));
                                 bizHeartBtn.setPadding(DeviceUlti.dpToPx(10), 0, DeviceUlti.dpToPx(10), 0);
                                 // The tag set here is what the next press reads: true makes it

@@ -178,22 +178,22 @@ public class LocalbizFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 int fl = author.getFollowers() == null ? 0 : author.getFollowers().size();
                 viewHolder.reviewUserInfo.setText("" + rc + " " + context.getString(R.string.danh_gia) + ", " + fl + " " + context.getString(R.string.theo_doi));
                 //set follow button
-                if (TelveTorApplication.getUser_2() != null && TelveTorApplication.getUser_2().getUser().getFollowing().contains(author.get_id())) {
+                if (TelveTorApplication.getCurrentUser() != null && TelveTorApplication.getCurrentUser().getUser().getFollowing().contains(author.get_id())) {
                     //bold color
                     AnimationUlti.animatedChangeImage(viewHolder.reviewUserFollowBtn, R.drawable.icon_add_blue);
                     // The logged-in user's following list decides the state. The author's
                     // followers list is patched to match, adding the current user id at most once,
                     // because the follow toggle reads that list to pick its direction.
-                    if (author.getFollowers() != null && !author.getFollowers().contains(TelveTorApplication.getUserId_2())) {
-                        author.getFollowers().add(TelveTorApplication.getUserId_2());
+                    if (author.getFollowers() != null && !author.getFollowers().contains(TelveTorApplication.getCurrentUserId())) {
+                        author.getFollowers().add(TelveTorApplication.getCurrentUserId());
                     }
                 } else {
                     //nomal color
                     AnimationUlti.animatedChangeImage(viewHolder.reviewUserFollowBtn, R.drawable.icon_add);
                     // Mirror of the branch above: the current user id is dropped from the author's
                     // followers when not followed, which includes when nobody is logged in.
-                    if (author.getFollowers() != null && author.getFollowers().contains(TelveTorApplication.getUserId_2())) {
-                        author.getFollowers().remove(TelveTorApplication.getUserId_2());
+                    if (author.getFollowers() != null && author.getFollowers().contains(TelveTorApplication.getCurrentUserId())) {
+                        author.getFollowers().remove(TelveTorApplication.getCurrentUserId());
                     }
                 }
                 //set onClick
@@ -224,7 +224,7 @@ public class LocalbizFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 //hide this view
                 viewHolder.reviewBizContainer.setVisibility(View.GONE);
                 //set header like btn
-                if (review.getLikes().contains(TelveTorApplication.getUserId_2())) {
+                if (review.getLikes().contains(TelveTorApplication.getCurrentUserId())) {
                     //bold color
                     viewHolder.reviewShareLikeImg.setImageResource(R.drawable.heart_red);
 
@@ -441,7 +441,7 @@ public class LocalbizFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     NotifyModel notify = (NotifyModel) payloads.get(0);
                     if (notify.getReview() != null) {
                         Review reviewInfo = notify.getReview();
-                        if (reviewInfo.getLikes().contains(TelveTorApplication.getUserId_2())) {
+                        if (reviewInfo.getLikes().contains(TelveTorApplication.getCurrentUserId())) {
                             //bold color
                             reviewShareLike.setText(" " + reviewInfo.getLikes().size());
                             reviewShareLike.setTextColor(context.getResources().getColor(R.color.app_base_color));
@@ -458,7 +458,7 @@ public class LocalbizFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         //user info
                         reviewUserInfo.setText((user.getReviewsCount() == null ? 0 : user.getReviewsCount()) + " " + context.getString(R.string.danh_gia) + ", " + (user.getFollowers() == null ? 0 : user.getFollowers().size()) + " " + context.getString(R.string.theo_doi));
                         //set follow button
-                        if (user.getFollowers() != null && user.getFollowers().contains(TelveTorApplication.getUserId_2())) {
+                        if (user.getFollowers() != null && user.getFollowers().contains(TelveTorApplication.getCurrentUserId())) {
                             AnimationUlti.animatedChangeImage(reviewUserFollowBtn, R.drawable.icon_add_blue);
                         } else {
                             AnimationUlti.animatedChangeImage(reviewUserFollowBtn, R.drawable.icon_add);
@@ -472,17 +472,17 @@ public class LocalbizFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 final User user = Parser.findUser(model.users, review.author);
                 // Same patching of the author's followers as in the full bind, adding or removing
                 // the current user id at most once.
-                if (TelveTorApplication.getUser_2() != null && TelveTorApplication.getUser_2().getUser().getFollowing().contains(user.get_id())) {
+                if (TelveTorApplication.getCurrentUser() != null && TelveTorApplication.getCurrentUser().getUser().getFollowing().contains(user.get_id())) {
                     //bold color
                     AnimationUlti.animatedChangeImage(reviewUserFollowBtn, R.drawable.icon_add_blue);
-                    if (!user.getFollowers().contains(TelveTorApplication.getUserId_2())) {
-                        user.getFollowers().add(TelveTorApplication.getUserId_2());
+                    if (!user.getFollowers().contains(TelveTorApplication.getCurrentUserId())) {
+                        user.getFollowers().add(TelveTorApplication.getCurrentUserId());
                     }
                 } else {
                     //nomal color
                     AnimationUlti.animatedChangeImage(reviewUserFollowBtn, R.drawable.icon_add);
-                    if (user.getFollowers().contains(TelveTorApplication.getUserId_2())) {
-                        user.getFollowers().remove(TelveTorApplication.getUserId_2());
+                    if (user.getFollowers().contains(TelveTorApplication.getCurrentUserId())) {
+                        user.getFollowers().remove(TelveTorApplication.getCurrentUserId());
                     }
                 }
                 //user info
@@ -507,11 +507,11 @@ public class LocalbizFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          */
         private void onUserFollowPressed(int reviewPos) {
             try {
-                if (TelveTorApplication.get() != null && TelveTorApplication.getUser_2() != null) {
+                if (TelveTorApplication.get() != null && TelveTorApplication.getCurrentUser() != null) {
                     String id = model.resultIds.get(reviewPos);
                     Review review = Parser.findReview(model.reviews, id);
                     final User user = Parser.findUser(model.users, review.getAuthor());
-                    boolean followed = user.getFollowers().contains(TelveTorApplication.getUserId_2());
+                    boolean followed = user.getFollowers().contains(TelveTorApplication.getCurrentUserId());
                     APIDataMethod.followUser(user.get_id(), TelveTorApplication.getUserToken(), !followed, new APIDataMethod.IDataGetter() {
                         @Override
                         public void onStart() {
@@ -549,7 +549,7 @@ public class LocalbizFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         public void onFail(Throwable error) {
                             // On failure the local followers list is unchanged, so the icon is
                             // restored from it.
-                            if (user.getFollowers().contains(TelveTorApplication.getUserId_2())) {
+                            if (user.getFollowers().contains(TelveTorApplication.getCurrentUserId())) {
                                 //bold color
                                 AnimationUlti.animatedChangeImage(reviewUserFollowBtn, R.drawable.icon_add_blue);
                             } else {
@@ -616,10 +616,10 @@ public class LocalbizFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          */
         private void onReviewLikeBtnPressed(int position) {
             try {
-                if (TelveTorApplication.get() != null && TelveTorApplication.getUser_2() != null) {
+                if (TelveTorApplication.get() != null && TelveTorApplication.getCurrentUser() != null) {
                     String id = model.resultIds.get(position);
                     final Review review = Parser.findReview(model.reviews, id);
-                    final boolean liked = review.getLikes().contains(TelveTorApplication.getUserId_2());
+                    final boolean liked = review.getLikes().contains(TelveTorApplication.getCurrentUserId());
                     APIDataMethod.likeReview(review.get_id(), TelveTorApplication.getUserToken(), !liked, new APIDataMethod.IDataGetter() {
                         @Override
                         public void onStart() {

@@ -64,7 +64,7 @@ public class LocalbizOldAdapter extends RecyclerView.Adapter<LocalbizOldAdapter.
         this.context = context;
         this.model = model;
         callback = null;
-        user = TelveTorApplication.getUser_2();
+        user = TelveTorApplication.getCurrentUser();
     }
 
     /**
@@ -131,7 +131,7 @@ public class LocalbizOldAdapter extends RecyclerView.Adapter<LocalbizOldAdapter.
             // danh_gia.
             holder.bizRateCount.setText(biz.getReviewsCount() + " " + context.getString(R.string.danh_gia));
 
-            boolean isLiked = biz.getLikes() != null && biz.getLikes().contains(TelveTorApplication.getUserId_2());
+            boolean isLiked = biz.getLikes() != null && biz.getLikes().contains(TelveTorApplication.getCurrentUserId());
             holder.bizHeartBtn.setTag(isLiked);
             holder.bizHeartBtn.setBackgroundDrawable(context.getResources().getDrawable(isLiked ? R.drawable.button_red_border_round_corner : R.drawable.button_grey_border_round_corner));
             holder.bizHeartBtn.setPadding(DeviceUlti.dpToPx(10), 0, DeviceUlti.dpToPx(10), 0);
@@ -227,7 +227,7 @@ public class LocalbizOldAdapter extends RecyclerView.Adapter<LocalbizOldAdapter.
             try {
                 // Only a signed-in user sends a like. Otherwise context must be a BaseActivity so
                 // the login dialog can be shown.
-                if (TelveTorApplication.get() != null && TelveTorApplication.get().getUser_2() != null) {
+                if (TelveTorApplication.get() != null && TelveTorApplication.get().getCurrentUser() != null) {
                     // Sends the opposite of the current state: a liked item is unliked, and an
                     // unliked item is liked.
                     APIDataMethod.likeLocalBiz(localBiz.get_id(), TelveTorApplication.getUserToken(), !isLiked, new APIDataMethod.IDataGetter() {
@@ -247,7 +247,7 @@ public class LocalbizOldAdapter extends RecyclerView.Adapter<LocalbizOldAdapter.
                             if (currentPosition == RecyclerView.NO_POSITION || model.get(currentPosition) != localBiz) {
                                 return;
                             }
-                            if (localBiz.getLikes().contains(TelveTorApplication.getUserId_2())) {
+                            if (localBiz.getLikes().contains(TelveTorApplication.getCurrentUserId())) {
                                 bizHeartBtn.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.button_red_border_round_corner));
                                 // Padding is set again after the background change, for the same
                                 // reason as on the rating badge.

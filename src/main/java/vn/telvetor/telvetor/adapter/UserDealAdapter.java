@@ -50,7 +50,7 @@ public class UserDealAdapter extends RecyclerView.Adapter<UserDealAdapter.ItemVi
         this.callback = callback;
         // Read only once, here. onFollowBtnPressed checks this field, so a login after
         // construction is not seen by this adapter.
-        user = TelveTorApplication.getUser_2();
+        user = TelveTorApplication.getCurrentUser();
     }
 
     @Override

@@ -163,7 +163,7 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 int authorReviews = (author.getReviewsCount() == null) ? 0 : author.getReviewsCount().intValue();
                 int authorFollowers = (author.getFollowers() == null) ? 0 : author.getFollowers().size();
                 holder.reviewUserInfo.setText(authorReviews + " " + context.getString(R.string.danh_gia) + ", " + authorFollowers + " " + context.getString(R.string.theo_doi));
-                String currentUserId = TelveTorApplication.getUserId_2();
+                String currentUserId = TelveTorApplication.getCurrentUserId();
                 if (localbiz.getLikes().contains(currentUserId))
                 {
                     holder.reviewBizHeartBtn.setImageResource(R.drawable.heart_red);
@@ -477,7 +477,7 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     NotifyModel notifyModel = ((NotifyModel) payloads.get(0));
                     if (notifyModel.getReview() != null)
                     {
-                        if (notifyModel.getReview().getLikes().contains(TelveTorApplication.getUserId_2()))
+                        if (notifyModel.getReview().getLikes().contains(TelveTorApplication.getCurrentUserId()))
                         {
                             reviewShareLike.setText(" " + notifyModel.getReview().getLikes().size());
                             reviewShareLike.setTextColor(context.getResources().getColor(R.color.app_base_color));
@@ -496,7 +496,7 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         int authorReviews = (author.getReviewsCount() == null) ? 0 : author.getReviewsCount().intValue();
                         int authorFollowers = (author.getFollowers() == null) ? 0 : author.getFollowers().size();
                         reviewUserInfo.setText(authorReviews + " " + context.getString(R.string.danh_gia) + ", " + authorFollowers + " " + context.getString(R.string.theo_doi));
-                        if (author.getFollowers() != null && author.getFollowers().contains(TelveTorApplication.getUserId_2()))
+                        if (author.getFollowers() != null && author.getFollowers().contains(TelveTorApplication.getCurrentUserId()))
                         {
                             AnimationUlti.animatedChangeImage(reviewUserFollowBtn, R.drawable.icon_add_blue);
 
@@ -510,7 +510,7 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (notifyModel.getLocalBiz() != null)
                     {
 
-                        if (notifyModel.getLocalBiz().getLikes().contains(TelveTorApplication.getUserId_2()))
+                        if (notifyModel.getLocalBiz().getLikes().contains(TelveTorApplication.getCurrentUserId()))
                         {
                             AnimationUlti.animatedChangeImage(reviewBizHeartBtn, R.drawable.heart_red);
                         }
@@ -529,7 +529,7 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     final User author1 = Parser.findUser(model.users, currentReview.author);
                     // With no logged-in user both checks below take their else branches. Those
                     // branches remove the current user id from the cached like and follower lists.
-                    LoginResponse user = TelveTorApplication.getUser_2();
+                    LoginResponse user = TelveTorApplication.getCurrentUser();
 
                     // The cached biz likes and author followers are edited in place to match the
                     // logged-in user's own liked and following lists, so later binds and taps read
@@ -537,33 +537,33 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (user != null && user.getUser().getLikedBizs().contains(localbiz.get_id()))
                     {
                         AnimationUlti.animatedChangeImage(reviewBizHeartBtn, R.drawable.heart_red);
-                        if (!localbiz.getLikes().contains(TelveTorApplication.getUserId_2()))
+                        if (!localbiz.getLikes().contains(TelveTorApplication.getCurrentUserId()))
                         {
-                            localbiz.getLikes().add(TelveTorApplication.getUserId_2());
+                            localbiz.getLikes().add(TelveTorApplication.getCurrentUserId());
                         }
                     }
                     else
                     {
                         AnimationUlti.animatedChangeImage(reviewBizHeartBtn, R.drawable.heart_grey);
-                        if (localbiz.getLikes().contains(TelveTorApplication.getUserId_2()))
+                        if (localbiz.getLikes().contains(TelveTorApplication.getCurrentUserId()))
                         {
-                            localbiz.getLikes().remove(TelveTorApplication.getUserId_2());
+                            localbiz.getLikes().remove(TelveTorApplication.getCurrentUserId());
                         }
                     }
                     if (user != null && user.getUser().getFollowing().contains(author1.get_id()))
                     {
                         AnimationUlti.animatedChangeImage(reviewUserFollowBtn, R.drawable.icon_add_blue);
-                        if (!author1.getFollowers().contains(TelveTorApplication.getUserId_2()))
+                        if (!author1.getFollowers().contains(TelveTorApplication.getCurrentUserId()))
                         {
-                            author1.getFollowers().add(TelveTorApplication.getUserId_2());
+                            author1.getFollowers().add(TelveTorApplication.getCurrentUserId());
                         }
                     }
                     else
                     {
                         AnimationUlti.animatedChangeImage(reviewUserFollowBtn, R.drawable.icon_add);
-                        if (author1.getFollowers().contains(TelveTorApplication.getUserId_2()))
+                        if (author1.getFollowers().contains(TelveTorApplication.getCurrentUserId()))
                         {
-                            author1.getFollowers().remove(TelveTorApplication.getUserId_2());
+                            author1.getFollowers().remove(TelveTorApplication.getCurrentUserId());
                         }
                     }
 
@@ -592,13 +592,13 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             try
             {
                 // Without a logged-in user the callback asks for login and no request is sent.
-                if (TelveTorApplication.get() != null && TelveTorApplication.getUser_2() != null)
+                if (TelveTorApplication.get() != null && TelveTorApplication.getCurrentUser() != null)
                 {
                     final String currentId = model.resultIds.get(position);
                     Review cuurentReview = Parser.findReview(model.reviews, currentId);
                     final User cuurentUser = Parser.findUser(model.users, cuurentReview.getAuthor());
                     // The request asks for the opposite of the cached follow state.
-                    final boolean isFollowed = cuurentUser.getFollowers().contains(TelveTorApplication.getUserId_2());
+                    final boolean isFollowed = cuurentUser.getFollowers().contains(TelveTorApplication.getCurrentUserId());
 
 
                     APIDataMethod.followUser(cuurentUser.get_id(), TelveTorApplication.getUserToken(), !isFollowed, new APIDataMethod.IDataGetter()
@@ -646,7 +646,7 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         public void onFail(Throwable e)
                         {
                             // On failure the cache is unchanged, so the icon is restored from it.
-                            if (cuurentUser.getFollowers().contains(TelveTorApplication.getUserId_2()))
+                            if (cuurentUser.getFollowers().contains(TelveTorApplication.getCurrentUserId()))
                             {
                                 AnimationUlti.animatedChangeImage(reviewUserFollowBtn, R.drawable.icon_add_blue);
 
@@ -676,14 +676,14 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             try
             {
                 // Without a logged-in user the callback asks for login and no request is sent.
-                if (TelveTorApplication.get() != null && TelveTorApplication.getUser_2() != null)
+                if (TelveTorApplication.get() != null && TelveTorApplication.getCurrentUser() != null)
                 {
-                    TelveTorApplication.getUser_2();
+                    TelveTorApplication.getCurrentUser();
                     String currentId = model.resultIds.get(position);
                     Review currentReview = Parser.findReview(model.reviews, currentId);
                     final LocalBiz currentLocalBiz = Parser.findLocalBiz(model.localBizs, currentReview.getLocalBiz());
                     // The request asks for the opposite of the cached like state.
-                    final boolean isBizLiked = currentLocalBiz.getLikes().contains(TelveTorApplication.getUserId_2());
+                    final boolean isBizLiked = currentLocalBiz.getLikes().contains(TelveTorApplication.getCurrentUserId());
                     APIDataMethod.likeLocalBiz(currentLocalBiz.get_id(), TelveTorApplication.getUserToken(), !isBizLiked, new APIDataMethod.IDataGetter()
                     {
                         @Override
@@ -803,12 +803,12 @@ public class UserFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             try
             {
                 // Without a logged-in user the callback asks for login and no request is sent.
-                if (TelveTorApplication.get() != null && TelveTorApplication.getUser_2() != null)
+                if (TelveTorApplication.get() != null && TelveTorApplication.getCurrentUser() != null)
                 {
                     String currentId = model.resultIds.get(position);
                     final Review currentReview = Parser.findReview(model.reviews, currentId);
                     // The request asks for the opposite of the cached like state.
-                    final boolean isReviewLiked = currentReview.getLikes().contains(TelveTorApplication.getUserId_2());
+                    final boolean isReviewLiked = currentReview.getLikes().contains(TelveTorApplication.getCurrentUserId());
                     APIDataMethod.likeReview(currentReview.get_id(), TelveTorApplication.getUserToken(), !isReviewLiked, new APIDataMethod.IDataGetter()
                     {
                         @Override

@@ -136,7 +136,7 @@ public class UserFollowerAdapter extends RecyclerView.Adapter<UserFollowerAdapte
                 final User user = model.get(position);
                 // Needs both the application and a logged-in user. Otherwise the login dialog is
                 // shown, which requires context to be a BaseActivity.
-                if (TelveTorApplication.get() != null && TelveTorApplication.getUser_2() != null) {
+                if (TelveTorApplication.get() != null && TelveTorApplication.getCurrentUser() != null) {
                     // For example, an ITEM_UNFOLLOWED row sends true here.
                     APIDataMethod.followUser(user.get_id(), TelveTorApplication.getUserToken(), type != ITEM_FOLLOWED, new APIDataMethod.IDataGetter() {
                         @Override

@@ -69,7 +69,7 @@ public class UserFollowerAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
 
             // The follow button is hidden on the logged-in user's own row. get_id() must be
             // non-null or the bind fails and is logged.
-            if (user.get_id().equals(TelveTorApplication.getUserId_2())) {
+            if (user.get_id().equals(TelveTorApplication.getCurrentUserId())) {
                 itemViewHolder.followBtn.setVisibility(View.GONE);
             } else {
                 itemViewHolder.followBtn.setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ public class UserFollowerAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
 
             // The blue icon and tag true mean a logged-in user who is among this user's followers.
             // Every other case gets the plain icon and false.
-            if (TelveTorApplication.getUser_2() != null && user.getFollowers().contains(TelveTorApplication.getUserId_2())) {
+            if (TelveTorApplication.getCurrentUser() != null && user.getFollowers().contains(TelveTorApplication.getCurrentUserId())) {
                         itemViewHolder.followBtn.setImageResource(R.drawable.icon_add_blue);
                         itemViewHolder.followBtn.setTag(true);
 
@@ -137,12 +137,12 @@ public class UserFollowerAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
 
         private void onUserFollowPressed(final int position) {
             try {
-                if (TelveTorApplication.get() != null && TelveTorApplication.getUser_2() != null) {
+                if (TelveTorApplication.get() != null && TelveTorApplication.getCurrentUser() != null) {
 
                     final User user = model.get(position);
                     // Read from the local follower list at press time, and the request asks for
                     // the opposite state.
-                    final boolean isFollow = user.getFollowers().contains(TelveTorApplication.getUserId_2());
+                    final boolean isFollow = user.getFollowers().contains(TelveTorApplication.getCurrentUserId());
                     APIDataMethod.followUser(user.get_id(), TelveTorApplication.getUserToken(), !isFollow, new APIDataMethod.IDataGetter() {
                         @Override
                         public void onStart() {
@@ -160,7 +160,7 @@ public class UserFollowerAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                                 boolean bound = current != RecyclerView.NO_POSITION && current < model.size() && model.get(current) == user;
                                 // The icon and callback follow the server's returned followers,
                                 // not the direction that was requested.
-                                if (user.getFollowers().contains(TelveTorApplication.getUserId_2())) {
+                                if (user.getFollowers().contains(TelveTorApplication.getCurrentUserId())) {
                                     if (bound) AnimationUlti.animatedChangeImage(followBtn, R.drawable.icon_add_blue);
                                     // The callback reports 1 when the user is now followed and 0
                                     // when not.
@@ -188,7 +188,7 @@ public class UserFollowerAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                         public void onFail(Throwable e) {
                             // The local follower list is unchanged on failure, so the icon goes
                             // back to the state from before the press.
-                            if (user.getFollowers().contains(TelveTorApplication.getUserId_2()))
+                            if (user.getFollowers().contains(TelveTorApplication.getCurrentUserId()))
                                 AnimationUlti.animatedChangeImage(followBtn, R.drawable.icon_add_blue);
                             else AnimationUlti.animatedChangeImage(followBtn, R.drawable.icon_add);
                             ToastUtil.showError(e);

@@ -376,7 +376,7 @@ public class BizDetail_ReviewFragment extends BaseFragment implements
     }
 
     public void showReportDialog(final Review review) {
-        if (TelveTorApplication.getUser_2() == null)
+        if (TelveTorApplication.getCurrentUser() == null)
             onLoginNeeded();
         else {
             // Indexes match listOfReport one for one. Keep both arrays in the same order.
@@ -419,7 +419,7 @@ public class BizDetail_ReviewFragment extends BaseFragment implements
      * The reason may be left empty, and that empty text is sent as-is.
      */
     private void showReportInput(final Review review) {
-        if (TelveTorApplication.getUser_2() == null)
+        if (TelveTorApplication.getCurrentUser() == null)
             onLoginNeeded();
         else {
             new MaterialDialog.Builder(getContext())
@@ -443,7 +443,7 @@ public class BizDetail_ReviewFragment extends BaseFragment implements
      * going through the dialogs.
      */
     public void reportReview(Review review, String reason, String type) {
-        if (TelveTorApplication.getUser_2() == null)
+        if (TelveTorApplication.getCurrentUser() == null)
             onLoginNeeded();
         else {
             APIDataMethod.reportReview(review.get_id(), TelveTorApplication.getUserToken(), type, reason, new APIDataMethod.IDataGetter() {

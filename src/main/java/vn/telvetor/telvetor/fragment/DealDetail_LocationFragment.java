@@ -162,7 +162,7 @@ public class DealDetail_LocationFragment extends Fragment implements DealDetailA
          ImageUtil.setSquareImage(bizAva, biz.getMainPhoto(), 70, R.drawable.biz_default, R.drawable.biz_default);
          // The liked state is shown only when a user is signed in and the likes list contains that
          // user's id. A null list counts as zero likes.
-         if (TelveTorApplication.getUser_2() == null || biz.getLikes() == null || !biz.getLikes().contains(TelveTorApplication.getUserId_2())) {
+         if (TelveTorApplication.getCurrentUser() == null || biz.getLikes() == null || !biz.getLikes().contains(TelveTorApplication.getCurrentUserId())) {
             int likeCount = biz.getLikes() == null ? 0 : biz.getLikes().size();
             bizHeartBtn.setBackground(getContext().getResources().getDrawable(R.drawable.button_grey_border_round_corner));
             bizHeartBtn.setText("{fa-heart-o}   " + likeCount);
@@ -318,7 +318,7 @@ public class DealDetail_LocationFragment extends Fragment implements DealDetailA
     */
    private void onBizHeartClicked(boolean is_liked,String biz_id,final int current_like_count){
       try {
-         if (TelveTorApplication.get() != null && TelveTorApplication.get().getUser_2() != null){
+         if (TelveTorApplication.get() != null && TelveTorApplication.get().getCurrentUser() != null){
             APIDataMethod.likeLocalBiz(biz_id, TelveTorApplication.getUserToken(), !is_liked,
                     new APIDataMethod.IDataGetter() {
                        @Override
@@ -332,7 +332,7 @@ public class DealDetail_LocationFragment extends Fragment implements DealDetailA
                           // liked and 4 when unliked.
                           if (!isAdded()) return;
                           if (((LocalBizResponse)object).localBiz.getLikes()
-                                  .contains(TelveTorApplication.getUserId_2())){
+                                  .contains(TelveTorApplication.getCurrentUserId())){
                              //init layout bg
                              bizHeartBtn.setBackground(getContext()
                                      .getResources()

@@ -368,7 +368,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeActivityNew.Lo
      * at once, the third asks for text.
      */
     public void showReportDialog(final Review review) {
-        if (TelveTorApplication.getUser_2() == null) {
+        if (TelveTorApplication.getCurrentUser() == null) {
             onLoginNeeded();
             return;
         }
@@ -410,7 +410,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeActivityNew.Lo
      * Input may be left empty, as the hint says. The text is always sent with the "other" code.
      */
     private void showReportInput(final Review review) {
-        if (TelveTorApplication.getUser_2() == null) {
+        if (TelveTorApplication.getCurrentUser() == null) {
             onLoginNeeded();
             return;
         }
@@ -432,7 +432,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeActivityNew.Lo
      * Public entry point, so the login check is repeated here too.
      */
     public void reportReview(Review review, String detail, String reportCode) {
-        if (TelveTorApplication.getUser_2() == null) {
+        if (TelveTorApplication.getCurrentUser() == null) {
             onLoginNeeded();
             return;
         }

@@ -188,7 +188,7 @@ public class HomeUserFragment extends BaseFragment implements HomeActivityNew.Lo
             swiper.setRefreshing(true);
 
             //get user
-            user = TelveTorApplication.getUser_2();
+            user = TelveTorApplication.getCurrentUser();
 
             // With no stored user, the menu is hidden and the "not found" text becomes a button
             // that starts login with request code 107.
@@ -421,12 +421,12 @@ public class HomeUserFragment extends BaseFragment implements HomeActivityNew.Lo
      */
     public void updateNotification() {
         // Without a stored user there is no id or token to query with.
-        if (TelveTorApplication.getUser_2() == null) {
+        if (TelveTorApplication.getCurrentUser() == null) {
             return;
         }
 
         //get number trash review
-        List<DraftedReview> trashedReviewList = new Select().from(DraftedReview.class).where("userId = ?", TelveTorApplication.getUserId_2()).execute();
+        List<DraftedReview> trashedReviewList = new Select().from(DraftedReview.class).where("userId = ?", TelveTorApplication.getCurrentUserId()).execute();
         // A null result is treated the same as no drafts. With 0 drafts the badge is hidden; with
         // 3 it shows "3".
         if (trashedReviewList != null) {
@@ -501,7 +501,7 @@ public class HomeUserFragment extends BaseFragment implements HomeActivityNew.Lo
         // These counts come from the login cached at sign-in, not from the request above. They
         // only change when the stored login changes.
         try {
-            LoginResponse loginResponse = TelveTorApplication.getUser_2();
+            LoginResponse loginResponse = TelveTorApplication.getCurrentUser();
             userSavedDealText.setText(loginResponse.getUser().getOrderCount() + " " + getContext().getString(R.string.don_hang));
             userDealText.setText(loginResponse.getUser().getUnusedVouchersCount() + " " + getContext().getString(R.string.chua_dung));
             // If a line throws, labels already set keep their new text and the later ones keep the

@@ -64,7 +64,7 @@ public class ReviewActionBottomSheetDialog extends BottomSheetDialogFragment {
         behavior = BottomSheetBehavior.from((View) view.getParent());
 
 
-        LoginResponse loginUser = TelveTorApplication.getUser_2();
+        LoginResponse loginUser = TelveTorApplication.getCurrentUser();
 
         // Edit and delete start hidden. They are shown only when the logged-in user's id equals
         // review.getAuthor().
@@ -127,19 +127,19 @@ public class ReviewActionBottomSheetDialog extends BottomSheetDialogFragment {
                 break;
             case R.id.save_review_btn:
                 if (saveText.getText().equals("Lưu lại"))
-                    if (TelveTorApplication.getUser_2() == null) {
+                    if (TelveTorApplication.getCurrentUser() == null) {
                         callback.onLoginNeeded();
                         dismiss();
                     } else saveReview();
                 else {
-                    if (TelveTorApplication.getUser_2() == null) {
+                    if (TelveTorApplication.getCurrentUser() == null) {
                         callback.onLoginNeeded();
                         dismiss();
                     } else unsaveReview();
                 }
                 break;
             case R.id.report_review_btn:
-                if (TelveTorApplication.getUser_2() == null) {
+                if (TelveTorApplication.getCurrentUser() == null) {
                     callback.onLoginNeeded();
                     dismiss();
                 } else {
@@ -161,7 +161,7 @@ public class ReviewActionBottomSheetDialog extends BottomSheetDialogFragment {
      * dismisses.
      */
     public void saveReview() {
-        if (TelveTorApplication.getUser_2() == null) {
+        if (TelveTorApplication.getCurrentUser() == null) {
             callback.onLoginNeeded();
             dismiss();
         } else
@@ -175,7 +175,7 @@ public class ReviewActionBottomSheetDialog extends BottomSheetDialogFragment {
                 public void onSuccess(Object data) {
                     User user = (User) data;
                     AnimationUlti.animatedChangeImage(saveReviewIcon, R.drawable.review_save_btn);
-                    LoginResponse loginUser = TelveTorApplication.getUser_2();
+                    LoginResponse loginUser = TelveTorApplication.getCurrentUser();
                     loginUser.getUser().setSavedReviews(user.getSavedReviews());
                     TelveTorApplication.setUser(loginUser);
                     ToastUtil.show(getString(R.string.da_luu));
@@ -203,7 +203,7 @@ public class ReviewActionBottomSheetDialog extends BottomSheetDialogFragment {
      * and label.
      */
     public void unsaveReview() {
-        if (TelveTorApplication.getUser_2() == null) {
+        if (TelveTorApplication.getCurrentUser() == null) {
             callback.onLoginNeeded();
             dismiss();
         } else
@@ -217,7 +217,7 @@ public class ReviewActionBottomSheetDialog extends BottomSheetDialogFragment {
                 public void onSuccess(Object data) {
                     AnimationUlti.animatedChangeImage(saveReviewIcon, R.drawable.review_save_btn);
                     User user = (User) data;
-                    LoginResponse loginUser = TelveTorApplication.getUser_2();
+                    LoginResponse loginUser = TelveTorApplication.getCurrentUser();
                     loginUser.getUser().setSavedReviews(user.getSavedReviews());
                     TelveTorApplication.setUser(loginUser);
                     ToastUtil.show("Đã xoá");
@@ -248,7 +248,7 @@ public class ReviewActionBottomSheetDialog extends BottomSheetDialogFragment {
      * non-String result is caught and only logged.
      */
     public void deleteReview() {
-        if (TelveTorApplication.getUser_2() == null) {
+        if (TelveTorApplication.getCurrentUser() == null) {
             callback.onLoginNeeded();
             dismiss();
         } else

@@ -400,7 +400,7 @@ public class UserDetailNew_ReviewFragment extends BaseFragment implements UserDe
         }
 
     public void showReportDialog(final Review review) {
-        if(TelveTorApplication.getUser_2() == null){
+        if(TelveTorApplication.getCurrentUser() == null){
             onLoginNeeded();
         }else {
             // Parallel to reportStringDescriptions: index i of one labels index i of the other, so
@@ -436,7 +436,7 @@ public class UserDetailNew_ReviewFragment extends BaseFragment implements UserDe
      * The reason may be left empty. It is always sent with report type "other".
      */
     private void showReportInput(final Review review) {
-        if(TelveTorApplication.getUser_2() == null){
+        if(TelveTorApplication.getCurrentUser() == null){
             onLoginNeeded();
         }else {
             new MaterialDialog.Builder(getContext())
@@ -459,7 +459,7 @@ public class UserDetailNew_ReviewFragment extends BaseFragment implements UserDe
      * error.
      */
     public void reportReview(Review review, String reason, String reportType) {
-        if(TelveTorApplication.getUser_2() == null){
+        if(TelveTorApplication.getCurrentUser() == null){
             onLoginNeeded();
         }else {
             APIDataMethod.reportReview(

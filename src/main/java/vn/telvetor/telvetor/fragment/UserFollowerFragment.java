@@ -62,7 +62,7 @@ public class UserFollowerFragment extends BaseFragment {
 
         // The sign-in state is checked only when the view is created. Signing in later does not
         // switch this view to the list.
-        if (mApplication.getUser_2() == null) {
+        if (mApplication.getCurrentUser() == null) {
             //not login yet, show not found
             notfoundContainer.setVisibility(View.VISIBLE);
             homeFeedRecyclerview.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class UserFollowerFragment extends BaseFragment {
 
     private void getFollower(){
         try{
-            mApplication.getUser_2();
+            mApplication.getCurrentUser();
         }catch (Exception ex){
 
             LogUtil.e(ex);

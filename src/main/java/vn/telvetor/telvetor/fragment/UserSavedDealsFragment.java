@@ -83,7 +83,7 @@ public class UserSavedDealsFragment extends BaseFragment {
 
         // The user is read before the first load because the empty-state text uses the display
         // name.
-        user = TelveTorApplication.getUser_2();
+        user = TelveTorApplication.getCurrentUser();
 
         // Loads on every view creation, so a recreated view fetches again.
         getUserUnusedVouchers();

@@ -140,7 +140,7 @@ public class BottomTab implements View.OnClickListener{
 
     public void updateTabUsername(){
         try {
-            LoginResponse user = TelveTorApplication.getUser_2();
+            LoginResponse user = TelveTorApplication.getCurrentUser();
             // Falls back to the nguoi_dung string when no user is stored. The catch below also
             // falls back to it if the lookup throws.
             String displayName = user == null ? context.getString(R.string.nguoi_dung) : user.user.getDisplayName();

@@ -78,7 +78,7 @@ public class SearchNearBy {
         this.permissionRequest = permissionRequest;
         // The user is read once here. The like state and the login prompt below use this snapshot,
         // not a later login.
-        user = TelveTorApplication.getUser_2();
+        user = TelveTorApplication.getCurrentUser();
 
 
 
@@ -315,7 +315,7 @@ public class SearchNearBy {
         boolean isLike = false;
         // The heart shows as liked only when a user was present at construction and that user's id
         // is in the like list.
-        if (user != null && biz.getLikes().contains(TelveTorApplication.getUserId_2())) {
+        if (user != null && biz.getLikes().contains(TelveTorApplication.getCurrentUserId())) {
 
             isLike = true;
         }
@@ -348,7 +348,7 @@ public class SearchNearBy {
         if(user==null){
             ((BaseActivity)context).showLoginDialog();
         }else {
-            final boolean isLike = biz.getLikes().contains(TelveTorApplication.getUserId_2());
+            final boolean isLike = biz.getLikes().contains(TelveTorApplication.getCurrentUserId());
 
             APIDataMethod.likeLocalBiz(biz.get_id(), TelveTorApplication.getUserToken(), !isLike, new APIDataMethod.IDataGetter() {
 
@@ -362,7 +362,7 @@ public class SearchNearBy {
                     LocalBizResponse response = (LocalBizResponse) data;
                     //populate
                     biz.setLikes(response.localBiz.getLikes());
-                    if(biz.getLikes().contains(TelveTorApplication.getUserId_2())){
+                    if(biz.getLikes().contains(TelveTorApplication.getCurrentUserId())){
                         bizHeartText.setText(biz.getLikes().size()+"");
                         bizHeartText.setTextColor(context.getResources().getColor(R.color.app_base_color));
                         bizHeartBtn.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.button_red_border_round_corner));

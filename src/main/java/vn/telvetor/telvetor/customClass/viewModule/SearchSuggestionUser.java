@@ -88,7 +88,7 @@ public class SearchSuggestionUser {
                         // Follow state is read per row from the current login, and a null login
                         // shows every row as not followed. getFollowers() must be non-null for
                         // each user.
-                        LoginResponse loginUser = TelveTorApplication.get().getUser_2();
+                        LoginResponse loginUser = TelveTorApplication.get().getCurrentUser();
                         if (loginUser != null && user.getFollowers().contains(loginUser.user.get_id())) {
                             // Followed shows the icon only, in blue, with no padding. Not followed
                             // shows the icon plus label, in grey, with 10dp side padding. The same
@@ -138,7 +138,7 @@ public class SearchSuggestionUser {
      * logged-out cast sits outside the try, so a wrong type throws to the caller.
      */
     public void onUserFollowPressed(final User user, final IconButton textView){
-        LoginResponse loginUser = TelveTorApplication.get().getUser_2();
+        LoginResponse loginUser = TelveTorApplication.get().getCurrentUser();
         if (loginUser == null) {
             ((BaseActivity) context).showLoginDialog();
         } else {
@@ -147,7 +147,7 @@ public class SearchSuggestionUser {
             final boolean isFollowed = user.getFollowers().contains(loginUser.user.get_id());
             try {
                 if (TelveTorApplication.get() == null
-                        || TelveTorApplication.get().getUser_2() == null) {
+                        || TelveTorApplication.get().getCurrentUser() == null) {
                     ((BaseActivity) context).showLoginDialog();
                 } else {
                     APIDataMethod.followUser(user.get_id(), TelveTorApplication.getUserToken(), !isFollowed, new APIDataMethod.IDataGetter() {
@@ -158,7 +158,7 @@ public class SearchSuggestionUser {
                             // is repainted from that list rather than from the request sent. Until
                             // success arrives, the button keeps its old look.
                             user.setFollowers(resUser.getFollowers());
-                            if (user.getFollowers().contains(TelveTorApplication.getUserId_2())) {
+                            if (user.getFollowers().contains(TelveTorApplication.getCurrentUserId())) {
                                 textView.setText("{ion-android-add}");
                                 textView.setTextColor(context.getResources().getColor(R.color.app_blue));
                                 textView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.button_blue_border_round_corner));

@@ -58,7 +58,7 @@ public class TopDeal {
         this.context = context;
         // The login is read once here, and later logins or logouts are not seen by this instance
         // or its rows. It is set before getSavedDeal so that call sees it.
-        this.user = TelveTorApplication.get().getUser_2();
+        this.user = TelveTorApplication.get().getCurrentUser();
 
         getSavedDeal(true, null, null);
     }
