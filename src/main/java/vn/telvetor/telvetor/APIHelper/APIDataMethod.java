@@ -133,7 +133,7 @@ public class APIDataMethod {
      * Delivers a LoginResponse on success. This method does its own status handling because 400
      * and 500 carry an error body that is turned into a RegisterFailException.
      */
-    public static void register(String email, String username, String password, final IDataGetter dataGetter) {
+    public static void register(String email, String password, String displayName, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
@@ -149,7 +149,7 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().register(email, username, password).enqueue(new Callback<com.google.gson.JsonElement>() {
+        apiService.build().register(email, password, displayName).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
             public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 switch (response.code()) {
@@ -268,7 +268,7 @@ public class APIDataMethod {
     /**
      * Same handling as the email login, except only the "message" key is read from the error body.
      */
-    public static void loginUsingFacebook(String fbId, String fbToken, final IDataGetter dataGetter) {
+    public static void loginUsingFacebook(String fbToken, String fbId, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
@@ -283,7 +283,7 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().loginUsingFacebook(fbId, fbToken).enqueue(new Callback<com.google.gson.JsonElement>() {
+        apiService.build().loginUsingFacebook(fbToken, fbId).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
             public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 switch (response.code()) {
@@ -517,7 +517,7 @@ public class APIDataMethod {
      * The false flag matches the user-review and saved-review lists. Only the feed in
      * getReviewList passes true.
      */
-    public static void getLocalbizReviews(String localBizId, String token, final IDataGetter dataGetter) {
+    public static void getLocalbizReviews(String localBizId, String before, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
@@ -531,7 +531,7 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getBizReviews(localBizId, token).enqueue(new Callback<com.google.gson.JsonElement>() {
+        apiService.build().getBizReviews(localBizId, before).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
             public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
@@ -622,7 +622,7 @@ public class APIDataMethod {
      * The photo id list is turned into an array before sending. The endpoint takes content before
      * score, unlike this method's parameter order.
      */
-    public static void postReview(String localBizId, String title, int score, List<String> photos, String content, final IDataGetter dataGetter) {
+    public static void postReview(String token, String content, int score, List<String> photos, String localBizId, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
@@ -638,7 +638,7 @@ public class APIDataMethod {
         }
         // An empty photos list sends an empty array. A null list would throw here, after onStart
         // has already been called.
-        apiService.build().postReview(localBizId, title, photos.toArray(new String[photos.size()]), content, score).enqueue(new Callback<com.google.gson.JsonElement>() {
+        apiService.build().postReview(token, content, photos.toArray(new String[photos.size()]), localBizId, score).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
             public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
@@ -686,7 +686,7 @@ public class APIDataMethod {
      * Loads the feed for the app's current city, not a city passed in. The true flag is used only
      * here.
      */
-    public static void getReviewList(String token, final IDataGetter dataGetter) {
+    public static void getReviewList(String before, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
@@ -700,7 +700,7 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getFeed(TelveTorApplication.getCurrentCity(), token).enqueue(new Callback<com.google.gson.JsonElement>() {
+        apiService.build().getFeed(TelveTorApplication.getCurrentCity(), before).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
             public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
@@ -748,7 +748,7 @@ public class APIDataMethod {
      * Sends like or unlike based on the flag. Both paths deliver the ReviewComment parsed for
      * commentId, and no cached user state is touched.
      */
-    public static void likeComment(String token, final String commentId, String reviewId, boolean like, final IDataGetter dataGetter) {
+    public static void likeComment(String reviewId, final String commentId, String token, boolean like, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
@@ -763,7 +763,7 @@ public class APIDataMethod {
             return;
         }
         if (like) {
-            apiService.build().likeComment(token, commentId, reviewId).enqueue(new Callback<com.google.gson.JsonElement>() {
+            apiService.build().likeComment(reviewId, commentId, token).enqueue(new Callback<com.google.gson.JsonElement>() {
                 @Override
                 public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                     onAPIResponse(call, response, processResponse, dataGetter);
@@ -775,7 +775,7 @@ public class APIDataMethod {
                 }
             });
         } else {
-            apiService.build().unlikeComment(token, commentId, reviewId).enqueue(new Callback<com.google.gson.JsonElement>() {
+            apiService.build().unlikeComment(reviewId, commentId, token).enqueue(new Callback<com.google.gson.JsonElement>() {
                 @Override
                 public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                     onAPIResponse(call, response, processResponse, dataGetter);
@@ -792,7 +792,7 @@ public class APIDataMethod {
     /**
      * Delivers a PostReviewCommentResponse. The cached user is not updated.
      */
-    public static void postReviewComment(String token, String currentReviewId, String comment, final IDataGetter dataGetter) {
+    public static void postReviewComment(String currentReviewId, String token, String comment, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
@@ -806,7 +806,7 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().postReviewComment(token, currentReviewId, comment).enqueue(new Callback<com.google.gson.JsonElement>() {
+        apiService.build().postReviewComment(currentReviewId, token, comment).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
             public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
@@ -820,10 +820,10 @@ public class APIDataMethod {
     }
 
     /**
-     * Delivers the removed id from the response. The endpoint receives commentId before
-     * currentReviewId, the reverse of this method's order.
+     * Delivers the removed id from the response. The endpoint receives commentId before the
+     * token, the reverse of this method's order.
      */
-    public static void deleteReviewComment(String token, String currentReviewId, final String commentId, final IDataGetter dataGetter) {
+    public static void deleteReviewComment(String currentReviewId, String token, final String commentId, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
@@ -837,7 +837,7 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().deleteReviewComment(token, commentId, currentReviewId).enqueue(new Callback<com.google.gson.JsonElement>() {
+        apiService.build().deleteReviewComment(currentReviewId, commentId, token).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
             public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
@@ -940,7 +940,7 @@ public class APIDataMethod {
      * One callback serves both save and unsave. The id for the returned user comes from the
      * response's result field.
      */
-    public static void saveReview(String token, final String currentTabReviewId, boolean save, final IDataGetter dataGetter) {
+    public static void saveReview(String currentTabReviewId, final String token, boolean save, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
@@ -964,7 +964,7 @@ public class APIDataMethod {
         }
         // Exactly one of the two calls is built, and it is sent with the same handler either way.
         APIEndpoint endpoint = apiService.build();
-        Call<com.google.gson.JsonElement> call = save ? endpoint.saveReview(token, currentTabReviewId) : endpoint.unsaveReview(token, currentTabReviewId);
+        Call<com.google.gson.JsonElement> call = save ? endpoint.saveReview(currentTabReviewId, token) : endpoint.unsaveReview(currentTabReviewId, token);
         call.enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
             public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
@@ -1107,7 +1107,7 @@ public class APIDataMethod {
     /**
      * Delivers an OrderContinueResponse for the given order.
      */
-    public static void continuePayment(String token, String orderId, final IDataGetter dataGetter) {
+    public static void continuePayment(String orderId, String token, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
@@ -1121,7 +1121,7 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getPaymentContiniouslyState(token, orderId).enqueue(new Callback<com.google.gson.JsonElement>() {
+        apiService.build().getPaymentContiniouslyState(orderId, token).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
             public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
@@ -1489,7 +1489,7 @@ public class APIDataMethod {
 
 
     //region GET USER INFO
-    public static void getUserReviewList(String userId, String token, final IDataGetter dataGetter) {
+    public static void getUserReviewList(String userId, String before, final IDataGetter dataGetter) {
         // Uses the same false flag as the other non-feed review lists. Nothing is cached.
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
@@ -1504,7 +1504,7 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getUserReview(userId, token).enqueue(new Callback<com.google.gson.JsonElement>() {
+        apiService.build().getUserReview(userId, before).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
             public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
@@ -1838,8 +1838,8 @@ public class APIDataMethod {
 
 
     //region DEAL
-    public static void getDealList(String cityId, String token, int page, int limit, String sortDeals, String filterDeals, String keyword, IDataGetter dataGetter) {
-        // Delivers a DealListResponse. Paging, sorting, filter and keyword are passed through
+    public static void getDealList(String district, String type, int page, int limit, String sort, String price, String location, IDataGetter dataGetter) {
+        // Delivers a DealListResponse. Paging, sorting, filter and location are passed through
         // unchanged.
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
@@ -1854,7 +1854,7 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getDeals(cityId, token, page, limit, sortDeals, filterDeals, keyword).enqueue(new Callback<com.google.gson.JsonElement>() {
+        apiService.build().getDeals(district, type, page, limit, sort, price, location).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
             public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
@@ -2053,7 +2053,7 @@ public class APIDataMethod {
     /**
      * Delivers a VoucherResponse for the given token and city.
      */
-    public static void getUserVouchers(String token, String cityId, final IDataGetter dataGetter) {
+    public static void getUserVouchers(String token, String status, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
@@ -2067,7 +2067,7 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().getVouchers(token, cityId).enqueue(new Callback<com.google.gson.JsonElement>() {
+        apiService.build().getVouchers(token, status).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
             public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);
@@ -2190,7 +2190,7 @@ public class APIDataMethod {
      * One callback serves both save and unsave. Only the saved-deals list of the returned user is
      * copied into the cache.
      */
-    public static void saveDeal(String token, final String dealId, boolean save, final IDataGetter dataGetter) {
+    public static void saveDeal(String dealId, final String token, boolean save, final IDataGetter dataGetter) {
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
@@ -2209,7 +2209,7 @@ public class APIDataMethod {
             return;
         }
         APIEndpoint endpoint = apiService.build();
-        Call<com.google.gson.JsonElement> call = save ? endpoint.saveDeal(token, dealId) : endpoint.unsaveDeal(token, dealId);
+        Call<com.google.gson.JsonElement> call = save ? endpoint.saveDeal(dealId, token) : endpoint.unsaveDeal(dealId, token);
         call.enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
             public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
@@ -2257,10 +2257,9 @@ public class APIDataMethod {
 
 
     //region SEARCH
-    public static void search(String keyword, String token, int page, int limit, String cityId, String userLat,
-                              String userLng, String distance, String type, String category, String sort, IDataGetter dataGetter) {
-        // The app's current city is sent alongside the cityId argument, so both go to the
-        // endpoint.
+    public static void search(String keyword, String category, int page, int limit, String sort, String location,
+                              String price, String serve, String district, String utilities, String fullmap, IDataGetter dataGetter) {
+        // The app's current city is sent along with the filters.
         final IProcessResponse processResponse = new IProcessResponse() {
             @Override
             public void onResponse(com.google.gson.JsonElement response) {
@@ -2274,7 +2273,7 @@ public class APIDataMethod {
             dataGetter.onFail(new NetworkException());
             return;
         }
-        apiService.build().search(keyword, TelveTorApplication.getCurrentCity(), token, page, limit, cityId, type, userLat, userLng, distance, category, sort).enqueue(new Callback<com.google.gson.JsonElement>() {
+        apiService.build().search(keyword, TelveTorApplication.getCurrentCity(), category, page, limit, sort, district, location, price, serve, utilities, fullmap).enqueue(new Callback<com.google.gson.JsonElement>() {
             @Override
             public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
                 onAPIResponse(call, response, processResponse, dataGetter);

@@ -19,22 +19,20 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
- * The server's calls. Parameters keep the names APIDataMethod passes them under; where a caller
- * hands a value over in another place, the annotation binds the value it really carries (noted
- * as "= x"). The token travels in the x-access-token header.
+ * The server's calls. The token travels in the x-access-token header.
  */
 public interface APIEndpoint {
     String T = "x-access-token";
 
-    // auth; LoginActivity passes register (email, password, name) and the Facebook login (token, user id)
+    // auth
     @FormUrlEncoded @POST("auth/register")
-    Call<JsonElement> register(@Field("email") String email, @Field("password") String username, @Field("displayName") String password);
+    Call<JsonElement> register(@Field("email") String email, @Field("password") String password, @Field("displayName") String displayName);
 
     @FormUrlEncoded @POST("auth/login")
     Call<JsonElement> login(@Field("username") String username, @Field("password") String password);
 
     @FormUrlEncoded @POST("auth/facebook")
-    Call<JsonElement> loginUsingFacebook(@Field("accessToken") String fbId, @Field("facebookId") String fbToken);
+    Call<JsonElement> loginUsingFacebook(@Field("accessToken") String fbToken, @Field("facebookId") String fbId);
 
     @FormUrlEncoded @POST("auth/google")
     Call<JsonElement> loginUsingGoogle(@Field("idToken") String token);
@@ -52,45 +50,42 @@ public interface APIEndpoint {
     @GET("localbizs/{id}/photos")
     Call<JsonElement> getBizPhotos(@Path("id") String localBizId);
 
-    // token = the paging cursor: "" or the time of the last review shown
+    // before = the paging cursor: "" or the time of the last review shown
     @GET("localbizs/{id}/reviews")
-    Call<JsonElement> getBizReviews(@Path("id") String localBizId, @Query("before") String token);
+    Call<JsonElement> getBizReviews(@Path("id") String localBizId, @Query("before") String before);
 
     // media, on the media base URL; size is "origin", the part is named "picture"
     @Multipart @POST("upload/{size}")
     Call<JsonElement> uploadImage(@Path("size") String size, @Part MultipartBody.Part picture);
 
-    // reviews, feed, comments; UploadReviewService passes (token, content, rating, photos, business id)
+    // reviews, feed, comments
     @FormUrlEncoded @POST("reviews")
-    Call<JsonElement> postReview(@Header(T) String localBizId /* = token */, @Field("content") String title /* = content */,
-                      @Field("photos[]") String[] photos, @Field("localBiz") String content /* = business id */,
+    Call<JsonElement> postReview(@Header(T) String token, @Field("content") String content,
+                      @Field("photos[]") String[] photos, @Field("localBiz") String localBizId,
                       @Field("rating") int score);
 
     @DELETE("reviews/{id}")
     Call<JsonElement> deleteReview(@Header(T) String token, @Path("id") String currentTabReviewId);
 
     @GET("feed")
-    Call<JsonElement> getFeed(@Query("city") String city, @Query("before") String token /* = cursor */);
+    Call<JsonElement> getFeed(@Query("city") String city, @Query("before") String before);
 
     @GET("reviews/{id}")
     Call<JsonElement> getReviewDetail(@Path("id") String reviewId);
 
-    // ReviewDetailActivity passes (review id, comment id, token)
     @POST("reviews/{rid}/comments/{cid}/like")
-    Call<JsonElement> likeComment(@Path("rid") String token /* = review id */, @Path("cid") String commentId, @Header(T) String reviewId /* = token */);
+    Call<JsonElement> likeComment(@Path("rid") String reviewId, @Path("cid") String commentId, @Header(T) String token);
 
     @DELETE("reviews/{rid}/comments/{cid}/like")
-    Call<JsonElement> unlikeComment(@Path("rid") String token /* = review id */, @Path("cid") String commentId, @Header(T) String reviewId /* = token */);
+    Call<JsonElement> unlikeComment(@Path("rid") String reviewId, @Path("cid") String commentId, @Header(T) String token);
 
-    // ReviewDetailActivity passes (review id, token, text)
     @FormUrlEncoded @POST("reviews/{rid}/comments")
-    Call<JsonElement> postReviewComment(@Path("rid") String token /* = review id */, @Header(T) String currentReviewId /* = token */,
+    Call<JsonElement> postReviewComment(@Path("rid") String reviewId, @Header(T) String token,
                              @Field("content") String comment);
 
-    // ReviewDetailActivity passes (review id, token, comment id); APIDataMethod hands on (review id, comment id, token)
     @DELETE("reviews/{rid}/comments/{cid}")
-    Call<JsonElement> deleteReviewComment(@Path("rid") String token /* = review id */, @Path("cid") String commentId,
-                               @Header(T) String currentReviewId /* = token */);
+    Call<JsonElement> deleteReviewComment(@Path("rid") String reviewId, @Path("cid") String commentId,
+                               @Header(T) String token);
 
     @FormUrlEncoded @POST("reviews/{id}/reports")
     Call<JsonElement> reportReview(@Path("id") String reviewId, @Header(T) String token, @Field("detail") String reportDetail,
@@ -102,12 +97,11 @@ public interface APIEndpoint {
     @DELETE("reviews/{id}/like")
     Call<JsonElement> unlikeReview(@Path("id") String reviewId, @Header(T) String token);
 
-    // ReviewActionBottomSheetDialog passes (review id, token)
     @POST("reviews/{id}/save")
-    Call<JsonElement> saveReview(@Path("id") String token /* = review id */, @Header(T) String reviewId /* = token */);
+    Call<JsonElement> saveReview(@Path("id") String reviewId, @Header(T) String token);
 
     @DELETE("reviews/{id}/save")
-    Call<JsonElement> unsaveReview(@Path("id") String token /* = review id */, @Header(T) String reviewId /* = token */);
+    Call<JsonElement> unsaveReview(@Path("id") String reviewId, @Header(T) String token);
 
     // orders, payment, coupons
     @FormUrlEncoded @POST("orders")
@@ -129,9 +123,8 @@ public interface APIEndpoint {
     @POST("orders/{id}/cancel")
     Call<JsonElement> cancelOrder(@Path("id") String orderId, @Header(T) String token);
 
-    // OrderNotPurchaseActivity passes (order id, token)
     @GET("orders/{id}/continue")
-    Call<JsonElement> getPaymentContiniouslyState(@Path("id") String token /* = order id */, @Header(T) String orderId /* = token */);
+    Call<JsonElement> getPaymentContiniouslyState(@Path("id") String orderId, @Header(T) String token);
 
     @GET("me/orders")
     Call<JsonElement> getOrderHistory(@Header(T) String token);
@@ -173,7 +166,7 @@ public interface APIEndpoint {
 
     // other users; ids may also be slugs
     @GET("users/{id}/reviews")
-    Call<JsonElement> getUserReview(@Path("id") String userId, @Query("before") String token /* = cursor */);
+    Call<JsonElement> getUserReview(@Path("id") String userId, @Query("before") String before);
 
     @GET("users/{id}")
     Call<JsonElement> getUser(@Path("id") String currentOpenId);
@@ -194,11 +187,11 @@ public interface APIEndpoint {
     @DELETE("users/{id}/follow")
     Call<JsonElement> unfollow(@Path("id") String userId, @Header(T) String token);
 
-    // deals; HomeDealFragment passes (districts, types, offset, 10, sort, price, "lat,lng")
+    // deals; location = "lat,lng"
     @GET("deals")
-    Call<JsonElement> getDeals(@Query("district") String cityId, @Query("type") String token, @Query("skip") int page,
-                    @Query("limit") int limit, @Query("sort") String sortDeals, @Query("price") String filterDeals,
-                    @Query("location") String keyword);
+    Call<JsonElement> getDeals(@Query("district") String district, @Query("type") String type, @Query("skip") int page,
+                    @Query("limit") int limit, @Query("sort") String sort, @Query("price") String price,
+                    @Query("location") String location);
 
     @GET("deals/spotlight")
     Call<JsonElement> getDealSpotlight(@Query("city") String city);
@@ -218,9 +211,9 @@ public interface APIEndpoint {
     @GET("deals/{id}")
     Call<JsonElement> getDealDetail(@Path("id") String dealId);
 
-    // cityId = the voucher status, "used" or "unused"
+    // status = "used" or "unused"
     @GET("me/vouchers")
-    Call<JsonElement> getVouchers(@Header(T) String token, @Query("status") String cityId);
+    Call<JsonElement> getVouchers(@Header(T) String token, @Query("status") String status);
 
     @GET("me/saved-deals")
     Call<JsonElement> getSavedDeals(@Header(T) String token);
@@ -231,24 +224,21 @@ public interface APIEndpoint {
     @GET("me/saved-reviews")
     Call<JsonElement> getSavedReviews(@Header(T) String token);
 
-    // DealDetailActivityNew, UserDealAdapter and TopDeal pass (deal id, token)
     @POST("deals/{id}/save")
-    Call<JsonElement> saveDeal(@Path("id") String token /* = deal id */, @Header(T) String dealId /* = token */);
+    Call<JsonElement> saveDeal(@Path("id") String dealId, @Header(T) String token);
 
     @DELETE("deals/{id}/save")
-    Call<JsonElement> unsaveDeal(@Path("id") String token /* = deal id */, @Header(T) String dealId /* = token */);
+    Call<JsonElement> unsaveDeal(@Path("id") String dealId, @Header(T) String token);
 
     // brand, search, home
     @GET("brands/{id}")
     Call<JsonElement> getBrandDetail(@Path("id") String brandId);
 
-    // AllBizActivity passes (query, category, offset, 10, sort, "lat,lng", price range, serve, districts,
-    // utilities, fullmap)
     @GET("search/localbizs")
-    Call<JsonElement> search(@Query("q") String keyword, @Query("city") String city, @Query("c") String token, @Query("skip") int page,
-                  @Query("limit") int limit, @Query("sort") String cityId, @Query("district") String type,
-                  @Query("location") String userLat, @Query("p") String userLng, @Query("sv") String distance,
-                  @Query("util") String category, @Query("fullmap") String sort);
+    Call<JsonElement> search(@Query("q") String keyword, @Query("city") String city, @Query("c") String category, @Query("skip") int page,
+                  @Query("limit") int limit, @Query("sort") String sort, @Query("district") String district,
+                  @Query("location") String location, @Query("p") String price, @Query("sv") String serve,
+                  @Query("util") String utilities, @Query("fullmap") String fullmap);
 
     @GET("search/suggestions")
     Call<JsonElement> searchSuggestion(@Query("q") String keyword, @Query("city") String city);
