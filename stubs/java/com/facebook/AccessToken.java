@@ -1,4 +1,4 @@
-// Stand-in for com.facebook.AccessToken (real name; the code calls its obfuscated members a()/b()/i()).
+// Stand-in for com.facebook.AccessToken.
 // Holds the token of the last login made through the LoginManager stand-in.
 package com.facebook;
 
@@ -13,23 +13,19 @@ public final class AccessToken {
         this.userId = userId;
     }
 
-    /** getCurrentAccessToken */
-    public static AccessToken a() {
+    public static AccessToken getCurrentAccessToken() {
         return current;
     }
 
-    /** setCurrentAccessToken */
-    public static void a(AccessToken token) {
+    public static void setCurrentAccessToken(AccessToken token) {
         current = token;
     }
 
-    /** getToken */
-    public String b() {
+    public String getToken() {
         return token;
     }
 
-    /** getUserId */
-    public String i() {
+    public String getUserId() {
         return userId;
     }
 }

@@ -6,13 +6,13 @@ package com.facebook;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.facebook.login.f_2;
+import com.facebook.login.LoginManager;
 
 public class FacebookActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean ok = getIntent().getStringExtra(f_2.EXTRA_TOKEN) != null;
+        boolean ok = getIntent().getStringExtra(LoginManager.EXTRA_TOKEN) != null;
         setResult(ok ? RESULT_OK : RESULT_CANCELED, getIntent());
         finish();
     }

@@ -1,7 +1,7 @@
 // Stand-in for MaterialSearchView (com.miguelcatalan:materialsearchview, not served), written from
 // its callers: a hidden search bar with a text field, opened by its menu item and closed by
-// e() (closeSearch). It reports text changes and submits to a_2 (OnQueryTextListener) and
-// opening/closing to b_2 (SearchViewListener); c() is isSearchOpen.
+// closeSearch(). It reports text changes and submits to its OnQueryTextListener and
+// opening/closing to its SearchViewListener.
 package com.miguelcatalan.materialsearchview;
 
 import android.content.Context;
@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 public class MaterialSearchView extends FrameLayout {
     private final EditText searchText;
-    private a_2 queryListener;
-    private b_2 searchViewListener;
+    private OnQueryTextListener queryListener;
+    private SearchViewListener searchViewListener;
     private boolean open;
     private String oldQuery = "";
 
@@ -70,11 +70,11 @@ public class MaterialSearchView extends FrameLayout {
         searchText.setEllipsize(ellipsize ? TextUtils.TruncateAt.END : null);
     }
 
-    public void setOnQueryTextListener(a_2 listener) {
+    public void setOnQueryTextListener(OnQueryTextListener listener) {
         queryListener = listener;
     }
 
-    public void setOnSearchViewListener(b_2 listener) {
+    public void setOnSearchViewListener(SearchViewListener listener) {
         searchViewListener = listener;
     }
 
@@ -106,13 +106,11 @@ public class MaterialSearchView extends FrameLayout {
         }
     }
 
-    /** isSearchOpen() */
-    public boolean c() {
+    public boolean isSearchOpen() {
         return open;
     }
 
-    /** closeSearch() */
-    public void e() {
+    public void closeSearch() {
         if (!open) {
             return;
         }
@@ -137,20 +135,18 @@ public class MaterialSearchView extends FrameLayout {
         CharSequence query = searchText.getText();
         if (query != null && TextUtils.getTrimmedLength(query) > 0) {
             if (queryListener == null || !queryListener.onQueryTextSubmit(query.toString())) {
-                e();
+                closeSearch();
             }
         }
     }
 
-    /** Stand-in for MaterialSearchView.OnQueryTextListener. */
-    public interface a_2 {
+    public interface OnQueryTextListener {
         boolean onQueryTextSubmit(String query);
 
         boolean onQueryTextChange(String newText);
     }
 
-    /** Stand-in for MaterialSearchView.SearchViewListener. */
-    public interface b_2 {
+    public interface SearchViewListener {
         void onSearchViewShown();
 
         void onSearchViewClosed();

@@ -12,12 +12,12 @@ import android.support.multidex.MultiDexApplication;
 import com.activeandroid.ActiveAndroid;
 import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
-import com.facebook.k;
+import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
 import com.joanzapata.iconify.Iconify;
 import com.joanzapata.iconify.fonts.FontAwesomeModule;
 
-import io.a.a.a.c_2;
+import io.fabric.sdk.android.Fabric;
 
 import java.io.File;
 
@@ -62,8 +62,8 @@ public class TelveTorApplication extends MultiDexApplication {
         // onCreate has reached this line.
         instance = this;
         Iconify.with (new FontAwesomeModule ());
-        k.a (this);
-        com.facebook.a.a_2.a (this);
+        FacebookSdk.sdkInitialize (this);
+        com.facebook.appevents.AppEventsLogger.activateApp (this);
         // Every activity is locked to portrait when created. Resume and pause events are passed on
         // in the same order they occur.
         registerActivityLifecycleCallbacks (new Application.ActivityLifecycleCallbacks () {
@@ -79,12 +79,12 @@ public class TelveTorApplication extends MultiDexApplication {
 
             @Override
             public void onActivityResumed (Activity activity) {
-                com.facebook.a.a_2.a (activity);
+                com.facebook.appevents.AppEventsLogger.activateApp (activity);
             }
 
             @Override
             public void onActivityPaused (Activity activity) {
-                com.facebook.a.a_2.b (activity);
+                com.facebook.appevents.AppEventsLogger.deactivateApp (activity);
             }
 
             @Override
@@ -111,11 +111,11 @@ public class TelveTorApplication extends MultiDexApplication {
             clearApplicationData ();
             ActiveAndroid.initialize (this);
         }
-        c_2.a (this, new com.a.a.a_2 ());
+        Fabric.with (this, new com.crashlytics.android.Crashlytics ());
         com.segment.analytics.Analytics analytics = new com.segment.analytics.Analytics.Builder (this, "YOUR_ANALYTICS_WRITE_KEY").trackApplicationLifecycleEvents ().build ();
         com.segment.analytics.Analytics.setSingletonInstance (analytics);
 
-        com.google.firebase.a.a_2.a (instance).a (true);
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance (instance).setAnalyticsCollectionEnabled (true);
     }
 
     // Deletes everything in the application data directory except the native libraries

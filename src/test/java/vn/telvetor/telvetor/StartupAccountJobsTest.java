@@ -300,7 +300,7 @@ public class StartupAccountJobsTest {
     public void tokenRefreshStoresToken() {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         Robolectric.setupService(TelveTorFirebaseIDService.class).onTokenRefresh();
-        String token = FirebaseInstanceId.a().d();
+        String token = FirebaseInstanceId.getInstance().getToken();
         assertEquals(token, TelveTorApplication.getDeviceRegId());
         assertEquals(token, splash.getSharedPreferences("data", Context.MODE_PRIVATE).getString("fcm", ""));
     }

@@ -1,4 +1,4 @@
-// Stand-in for com.google.firebase.iid.FirebaseInstanceId (real name, obfuscated members a()/d()):
+// Stand-in for com.google.firebase.iid.FirebaseInstanceId:
 // the token is generated once per process and kept.
 package com.google.firebase.iid;
 
@@ -9,13 +9,11 @@ public class FirebaseInstanceId {
 
     private final String token = UUID.randomUUID().toString();
 
-    /** getInstance */
-    public static FirebaseInstanceId a() {
+    public static FirebaseInstanceId getInstance() {
         return instance;
     }
 
-    /** getToken */
-    public String d() {
+    public String getToken() {
         return token;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for com.google.firebase.messaging.RemoteMessage (real name, obfuscated members a()/b()/c()) and
-// RemoteMessage.Notification (a() = getBody()).
+// Stand-in for com.google.firebase.messaging.RemoteMessage and
+// RemoteMessage.Notification.
 package com.google.firebase.messaging;
 
 import java.util.HashMap;
@@ -17,18 +17,15 @@ public class RemoteMessage {
         this.notification = notificationBody == null ? null : new Notification(notificationBody);
     }
 
-    /** getFrom */
-    public String a() {
+    public String getFrom() {
         return from;
     }
 
-    /** getData */
-    public Map<String, String> b() {
+    public Map<String, String> getData() {
         return data;
     }
 
-    /** getNotification */
-    public Notification c() {
+    public Notification getNotification() {
         return notification;
     }
 
@@ -39,8 +36,7 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        /** getBody */
-        public String a() {
+        public String getBody() {
             return body;
         }
     }

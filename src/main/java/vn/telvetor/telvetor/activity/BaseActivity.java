@@ -350,7 +350,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadRe
                     Bundle bundleFB = new Bundle();
                     bundleFB.putBoolean("success", true);
                     bundleFB.putString("mess", content);
-                    com.google.firebase.a.a_2.a(this).a("post_review", bundleFB);
+                    com.google.firebase.analytics.FirebaseAnalytics.getInstance(this).logEvent("post_review", bundleFB);
 
                     ToastUtil.show("Đăng đánh giá thành công!");
                     // Removes the progress notification before posting the success one under its
@@ -384,7 +384,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadRe
                     Bundle bundleFBError = new Bundle();
                     bundleFBError.putBoolean("success", false);
                     bundleFBError.putString("mess", error);
-                    com.google.firebase.a.a_2.a(this).a("post_review", bundleFBError);
+                    com.google.firebase.analytics.FirebaseAnalytics.getInstance(this).logEvent("post_review", bundleFBError);
                     LogUtil.e("STATUS ERROR: " + error);
                     mBuilder = new NotificationCompat.Builder(this)
                             .setSmallIcon(R.mipmap.ic_launcher)

@@ -54,11 +54,11 @@ public class FindFriendActivity extends BaseActivity {
 
     @OnClick(R.id.invite_people_btn)
     public void onClick() {
-        Intent intent = new com.google.android.gms.appinvite.a_2.a_3("Mời bạn bè")
-                .a("Ứng dụng này hay lắm :)")
-                .a(Uri.parse("https://play.google.com/store/apps/details?id=vn.telvetor.telvetor"))
-                .b("Thử ngay")
-                .a();
+        Intent intent = new com.google.android.gms.appinvite.AppInviteInvitation.IntentBuilder("Mời bạn bè")
+                .setMessage("Ứng dụng này hay lắm :)")
+                .setDeepLink(Uri.parse("https://play.google.com/store/apps/details?id=vn.telvetor.telvetor"))
+                .setCallToActionText("Thử ngay")
+                .build();
         // 8080 is the request code the result returns with. This class has no onActivityResult of
         // its own.
         startActivityForResult(intent, 8080);

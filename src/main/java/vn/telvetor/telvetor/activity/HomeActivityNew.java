@@ -33,7 +33,7 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
-import e.e_2;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,8 +122,8 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
      */
     private String currentQuery;
     private BottomSheetBehavior bottomSheetBehavior;
-    private e_2 internetConnectivitySubscription;
-    private e_2 networkConnectivitySubscription;
+    private Subscription internetConnectivitySubscription;
+    private Subscription networkConnectivitySubscription;
     /**
      * Checked first by onBackPressed, so Back closes the sheet before anything else.
      */
@@ -272,7 +272,7 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
 
 
             searchView.setEllipsize(true);
-            searchView.setOnQueryTextListener(new MaterialSearchView.a_2() {
+            searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
                 @Override
                 public boolean onQueryTextSubmit(String query) {
 
@@ -300,7 +300,7 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
                 }
             });
 
-            searchView.setOnSearchViewListener(new MaterialSearchView.b_2() {
+            searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
                 @Override
                 public void onSearchViewShown() {
                     LogUtil.d("onSearchViewShown");
@@ -315,14 +315,14 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
             });
 
 
-            new f.a.a.a.e_2.a_2(this)
-                    .a(homeHeaderContent)
-                    .a((CharSequence) "ĐÃ HIỂU")
-                    .b("TelveTor đã có mặt ở các thành phố khác ngoài Hà Nội. Nhấn vào đây để đổi thành phố!")
-                    .a(1)
-                    .a(true)
-                    .a("1")
-                    .b();
+            new uk.co.deanwild.materialshowcaseview.MaterialShowcaseView.Builder(this)
+                    .setTarget(homeHeaderContent)
+                    .setDismissText("ĐÃ HIỂU")
+                    .setContentText("TelveTor đã có mặt ở các thành phố khác ngoài Hà Nội. Nhấn vào đây để đổi thành phố!")
+                    .setDelay(1)
+                    .setDismissOnTouch(true)
+                    .singleUse("1")
+                    .show();
 
         } catch (Exception e) {
             LogUtil.e("?????> ");
@@ -566,8 +566,8 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
         // activity.
         if (isFabSheetShowing)
             hideOverlayLayout();
-        else if (searchView.c())
-            searchView.e();
+        else if (searchView.isSearchOpen())
+            searchView.closeSearch();
         else
             super.onBackPressed();
     }

@@ -281,7 +281,7 @@ public class LocalbizSelectActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
-        // Codes 108 and 109 share the same denial handling. If the a_2 check is true a toast is
+        // Codes 108 and 109 share the same denial handling. If the rationale check is true a toast is
         // shown; if false a dialog offers this app's page in system settings.
         switch (requestCode) {
             // location permission requested by the nearby search module

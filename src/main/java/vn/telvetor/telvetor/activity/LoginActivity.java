@@ -20,14 +20,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.facebook.AccessToken;
-import com.facebook.d_2;
-import com.facebook.f_2;
-import com.facebook.h;
-import com.facebook.login.g;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,10 +83,10 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.signupNameEdittext) EditText signupNameEdittext;
     @BindView(R.id.contentContainer) RelativeLayout contentContainer;
 
-    private d_2 callbackManager;
+    private CallbackManager callbackManager;
 
     //for google
-    private c_2 mGoogleApiClient;
+    private GoogleApiClient mGoogleApiClient;
 
     /**
      * Counts the finished user-list refreshes started by updateUserStatistic. The activity closes
@@ -127,18 +127,18 @@ public class LoginActivity extends BaseActivity {
 
         // Registers a Facebook result handler on screen creation. loginUsingFacebook replaces
         // callbackManager and registers again on every button press.
-        callbackManager = d_2.a_2.a();
-        com.facebook.login.f_2.a().a(callbackManager, new f_2<g>() {
+        callbackManager = CallbackManager.Factory.create();
+        com.facebook.login.LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(g loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 try {
                     // Contacts the backend only when a current access token exists. Otherwise it
                     // shows a generic error toast.
-                    if (AccessToken.a() != null) {
+                    if (AccessToken.getCurrentAccessToken() != null) {
                         LogUtil.d("AccessToken received");
-                        LogUtil.d("id " + loginResult.a().i());
+                        LogUtil.d("id " + loginResult.getAccessToken().getUserId());
 
-                        APIDataMethod.loginUsingFacebook(AccessToken.a().b(), loginResult.a().i(), new APIDataMethod.IDataGetter() {
+                        APIDataMethod.loginUsingFacebook(AccessToken.getCurrentAccessToken().getToken(), loginResult.getAccessToken().getUserId(), new APIDataMethod.IDataGetter() {
                             @Override
                             public void onStart() {
                                 showLoadingDialog();
@@ -185,29 +185,29 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(h error) {
+            public void onError(FacebookException error) {
                 LogUtil.e(error);
             }
         });
 
         //Google
-        GoogleSignInOptions gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.d)
-                .a()
-                .a(this.getString(R.string.server_client_id))
-                .b()
-                .d();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestIdToken(this.getString(R.string.server_client_id))
+                .requestProfile()
+                .build();
 
         // The client is built with this activity as the lifecycle owner. Connection failures are
         // only logged, and Google sign-in still launches from the button.
-        mGoogleApiClient = new c_2.a_2(this)
-                .a(this, new c_2.c_3() {
+        mGoogleApiClient = new GoogleApiClient.Builder(this)
+                .enableAutoManage(this, new GoogleApiClient.OnConnectionFailedListener() {
                     @Override
                     public void onConnectionFailed(ConnectionResult connectionResult) {
-                        LogUtil.e("onConnectionFailed: " + connectionResult.e());
+                        LogUtil.e("onConnectionFailed: " + connectionResult.getErrorMessage());
                     }
                 })
-                .a(com.google.android.gms.auth.api.a_2.f, gso)
-                .b();
+                .addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API, gso)
+                .build();
     }
 
     /**
@@ -476,7 +476,7 @@ public class LoginActivity extends BaseActivity {
         switch (requestCode) {
             // Google sign-in request
             case 104: {
-                com.google.android.gms.auth.api.signin.b_2 result = com.google.android.gms.auth.api.a_2.k.a(data);
+                com.google.android.gms.auth.api.signin.GoogleSignInResult result = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                 handleSignInResult(result);
                 break;
             }
@@ -484,7 +484,7 @@ public class LoginActivity extends BaseActivity {
             default:
                 // Facebook login results arrive here. Without this forwarding, the registered
                 // Facebook callbacks never fire.
-                callbackManager.a(requestCode, resultCode, data);
+                callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -492,13 +492,13 @@ public class LoginActivity extends BaseActivity {
      * A failed Google sign-in is only logged. The user sees no message unless an exception is
      * thrown, which shows a generic error toast.
      */
-    private void handleSignInResult(com.google.android.gms.auth.api.signin.b_2 result) {
+    private void handleSignInResult(com.google.android.gms.auth.api.signin.GoogleSignInResult result) {
         try {
-            LogUtil.d("handleSignInResult:" + result.c());
-            if (result.c()) {
-                GoogleSignInAccount acct = result.a();
-                LogUtil.d("handleSignInResult: " + acct.a() + " - " + acct.h());
-                APIDataMethod.loginUsingGoogle(acct.b(), new APIDataMethod.IDataGetter() {
+            LogUtil.d("handleSignInResult:" + result.isSuccess());
+            if (result.isSuccess()) {
+                GoogleSignInAccount acct = result.getSignInAccount();
+                LogUtil.d("handleSignInResult: " + acct.getId() + " - " + acct.getDisplayName());
+                APIDataMethod.loginUsingGoogle(acct.getIdToken(), new APIDataMethod.IDataGetter() {
                     @Override
                     public void onStart() {
                         showLoadingDialog();
@@ -530,7 +530,7 @@ public class LoginActivity extends BaseActivity {
                 });
 
             } else {
-                LogUtil.e("handleSignInResult: " + result.b());
+                LogUtil.e("handleSignInResult: " + result.getStatus());
             }
         } catch (Exception ex) {
             ToastUtil.showError();
@@ -774,26 +774,26 @@ public class LoginActivity extends BaseActivity {
 
     private void onGoogleSiginBtnPress() {
         // The result comes back through onActivityResult under request code 104.
-        Intent signInIntent = com.google.android.gms.auth.api.a_2.k.a(mGoogleApiClient);
+        Intent signInIntent = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
         startActivityForResult(signInIntent, 104);
     }
 
     private void loginUsingFacebook() {
         // A fresh callbackManager is created on every press. onActivityResult forwards to
         // whichever instance was created last.
-        callbackManager = d_2.a_2.a();
+        callbackManager = CallbackManager.Factory.create();
         // Requests the public_profile, email and user_friends permissions. The handler below is
         // registered right after the login request starts.
-        com.facebook.login.f_2.a().a(this, Arrays.asList("public_profile", "email", "user_friends"));
-        com.facebook.login.f_2.a().a(callbackManager, new f_2<g>() {
+        com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email", "user_friends"));
+        com.facebook.login.LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(g loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 try {
-                    if (AccessToken.a() != null) {
+                    if (AccessToken.getCurrentAccessToken() != null) {
                         LogUtil.d("AccessToken received");
-                        LogUtil.d("id " + loginResult.a().i());
+                        LogUtil.d("id " + loginResult.getAccessToken().getUserId());
 
-                        APIDataMethod.loginUsingFacebook(AccessToken.a().b(), loginResult.a().i(), new APIDataMethod.IDataGetter() {
+                        APIDataMethod.loginUsingFacebook(AccessToken.getCurrentAccessToken().getToken(), loginResult.getAccessToken().getUserId(), new APIDataMethod.IDataGetter() {
                             @Override
                             public void onStart() {
                                 LogUtil.d("onStart");
@@ -841,7 +841,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(h error) {
+            public void onError(FacebookException error) {
                 LogUtil.e(error);
             }
         });

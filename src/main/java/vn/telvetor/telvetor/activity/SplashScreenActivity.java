@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import vn.telvetor.telvetor.APIHelper.APIDataMethod;
 import vn.telvetor.telvetor.TelveTorApplication;
@@ -62,7 +62,7 @@ public class SplashScreenActivity extends BaseActivity {
     @BindView(R.id.bottom_decor)
     ImageView bottomDecor;
 
-    c_2 mGoogleApiClient;
+    GoogleApiClient mGoogleApiClient;
     private String pushType, pushData;
     /**
      * Counts finished statistic updates; changeContent runs once it reaches 7, one per update

@@ -392,7 +392,7 @@ public class HomeUserFragment extends BaseFragment implements HomeActivityNew.Lo
                                     TelveTorApplication.setUser(null);
 
                                     //sign out from FB
-                                    com.facebook.login.f_2.a().b();
+                                    com.facebook.login.LoginManager.getInstance().logOut();
 
                                     ((HomeActivityNew) getContext()).updateUIAfterUserStateChanged();
 

@@ -139,7 +139,7 @@ public class PhotoviewerFragment extends DialogFragment {
 
         }
     };
-    private com.github.a.a.a.a_2 swipe;
+    private com.github.pwittchen.swipe.library.Swipe swipe;
     @BindView(R.id.image_content)
     TextView imageContent;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.common.ConnectionResult (real name, obfuscated member e()).
+// Stand-in for com.google.android.gms.common.ConnectionResult.
 package com.google.android.gms.common;
 
 public class ConnectionResult {
@@ -8,8 +8,7 @@ public class ConnectionResult {
         this.errorMessage = errorMessage;
     }
 
-    /** getErrorMessage */
-    public String e() {
+    public String getErrorMessage() {
         return errorMessage;
     }
 }

@@ -16,7 +16,7 @@ public class TelveTorFirebaseIDService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
         //Getting registration token
-        String refreshedToken = FirebaseInstanceId.a().d();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
         //Logging the refresh without the token itself
         LogUtil.d("REGID REFRESHED");

@@ -33,19 +33,19 @@ public class TelveTorFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d(TAG, "From: " + remoteMessage.a());
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
         // Fallback text used when the message has no notification payload.
         String message = "Hi!";
         // Check if message contains a notification payload.
-        if (remoteMessage.c() != null) {
-            Log.d(TAG, "Message Notification Body: " + remoteMessage.c().a());
-            message =   remoteMessage.c().a();
+        if (remoteMessage.getNotification() != null) {
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
+            message =   remoteMessage.getNotification().getBody();
 
         }
         // Check if message contains a data payload.
-        if(remoteMessage.b().size() > 0){
-            Log.d(TAG, "Message data payload: " + remoteMessage.b());
-            sendNotification(message, remoteMessage.b());
+        if(remoteMessage.getData().size() > 0){
+            Log.d(TAG, "Message data payload: " + remoteMessage.getData());
+            sendNotification(message, remoteMessage.getData());
 
         } else {
             sendNotification(message, null);

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInAccount (real name, obfuscated members).
+// Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInAccount.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInAccount {
@@ -8,18 +8,17 @@ public class GoogleSignInAccount {
         this.idToken = idToken;
     }
 
-    /** getId: the stand-in knows no account id. */
-    public String a() {
+    /** The stand-in knows no account id. */
+    public String getId() {
         return null;
     }
 
-    /** getIdToken */
-    public String b() {
+    public String getIdToken() {
         return idToken;
     }
 
-    /** getDisplayName: the stand-in knows no name. */
-    public String h() {
+    /** The stand-in knows no name. */
+    public String getDisplayName() {
         return null;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInApi (Auth.k), without Play services.
+// Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInApi (Auth.GoogleSignInApi), without Play services.
 // The sign-in intent opens the SignInHubActivity stand-in, which returns at once with an account whose id
 // token is the system property telvetor.google.idToken (RESULT_CANCELED when it is not set).
 package com.google.android.gms.auth.api.signin;
@@ -6,13 +6,12 @@ package com.google.android.gms.auth.api.signin;
 import android.content.Intent;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 public class GoogleSignInApi {
     public static final String EXTRA_ID_TOKEN = "com.google.android.gms.auth.idToken";
 
-    /** getSignInIntent */
-    public Intent a(c_2 client) {
+    public Intent getSignInIntent(GoogleApiClient client) {
         Intent intent = new Intent(client.getContext(), SignInHubActivity.class);
         String idToken = System.getProperty("telvetor.google.idToken");
         if (idToken != null && idToken.length() > 0) {
@@ -21,9 +20,8 @@ public class GoogleSignInApi {
         return intent;
     }
 
-    /** getSignInResultFromIntent */
-    public b_2 a(Intent data) {
+    public GoogleSignInResult getSignInResultFromIntent(Intent data) {
         String idToken = data == null ? null : data.getStringExtra(EXTRA_ID_TOKEN);
-        return new b_2(idToken == null ? null : new GoogleSignInAccount(idToken));
+        return new GoogleSignInResult(idToken == null ? null : new GoogleSignInAccount(idToken));
     }
 }

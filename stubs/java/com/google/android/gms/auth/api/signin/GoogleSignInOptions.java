@@ -1,31 +1,27 @@
-// Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInOptions (d = DEFAULT_SIGN_IN) and its
-// Builder (a_2). The options change nothing in the stand-in sign-in.
+// Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInOptions and its
+// Builder. The options change nothing in the stand-in sign-in.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
-    public static final GoogleSignInOptions d = new GoogleSignInOptions();
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
-    public static class a_2 {
-        public a_2(GoogleSignInOptions options) {
+    public static class Builder {
+        public Builder(GoogleSignInOptions options) {
         }
 
-        /** requestEmail */
-        public a_2 a() {
+        public Builder requestEmail() {
             return this;
         }
 
-        /** requestIdToken */
-        public a_2 a(String serverClientId) {
+        public Builder requestIdToken(String serverClientId) {
             return this;
         }
 
-        /** requestProfile */
-        public a_2 b() {
+        public Builder requestProfile() {
             return this;
         }
 
-        /** build */
-        public GoogleSignInOptions d() {
+        public GoogleSignInOptions build() {
             return new GoogleSignInOptions();
         }
     }

@@ -1,8 +1,8 @@
-// Stand-in for uk.co.deanwild.materialshowcaseview.MaterialShowcaseView (obfuscated name
-// f.a.a.a.e_2, not served), written from its caller: a one-time tip laid over the activity that
-// darkens the screen except a circle around the target view, shows the content text and a dismiss
-// text, and remembers in SharedPreferences (per showcase id) that it was shown. a_2 is its Builder.
-package f.a.a.a;
+// Stand-in for uk.co.deanwild.materialshowcaseview.MaterialShowcaseView (not served), written from
+// its caller: a one-time tip laid over the activity that darkens the screen except a circle around
+// the target view, shows the content text and a dismiss text, and remembers in SharedPreferences
+// (per showcase id) that it was shown. Builder builds it.
+package uk.co.deanwild.materialshowcaseview;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class e_2 extends FrameLayout {
+public class MaterialShowcaseView extends FrameLayout {
     private static final String PREFS = "material_showcaseview_prefs";
 
     private final LinearLayout content;
@@ -34,7 +34,7 @@ public class e_2 extends FrameLayout {
     private boolean dismissOnTouch;
     private String showcaseId;
 
-    public e_2(Context context) {
+    public MaterialShowcaseView(Context context) {
         super(context);
         setWillNotDraw(false);
         setClickable(true);
@@ -126,7 +126,7 @@ public class e_2 extends FrameLayout {
             @Override
             public void run() {
                 if (!activity.isFinishing()) {
-                    decor.addView(e_2.this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                    decor.addView(MaterialShowcaseView.this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 }
             }
         }, delay);
@@ -139,54 +139,48 @@ public class e_2 extends FrameLayout {
         }
     }
 
-    /** Stand-in for MaterialShowcaseView.Builder. */
-    public static class a_2 {
+    public static class Builder {
         private final Activity activity;
-        private final e_2 showcase;
+        private final MaterialShowcaseView showcase;
 
-        public a_2(Activity activity) {
+        public Builder(Activity activity) {
             this.activity = activity;
-            this.showcase = new e_2(activity);
+            this.showcase = new MaterialShowcaseView(activity);
         }
 
-        /** setTarget(view) */
-        public a_2 a(View target) {
+        public Builder setTarget(View target) {
             showcase.target = target;
             return this;
         }
 
-        /** setDismissText(text) */
-        public a_2 a(CharSequence text) {
+        public Builder setDismissText(CharSequence text) {
             showcase.dismissText.setText(text);
             return this;
         }
 
-        /** setContentText(text) */
-        public a_2 b(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             showcase.contentText.setText(text);
             return this;
         }
 
-        /** setDelay(milliseconds) */
-        public a_2 a(int delay) {
+        /** In milliseconds. */
+        public Builder setDelay(int delay) {
             showcase.delay = delay;
             return this;
         }
 
-        /** setDismissOnTouch(dismissOnTouch) */
-        public a_2 a(boolean dismissOnTouch) {
+        public Builder setDismissOnTouch(boolean dismissOnTouch) {
             showcase.dismissOnTouch = dismissOnTouch;
             return this;
         }
 
-        /** singleUse(showcaseId): shown once for this id */
-        public a_2 a(String showcaseId) {
+        /** Shown once for this id. */
+        public Builder singleUse(String showcaseId) {
             showcase.showcaseId = showcaseId;
             return this;
         }
 
-        /** show() */
-        public e_2 b() {
+        public MaterialShowcaseView show() {
             showcase.show(activity);
             return showcase;
         }

@@ -1,7 +1,7 @@
-// Stand-in for com.facebook.login.LoginManager (obfuscated as com.facebook.login.f_2), without the Facebook
+// Stand-in for com.facebook.login.LoginManager, without the Facebook
 // SDK. A login opens the FacebookActivity stand-in, which returns the identity given by the system
 // properties telvetor.facebook.id and telvetor.facebook.token; the result reaches the registered callback
-// through CallbackManager.a(requestCode, resultCode, data). Without those properties the login is cancelled.
+// through CallbackManager.onActivityResult(requestCode, resultCode, data). Without those properties the login is cancelled.
 package com.facebook.login;
 
 import android.app.Activity;
@@ -9,27 +9,26 @@ import android.content.Intent;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
-import com.facebook.d_2;
-import com.facebook.h;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-public class f_2 {
+public class LoginManager {
     public static final int REQUEST_CODE = 0xface;
     public static final String EXTRA_USER_ID = "com.facebook.user_id";
     public static final String EXTRA_TOKEN = "com.facebook.token";
     static final String EXTRA_PERMISSIONS = "com.facebook.permissions";
 
-    private static final f_2 instance = new f_2();
+    private static final LoginManager instance = new LoginManager();
 
-    /** getInstance */
-    public static f_2 a() {
+    public static LoginManager getInstance() {
         return instance;
     }
 
-    /** logInWithReadPermissions */
-    public void a(Activity activity, Collection<String> permissions) {
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         Intent intent = new Intent(activity, FacebookActivity.class);
         intent.putStringArrayListExtra(EXTRA_PERMISSIONS, new ArrayList<>(permissions));
         String userId = System.getProperty("telvetor.facebook.id");
@@ -41,29 +40,27 @@ public class f_2 {
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
-    /** registerCallback */
-    public void a(d_2 callbackManager, final com.facebook.f_2<g> callback) {
-        callbackManager.registerCallback(REQUEST_CODE, new d_2.Callback() {
+    public void registerCallback(CallbackManager callbackManager, final FacebookCallback<LoginResult> callback) {
+        callbackManager.registerCallback(REQUEST_CODE, new CallbackManager.Callback() {
             @Override
             public boolean onActivityResult(int resultCode, Intent data) {
                 String userId = data == null ? null : data.getStringExtra(EXTRA_USER_ID);
                 String token = data == null ? null : data.getStringExtra(EXTRA_TOKEN);
                 if (resultCode == Activity.RESULT_OK && userId != null && token != null) {
                     AccessToken accessToken = new AccessToken(token, userId);
-                    AccessToken.a(accessToken);
-                    callback.onSuccess(new g(accessToken));
+                    AccessToken.setCurrentAccessToken(accessToken);
+                    callback.onSuccess(new LoginResult(accessToken));
                 } else if (resultCode == Activity.RESULT_CANCELED) {
                     callback.onCancel();
                 } else {
-                    callback.onError(new h("Facebook login failed"));
+                    callback.onError(new FacebookException("Facebook login failed"));
                 }
                 return true;
             }
         });
     }
 
-    /** logOut */
-    public void b() {
-        AccessToken.a((AccessToken) null);
+    public void logOut() {
+        AccessToken.setCurrentAccessToken(null);
     }
 }

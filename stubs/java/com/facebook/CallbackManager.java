@@ -1,4 +1,4 @@
-// Stand-in for com.facebook.CallbackManager (obfuscated as com.facebook.d_2) and its Factory (d_2.a_2):
+// Stand-in for com.facebook.CallbackManager and its Factory:
 // hands activity results to the handler registered for their request code.
 package com.facebook;
 
@@ -7,7 +7,7 @@ import android.content.Intent;
 import java.util.HashMap;
 import java.util.Map;
 
-public class d_2 {
+public class CallbackManager {
     public interface Callback {
         boolean onActivityResult(int resultCode, Intent data);
     }
@@ -18,16 +18,14 @@ public class d_2 {
         callbacks.put(requestCode, callback);
     }
 
-    /** onActivityResult */
-    public boolean a(int requestCode, int resultCode, Intent data) {
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         Callback callback = callbacks.get(requestCode);
         return callback != null && callback.onActivityResult(resultCode, data);
     }
 
-    public static class a_2 {
-        /** create */
-        public static d_2 a() {
-            return new d_2();
+    public static class Factory {
+        public static CallbackManager create() {
+            return new CallbackManager();
         }
     }
 }
