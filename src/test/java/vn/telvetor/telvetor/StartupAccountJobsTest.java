@@ -259,16 +259,16 @@ public class StartupAccountJobsTest {
         // backing out of the deal comes back to the splash, which opens home instead of closing the app
         final SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class,
                 Shadows.shadowOf(posted.contentIntent).getSavedIntent()).setup().get();
-        final ShadowActivity.IntentForResult[] deal = new ShadowActivity.IntentForResult[1];
+        final Intent[] deal = new Intent[1];
         assertTrue(AppHost.settle(15000, new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                deal[0] = Shadows.shadowOf(splash).getNextStartedActivityForResult();
+                deal[0] = Shadows.shadowOf(splash).getNextStartedActivity();
                 return deal[0] != null;
             }
         }));
         assertFalse(splash.isFinishing());
-        Shadows.shadowOf(splash).receiveResult(deal[0].intent, Activity.RESULT_CANCELED, null);
+        Shadows.shadowOf(splash).receiveResult(deal[0], Activity.RESULT_CANCELED, null);
         assertEquals(HomeActivityNew.class.getName(), Shadows.shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
         data.put("type", "deal_collection");
