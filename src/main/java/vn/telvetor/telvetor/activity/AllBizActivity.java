@@ -74,6 +74,7 @@ import vn.telvetor.telvetor.model.v2.Review;
 import vn.telvetor.telvetor.model.v2.User;
 import vn.telvetor.telvetor.model.v2.common.Parser;
 import vn.telvetor.telvetor.model.v2.response.SearchResponse;
+import vn.telvetor.telvetor.config.Constant;
 
 /**
  * Business search screen for a query, category or collection. Results appear both in a paged list
@@ -387,7 +388,7 @@ public class AllBizActivity extends BaseActivity implements OnMapReadyCallback {
 
             case R.id.bottom_filterbtn:
                 Intent i = new Intent(this, SearchFilterActivity.class);
-                startActivityForResult(i,103);
+                startActivityForResult(i,Constant.REQUEST_SEARCH_FILTER);
                 break;
 
             case R.id.bottom_sortbtn:
@@ -432,7 +433,7 @@ public class AllBizActivity extends BaseActivity implements OnMapReadyCallback {
         switch (requestCode) {
             // Once granted, code 108 continues to checkGPS, while 109 opens the system location
             // settings.
-            case 108: {
+            case Constant.REQUEST_FINE_LOCATION: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
@@ -475,12 +476,12 @@ public class AllBizActivity extends BaseActivity implements OnMapReadyCallback {
                 break;
             }
 
-            case 109: {
+            case Constant.REQUEST_FINE_LOCATION_AND_OPEN_GPS_SETTING: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                    startActivityForResult(intent,100);
+                    startActivityForResult(intent,Constant.REQUEST_ENABLE_PGS);
 
 
                 } else {
@@ -548,7 +549,7 @@ public class AllBizActivity extends BaseActivity implements OnMapReadyCallback {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 requestPermissions(
                                         new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}
-                                        , 108);
+                                        , Constant.REQUEST_FINE_LOCATION);
                             }
                         }
                         else
@@ -596,7 +597,7 @@ public class AllBizActivity extends BaseActivity implements OnMapReadyCallback {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         switch (requestCode){
-            case 100:
+            case Constant.REQUEST_ENABLE_PGS:
                 try {
                     checkGPS();
                 }
@@ -617,7 +618,7 @@ public class AllBizActivity extends BaseActivity implements OnMapReadyCallback {
                     }
                 }
                 break;
-            case 103:
+            case Constant.REQUEST_SEARCH_FILTER:
                 // On RESULT_OK the search restarts from offset 0, and searchLocalbiz rereads the
                 // filters from the shared user configuration.
                 if(resultCode == RESULT_OK){
@@ -656,7 +657,7 @@ public class AllBizActivity extends BaseActivity implements OnMapReadyCallback {
                             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                             // Returning from settings arrives in onActivityResult with code 100,
                             // which runs checkGPS again.
-                            startActivityForResult(intent,100);
+                            startActivityForResult(intent,Constant.REQUEST_ENABLE_PGS);
                         }
                     }).show();
 

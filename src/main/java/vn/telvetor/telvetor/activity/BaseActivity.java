@@ -28,6 +28,7 @@ import vn.telvetor.telvetor.helper.ToastUtil;
 import vn.telvetor.telvetor.model.v2.DraftedReview;
 import vn.telvetor.telvetor.service.UploadReviewReceiver;
 import vn.telvetor.telvetor.service.UploadReviewService;
+import vn.telvetor.telvetor.config.Constant;
 
 /**
  * Base for screens that show dialogs, switch between loading, content and error views, and receive
@@ -214,7 +215,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UploadRe
     public void showLoginDialog() {
         try {
             // 107: request code for the login result
-            startActivityForResult(new Intent(TelveTorApplication.getCurrentActivity(), LoginActivity.class), 107);
+            startActivityForResult(new Intent(TelveTorApplication.getCurrentActivity(), LoginActivity.class), Constant.REQUEST_LOGIN);
 
         } catch (Exception e) {
             LogUtil.e(e);

@@ -38,6 +38,7 @@ import vn.telvetor.telvetor.helper.LogUtil;
 import vn.telvetor.telvetor.helper.ToastUtil;
 import vn.telvetor.telvetor.model.v2.response.BrandResponse;
 import vn.telvetor.telvetor.model.v2.response.LoginResponse;
+import vn.telvetor.telvetor.config.Constant;
 
 /**
  * Brand screen: loads one brand by the "slug" extra, then fills the detail, deal and location tabs
@@ -223,7 +224,7 @@ public class BrandDetailActivity extends BaseActivity {
         switch (requestCode) {
             // Request 107 only replays the already loaded response into the tabs; it fetches
             // nothing.
-            case 107:
+            case Constant.REQUEST_LOGIN:
                 notifyPager();
                 break;
             default:

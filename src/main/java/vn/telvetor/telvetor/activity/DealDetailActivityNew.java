@@ -60,6 +60,7 @@ import vn.telvetor.telvetor.model.v2.Photo;
 import vn.telvetor.telvetor.model.v2.User;
 import vn.telvetor.telvetor.model.v2.response.DealResponse;
 import vn.telvetor.telvetor.model.v2.response.LoginResponse;
+import vn.telvetor.telvetor.config.Constant;
 
 /**
  * Shows one deal, loaded by the "slug" intent extra: a photo slider header, five tab pages, a save
@@ -418,7 +419,7 @@ public class DealDetailActivityNew extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 107:
+            case Constant.REQUEST_LOGIN:
                 updateUIAfterSignedIn();
                 break;
         }

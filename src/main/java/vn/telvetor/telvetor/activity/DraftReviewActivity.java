@@ -28,6 +28,7 @@ import vn.telvetor.telvetor.helper.LogUtil;
 import vn.telvetor.telvetor.helper.ToastUtil;
 import vn.telvetor.telvetor.model.v2.DraftedReview;
 import vn.telvetor.telvetor.model.v2.response.LoginResponse;
+import vn.telvetor.telvetor.config.Constant;
 
 /**
  * Lists the signed-in user's locally stored draft reviews. Each draft can be opened for editing or
@@ -110,7 +111,7 @@ public class DraftReviewActivity extends BaseActivity {
                     // launch edit review activity
                     startActivityForResult(new Intent(DraftReviewActivity.this, ReviewCreateActivity.class)
                                     .putExtra("dr", draftedReviewList.get(position).getUniqueId())
-                            , 112);
+                            , Constant.REQUEST_EDIT_REVIEW);
                 }
 
                 @Override
@@ -155,7 +156,7 @@ public class DraftReviewActivity extends BaseActivity {
         switch (requestCode) {
             // This reloads regardless of resultCode, so a cancelled edit still refreshes. The
             // existing adapter is kept and given the new list.
-            case 112:
+            case Constant.REQUEST_EDIT_REVIEW:
                 try {
                     draftedReviewList = new Select().from(DraftedReview.class).where("userId = ?", loginResponse.getUserId()).execute();
                     adapter.setModel(draftedReviewList);

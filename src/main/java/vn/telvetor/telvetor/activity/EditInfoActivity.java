@@ -31,6 +31,7 @@ import vn.telvetor.telvetor.helper.ImageUtil;
 import vn.telvetor.telvetor.helper.LogUtil;
 import vn.telvetor.telvetor.helper.ToastUtil;
 import vn.telvetor.telvetor.model.v2.User;
+import vn.telvetor.telvetor.config.Constant;
 
 public class EditInfoActivity extends BaseActivity {
 
@@ -636,7 +637,7 @@ public class EditInfoActivity extends BaseActivity {
             intent.setType("image/*");
             intent.setAction(Intent.ACTION_GET_CONTENT);
             // The chooser result comes back to onActivityResult with this same request code 113.
-            startActivityForResult(Intent.createChooser(intent, "Select Picture"), 113);
+            startActivityForResult(Intent.createChooser(intent, "Select Picture"), Constant.REQUEST_PICK_SINGLE_IMAGE);
         } catch (Exception e) {
             LogUtil.e(e);
             ToastUtil.showError();
@@ -683,7 +684,7 @@ public class EditInfoActivity extends BaseActivity {
         switch (requestCode) {
             // 113 must match the request code used in changeUserProfilePicture, or picked images
             // are ignored.
-            case 113:
+            case Constant.REQUEST_PICK_SINGLE_IMAGE:
                 if (resultCode == RESULT_OK) {
                     // A cancelled pick or an empty result leaves the picture unchanged and makes
                     // no request.

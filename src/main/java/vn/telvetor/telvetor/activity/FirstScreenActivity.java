@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import vn.telvetor.telvetor.R;
+import vn.telvetor.telvetor.config.Constant;
 
 /**
  * Entry screen offering sign in, sign up, or going straight to the home screen. It extends
@@ -39,11 +40,11 @@ public class FirstScreenActivity extends Activity{
                 // "state" is true from the sign-in button and false from the sign-up button. Both
                 // wait for request code 107.
                 intent.putExtra("state", true);
-                startActivityForResult(intent, 107);
+                startActivityForResult(intent, Constant.REQUEST_LOGIN);
                 break;
             case R.id.fs_signup_btn:
                 intent.putExtra("state", false);
-                startActivityForResult(intent, 107);
+                startActivityForResult(intent, Constant.REQUEST_LOGIN);
                 break;
             // Skips login. finish() keeps Back from returning to this screen.
             case R.id.textView:
@@ -58,7 +59,7 @@ public class FirstScreenActivity extends Activity{
         // Only RESULT_OK for request 107 moves on to the home screen. A cancelled login leaves
         // this screen open.
         switch (requestCode) {
-            case 107:
+            case Constant.REQUEST_LOGIN:
                 if (resultCode == RESULT_OK) {
                     startActivity(new Intent(this, HomeActivityNew.class));
                     finish();

@@ -49,6 +49,7 @@ import vn.telvetor.telvetor.model.v2.LocalBiz;
 import vn.telvetor.telvetor.model.v2.Photo;
 import vn.telvetor.telvetor.model.v2.response.LocalBizResponse;
 import vn.telvetor.telvetor.model.v2.response.LoginResponse;
+import vn.telvetor.telvetor.config.Constant;
 
 /**
  * Detail screen for one local business, found by the "slug" extra of the starting intent. It fills
@@ -445,7 +446,7 @@ public class LocalbizDetailActivityNew extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // Only request code 107 is handled. It re-sends the current data to every tab.
-            case 107:
+            case Constant.REQUEST_LOGIN:
                 notifyPager();
                 break;
         }

@@ -45,6 +45,7 @@ import vn.telvetor.telvetor.listener.SearchModuleImp;
 import vn.telvetor.telvetor.model.v2.LocalBiz;
 import vn.telvetor.telvetor.model.v2.response.SearchResponse;
 import vn.telvetor.telvetor.model.v2.response.SearchSuggestionResponse;
+import vn.telvetor.telvetor.config.Constant;
 
 /**
  * Screen for choosing a business to review. Typing fills the list with suggestions, and the
@@ -212,15 +213,15 @@ public class LocalbizSelectActivity extends BaseActivity {
                 if (o instanceof Integer) {
                     switch ((int) o) {
                         // request to open the GPS settings
-                        case 100:
+                        case Constant.REQUEST_ENABLE_PGS:
                             // Location permission must be held before opening GPS settings. If it
                             // is missing, request 109 continues to the settings after a grant.
                             if (!isPermissionGranted()) {
-                                loadPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, 109);
+                                loadPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, Constant.REQUEST_FINE_LOCATION_AND_OPEN_GPS_SETTING);
                             } else {
                                 Intent callGPSSettingIntent = new Intent(
                                         android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                                startActivityForResult(callGPSSettingIntent, 100);
+                                startActivityForResult(callGPSSettingIntent, Constant.REQUEST_ENABLE_PGS);
                             }
                             break;
                     }
@@ -231,7 +232,7 @@ public class LocalbizSelectActivity extends BaseActivity {
                     // review opens from onActivityResult.
                     if (TelveTorApplication.getCurrentUser() == null) {
                         Intent intent = new Intent(LocalbizSelectActivity.this, LoginActivity.class);
-                        startActivityForResult(intent, 107);
+                        startActivityForResult(intent, Constant.REQUEST_LOGIN);
                     } else {
                         Intent intent = new Intent(LocalbizSelectActivity.this, ReviewCreateActivity.class);
                         // Every path into ReviewCreateActivity builds the "biz" extra the same
@@ -285,7 +286,7 @@ public class LocalbizSelectActivity extends BaseActivity {
         // shown; if false a dialog offers this app's page in system settings.
         switch (requestCode) {
             // location permission requested by the nearby search module
-            case 108:
+            case Constant.REQUEST_FINE_LOCATION:
                 // An empty grantResults, as on an interrupted request, counts as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     searchNearBy.checkGPS();
@@ -318,13 +319,13 @@ public class LocalbizSelectActivity extends BaseActivity {
                 }
                 break;
             // location permission requested before opening the GPS settings
-            case 109:
+            case Constant.REQUEST_FINE_LOCATION_AND_OPEN_GPS_SETTING:
                 // A grant continues the original step of opening GPS settings with code 100, so
                 // the return lands in onActivityResult.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent callGPSSettingIntent = new Intent(
                             android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                    startActivityForResult(callGPSSettingIntent, 100);
+                    startActivityForResult(callGPSSettingIntent, Constant.REQUEST_ENABLE_PGS);
                 } else {
                     if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.ACCESS_FINE_LOCATION)) {
                         ToastUtil.show("Bạn cần cấp quyền truy cập GPS để thực hiện chức năng này !");
@@ -362,7 +363,7 @@ public class LocalbizSelectActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // returned from the GPS settings
-            case 100:
+            case Constant.REQUEST_ENABLE_PGS:
                 try {
                     searchNearBy.checkGPS();
                 } catch (Exception ex) {
@@ -371,14 +372,14 @@ public class LocalbizSelectActivity extends BaseActivity {
                     // swallowed.
                     if (ex instanceof SecurityException) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            requestPermissions(new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION}, 108);
+                            requestPermissions(new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION}, Constant.REQUEST_FINE_LOCATION);
                         }
                     }
                 }
                 break;
 
             // returned from the login screen
-            case 107:
+            case Constant.REQUEST_LOGIN:
                 // Login may have been left without signing in, so the user is checked again rather
                 // than relying on resultCode.
                 if (TelveTorApplication.getCurrentUser() == null) {
@@ -493,7 +494,7 @@ public class LocalbizSelectActivity extends BaseActivity {
                                     localBiz = (LocalBiz) model;
                                     if (TelveTorApplication.getCurrentUser() == null) {
                                         Intent intent = new Intent(LocalbizSelectActivity.this, LoginActivity.class);
-                                        startActivityForResult(intent, 107);
+                                        startActivityForResult(intent, Constant.REQUEST_LOGIN);
                                     } else {
                                         Intent intent = new Intent(LocalbizSelectActivity.this, ReviewCreateActivity.class);
                                         intent.putExtra("biz", new Gson().toJson(localBiz));

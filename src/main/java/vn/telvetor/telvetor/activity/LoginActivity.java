@@ -47,6 +47,7 @@ import vn.telvetor.telvetor.helper.ToastUtil;
 import vn.telvetor.telvetor.listener.UserUpdateListener;
 import vn.telvetor.telvetor.model.v2.User;
 import vn.telvetor.telvetor.model.v2.response.LoginResponse;
+import vn.telvetor.telvetor.config.Constant;
 
 /**
  * Handles email login, email signup and Facebook and Google sign-in. Every successful login ends
@@ -475,7 +476,7 @@ public class LoginActivity extends BaseActivity {
         // is passed to the Facebook callbackManager.
         switch (requestCode) {
             // Google sign-in request
-            case 104: {
+            case Constant.REQUEST_GOOGLE_SIGNIN: {
                 com.google.android.gms.auth.api.signin.GoogleSignInResult result = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                 handleSignInResult(result);
                 break;
@@ -775,7 +776,7 @@ public class LoginActivity extends BaseActivity {
     private void onGoogleSiginBtnPress() {
         // The result comes back through onActivityResult under request code 104.
         Intent signInIntent = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
-        startActivityForResult(signInIntent, 104);
+        startActivityForResult(signInIntent, Constant.REQUEST_GOOGLE_SIGNIN);
     }
 
     private void loginUsingFacebook() {

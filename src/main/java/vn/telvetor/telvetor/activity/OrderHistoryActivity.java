@@ -34,6 +34,7 @@ import vn.telvetor.telvetor.model.v2.Order;
 import vn.telvetor.telvetor.model.v2.common.Parser;
 import vn.telvetor.telvetor.model.v2.response.LoginResponse;
 import vn.telvetor.telvetor.model.v2.response.OrderHistoryResponse;
+import vn.telvetor.telvetor.config.Constant;
 
 /**
  * Lists the signed-in user's orders. A tapped row opens a screen chosen by that order's status
@@ -146,7 +147,7 @@ public class OrderHistoryActivity extends BaseActivity {
                                     i = new Intent(OrderHistoryActivity.this, OrderNotPurchaseActivity.class);
                                     i.putExtra("order", gson.toJson(order));
                                     i.putExtra("deal", gson.toJson(deal));
-                                    startActivityForResult(i, 105);
+                                    startActivityForResult(i, Constant.REQUEST_NOT_PURCHASED_ORDER);
                                     break;
                                 case "done":
                                     i = new Intent(OrderHistoryActivity.this, OrderSuccessActivity.class);
@@ -195,7 +196,7 @@ public class OrderHistoryActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result from the unpaid-order screen reloads. That screen returns OK after a
         // successful cancel or after its payment-not-possible dialog is closed.
-        if (requestCode == 105 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constant.REQUEST_NOT_PURCHASED_ORDER && resultCode == Activity.RESULT_OK) {
             getOrderHistory();
         }
     }

@@ -63,6 +63,7 @@ import vn.telvetor.telvetor.model.v2.response.LoginResponse;
 import vn.telvetor.telvetor.model.v2.response.PostReviewCommentResponse;
 import vn.telvetor.telvetor.model.v2.response.ReviewResponse;
 import vn.telvetor.telvetor.model.v2.response.UserResponse;
+import vn.telvetor.telvetor.config.Constant;
 
 /**
  * Shows one review, fetched by the "id" extra, with its business, author, photos and comments.
@@ -566,7 +567,7 @@ public class ReviewDetailActivity extends BaseActivity {
             } else {
                 // Not signed in: after login, onActivityResult refreshes the screen through
                 // request code 107.
-                startActivityForResult(new Intent(ReviewDetailActivity.this, LoginActivity.class), 107);
+                startActivityForResult(new Intent(ReviewDetailActivity.this, LoginActivity.class), Constant.REQUEST_LOGIN);
             }
         } catch (Exception ex) {
             LogUtil.e(ex);
@@ -624,7 +625,7 @@ public class ReviewDetailActivity extends BaseActivity {
                     }
                 });
             } else {
-                startActivityForResult(new Intent(ReviewDetailActivity.this, LoginActivity.class), 107);
+                startActivityForResult(new Intent(ReviewDetailActivity.this, LoginActivity.class), Constant.REQUEST_LOGIN);
             }
         } catch (Exception ex) {
             LogUtil.e(ex);
@@ -637,7 +638,7 @@ public class ReviewDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 107:
+            case Constant.REQUEST_LOGIN:
                 updateUIAfterSignedin();
                 break;
             default:
@@ -682,7 +683,7 @@ public class ReviewDetailActivity extends BaseActivity {
                     }
                 });
             } else {
-                startActivityForResult(new Intent(ReviewDetailActivity.this, LoginActivity.class), 107);
+                startActivityForResult(new Intent(ReviewDetailActivity.this, LoginActivity.class), Constant.REQUEST_LOGIN);
             }
         } catch (Exception ex) {
             LogUtil.e(ex);
@@ -738,7 +739,7 @@ public class ReviewDetailActivity extends BaseActivity {
                     }
                 });
             } else {
-                startActivityForResult(new Intent(ReviewDetailActivity.this, LoginActivity.class), 107);
+                startActivityForResult(new Intent(ReviewDetailActivity.this, LoginActivity.class), Constant.REQUEST_LOGIN);
             }
 
         } catch (Exception ex) {
@@ -816,7 +817,7 @@ public class ReviewDetailActivity extends BaseActivity {
                 break;
             case R.id.comment_panel_not_signin_text:
                 try {
-                    startActivityForResult(new Intent(ReviewDetailActivity.this, LoginActivity.class), 107);
+                    startActivityForResult(new Intent(ReviewDetailActivity.this, LoginActivity.class), Constant.REQUEST_LOGIN);
                 } catch (Exception ex) {
                     LogUtil.e(ex);
                 }
@@ -1010,7 +1011,7 @@ public class ReviewDetailActivity extends BaseActivity {
                     }
                 });
             } else {
-                startActivityForResult(new Intent(ReviewDetailActivity.this, LoginActivity.class), 107);
+                startActivityForResult(new Intent(ReviewDetailActivity.this, LoginActivity.class), Constant.REQUEST_LOGIN);
             }
         } catch (Exception ex) {
             LogUtil.e(ex);
@@ -1060,7 +1061,7 @@ public class ReviewDetailActivity extends BaseActivity {
                     }
                 });
             } else {
-                startActivityForResult(new Intent(ReviewDetailActivity.this, LoginActivity.class), 107);
+                startActivityForResult(new Intent(ReviewDetailActivity.this, LoginActivity.class), Constant.REQUEST_LOGIN);
             }
         } catch (Exception ex) {
             LogUtil.e(ex);
@@ -1103,7 +1104,7 @@ public class ReviewDetailActivity extends BaseActivity {
                     }
                 });
             } else {
-                startActivityForResult(new Intent(ReviewDetailActivity.this, LoginActivity.class), 107);
+                startActivityForResult(new Intent(ReviewDetailActivity.this, LoginActivity.class), Constant.REQUEST_LOGIN);
             }
         } catch (Exception ex) {
             LogUtil.e(ex);

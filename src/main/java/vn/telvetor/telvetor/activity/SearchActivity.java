@@ -47,6 +47,7 @@ import vn.telvetor.telvetor.listener.SearchModuleImp;
 import vn.telvetor.telvetor.model.v2.Deal;
 import vn.telvetor.telvetor.model.v2.LocalBiz;
 import vn.telvetor.telvetor.model.v2.response.SearchSuggestionResponse;
+import vn.telvetor.telvetor.config.Constant;
 
 /**
  * Search screen. An empty query shows the history, near-by and category modules; any text swaps
@@ -217,15 +218,15 @@ public class SearchActivity extends BaseActivity {
                 // Integer 100 asks to enable location; other integers do nothing.
                 if (data instanceof Integer) {
                     switch ((Integer) data) {
-                        case 100:
+                        case Constant.REQUEST_ENABLE_PGS:
                             // Without the permission, request 109 resumes this flow in
                             // onRequestPermissionsResult. With it, the settings screen reports
                             // back to onActivityResult under 100.
                             if (!isPermissionGranted()) {
-                                loadPermissions(Manifest.permission.ACCESS_FINE_LOCATION, 109);
+                                loadPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Constant.REQUEST_FINE_LOCATION_AND_OPEN_GPS_SETTING);
                             } else {
                                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                                startActivityForResult(intent, 100);
+                                startActivityForResult(intent, Constant.REQUEST_ENABLE_PGS);
                             }
                             break;
                         default:
@@ -310,7 +311,7 @@ public class SearchActivity extends BaseActivity {
         LogUtil.d("onActivityResult: " + resultCode);
         // Only the location-settings round trip is handled. GPS is rechecked whatever resultCode
         // says, and an exception from the check is dropped.
-        if (requestCode == 100) {
+        if (requestCode == Constant.REQUEST_ENABLE_PGS) {
             try {
                 searchNearBy.checkGPS();
             } catch (Exception e) {
@@ -362,12 +363,12 @@ public class SearchActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // 109 continues to the location settings screen; 108 goes straight to the GPS check.
         switch (requestCode) {
-            case 109:
+            case Constant.REQUEST_FINE_LOCATION_AND_OPEN_GPS_SETTING:
                 // An empty grantResults is treated as a denial.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                    startActivityForResult(intent, 100);
+                    startActivityForResult(intent, Constant.REQUEST_ENABLE_PGS);
                 } else {
                     // A true rationale flag means asking again can still work, so only a toast is
                     // shown. False after a denial means the prompt will not appear, so the dialog
@@ -399,7 +400,7 @@ public class SearchActivity extends BaseActivity {
 
                 }
                 break;
-            case 108:
+            case Constant.REQUEST_FINE_LOCATION:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     searchNearBy.checkGPS();

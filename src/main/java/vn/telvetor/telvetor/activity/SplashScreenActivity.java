@@ -30,6 +30,7 @@ import vn.telvetor.telvetor.helper.LogUtil;
 import vn.telvetor.telvetor.listener.UserUpdateListener;
 import vn.telvetor.telvetor.model.v2.AppUpdate;
 import vn.telvetor.telvetor.model.v2.response.LoginResponse;
+import vn.telvetor.telvetor.config.Constant;
 
 /**
  * Splash screen that checks for a required update, refreshes the stored user's statistics, then
@@ -132,9 +133,9 @@ public class SplashScreenActivity extends BaseActivity {
                                         // page. Request code 111 makes onActivityResult close this
                                         // screen on return.
                                         try {
-                                            startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)), 111);
+                                            startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)), Constant.REQUEST_OPEN_PLAY_STORE);
                                         } catch (android.content.ActivityNotFoundException anfe) {
-                                            startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)), 111);
+                                            startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)), Constant.REQUEST_OPEN_PLAY_STORE);
                                         }
                                     }
                                 });
@@ -399,13 +400,13 @@ public class SplashScreenActivity extends BaseActivity {
                 case "deal": {
                     Intent goToDeal = new Intent(SplashScreenActivity.this, DealDetailActivityNew.class);
                     goToDeal.putExtra("slug", pushData);
-                    startActivityForResult(goToDeal, 110);
+                    startActivityForResult(goToDeal, Constant.REQUEST_OPENACTIVITY_FROM_FIREBASE);
                     return;
                 }
                 case "deal_collection": {
                     Intent goToCollection = new Intent(SplashScreenActivity.this, DealCollectionActivity.class);
                     goToCollection.putExtra("slug", pushData);
-                    startActivityForResult(goToCollection, 110);
+                    startActivityForResult(goToCollection, Constant.REQUEST_OPENACTIVITY_FROM_FIREBASE);
                     return;
                 }
                 default: {
@@ -520,12 +521,12 @@ public class SplashScreenActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.fs_signin_btn: {
                 signIn.putExtra("state", true);
-                startActivityForResult(signIn, 107);
+                startActivityForResult(signIn, Constant.REQUEST_LOGIN);
                 break;
             }
             case R.id.fs_signup_btn: {
                 signIn.putExtra("state", false);
-                startActivityForResult(signIn, 107);
+                startActivityForResult(signIn, Constant.REQUEST_LOGIN);
                 break;
             }
             case R.id.textView: {
@@ -541,19 +542,19 @@ public class SplashScreenActivity extends BaseActivity {
         // 107 goes home only on RESULT_OK, so cancelling login leaves the splash showing. 110 goes
         // home whatever the result. 111 is the return from the store page and closes this screen.
         switch (requestCode){
-            case 107: {
+            case Constant.REQUEST_LOGIN: {
                 if(resultCode == Activity.RESULT_OK){
                     startActivity(new Intent(SplashScreenActivity.this, HomeActivityNew.class));
                     finish();
                 }
                 break;
             }
-            case 110: {
+            case Constant.REQUEST_OPENACTIVITY_FROM_FIREBASE: {
                 startActivity(new Intent(SplashScreenActivity.this, HomeActivityNew.class));
                 finish();
                 break;
             }
-            case 111: {
+            case Constant.REQUEST_OPEN_PLAY_STORE: {
                 finish();
                 break;
             }

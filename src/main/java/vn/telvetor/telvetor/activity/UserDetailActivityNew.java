@@ -45,6 +45,7 @@ import vn.telvetor.telvetor.helper.ToastUtil;
 import vn.telvetor.telvetor.model.v2.User;
 import vn.telvetor.telvetor.model.v2.response.LoginResponse;
 import vn.telvetor.telvetor.model.v2.response.UserResponse;
+import vn.telvetor.telvetor.config.Constant;
 
 /**
  * Profile screen for one user, looked up by the "slug" intent extra. It shows a header and three
@@ -241,7 +242,7 @@ public class UserDetailActivityNew extends BaseActivity {
         // Only the login request (107) is handled. Header and tabs are reloaded whatever the
         // result code.
         switch (requestCode){
-            case 107:{
+            case Constant.REQUEST_LOGIN:{
                 updateHeader();
                 notifyPager();
             }
@@ -253,7 +254,7 @@ public class UserDetailActivityNew extends BaseActivity {
     public void showLoginDialog() {
         try{
             Intent i = new Intent(this, LoginActivity.class);
-            startActivityForResult(i, 107);
+            startActivityForResult(i, Constant.REQUEST_LOGIN);
         }
         catch (Exception ex){
             LogUtil.e(ex);
@@ -345,7 +346,7 @@ public class UserDetailActivityNew extends BaseActivity {
         switch (view.getId()){
             case R.id.header_user_editbtn:{
                 Intent i = new Intent(UserDetailActivityNew.this, EditInfoActivity.class);
-                startActivityForResult(i, 114);
+                startActivityForResult(i, Constant.REQUEST_EDIT_PROFILE);
             }break;
         }
     }

@@ -38,6 +38,7 @@ import vn.telvetor.telvetor.listener.ReviewShareMoreBtnClickListener;
 import vn.telvetor.telvetor.model.v2.LocalBiz;
 import vn.telvetor.telvetor.model.v2.Review;
 import vn.telvetor.telvetor.model.v2.response.ReviewListResponse;
+import vn.telvetor.telvetor.config.Constant;
 
 /**
  * Review tab of a business detail screen. Nothing loads until the host activity calls
@@ -370,7 +371,7 @@ public class BizDetail_ReviewFragment extends BaseFragment implements
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
                         Intent i = new Intent(TelveTorApplication.getCurrentActivity(), LoginActivity.class);
-                        startActivityForResult(i, 107);
+                        startActivityForResult(i, Constant.REQUEST_LOGIN);
                     }
                 }).show();
     }

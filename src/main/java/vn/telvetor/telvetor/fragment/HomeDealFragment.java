@@ -52,6 +52,7 @@ import vn.telvetor.telvetor.listener.EndlessRecyclerOnScrollListener;
 import vn.telvetor.telvetor.listener.HomeFeedItemClickedImp;
 import vn.telvetor.telvetor.model.v2.DealListBanner;
 import vn.telvetor.telvetor.model.v2.response.DealListResponse;
+import vn.telvetor.telvetor.config.Constant;
 
 /**
  * Lists deals for the current city, with a tappable banner, filter, sort and a list/grid toggle.
@@ -262,7 +263,7 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             Intent callGPSSettingIntent = new Intent(
                                     android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                            startActivityForResult(callGPSSettingIntent, 100);
+                            startActivityForResult(callGPSSettingIntent, Constant.REQUEST_ENABLE_PGS);
                         }
                     })
                     .show();
@@ -306,7 +307,7 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
         switch (requestCode) {
 
             // GPS settings screen closed
-            case 100:
+            case Constant.REQUEST_ENABLE_PGS:
 
                 LogUtil.d("REQUEST_ENABLE_PGS: " + resultCode);
                 // If location is still off after leaving settings, fall back to sort 0 and reload.
@@ -324,7 +325,7 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
                 }
                 break;
             // deal filter screen closed
-            case 101:
+            case Constant.REQUEST_DEAL_FILTER:
                 LogUtil.d("REQUEST_DEAL_FILTER: " + resultCode);
                 // A filter screen closed without RESULT_OK leaves the list as it is.
                 if (resultCode == Activity.RESULT_OK) {
@@ -864,7 +865,7 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
 
                 // filter button
                 case 94: {
-                    startActivityForResult(new Intent(getContext(), DealFilterActivity.class), 101);
+                    startActivityForResult(new Intent(getContext(), DealFilterActivity.class), Constant.REQUEST_DEAL_FILTER);
                     break;
                 }
 
@@ -912,7 +913,7 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
         switch (view.getId()) {
 
             case R.id.deal_header_filter_btn: {
-                startActivityForResult(new Intent(getContext(), DealFilterActivity.class), 101);
+                startActivityForResult(new Intent(getContext(), DealFilterActivity.class), Constant.REQUEST_DEAL_FILTER);
                 break;
             }
 
@@ -936,7 +937,7 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
                 if (text.equals(getString(R.string.gps_dang_tat))) {
                     Intent callGPSSettingIntent = new Intent(
                             android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                    startActivityForResult(callGPSSettingIntent, 100);
+                    startActivityForResult(callGPSSettingIntent, Constant.REQUEST_ENABLE_PGS);
 
                 } else if (text.equals(getString(R.string.khong_xac_dinh_duoc_gps))) {
                     dealSkip = 0;
@@ -964,7 +965,7 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 108: {
+            case Constant.REQUEST_FINE_LOCATION: {
                 // An empty result array counts as a denial.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

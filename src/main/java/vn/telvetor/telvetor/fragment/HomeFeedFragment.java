@@ -39,6 +39,7 @@ import vn.telvetor.telvetor.listener.HomeFeedItemClickedImp;
 import vn.telvetor.telvetor.listener.ReviewShareMoreBtnClickListener;
 import vn.telvetor.telvetor.model.v2.Review;
 import vn.telvetor.telvetor.model.v2.response.ReviewListResponse;
+import vn.telvetor.telvetor.config.Constant;
 
 /**
  * Shows the home review feed. The first page loads once per firstLoad arming, and later pages are
@@ -182,7 +183,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeActivityNew.Lo
         switch (requestCode) {
             // Request code 107 is the one onLoginNeeded uses. A successful login refreshes the
             // host's user-dependent UI.
-            case 107:
+            case Constant.REQUEST_LOGIN:
                 if (resultCode == Activity.RESULT_OK) {
                     ((HomeActivityNew)getActivity()).updateUIAfterUserStateChanged();
                 }
@@ -360,7 +361,7 @@ public class HomeFeedFragment extends BaseFragment implements HomeActivityNew.Lo
     public void onLoginNeeded() {
         // Uses request code 107 so that onActivityResult can refresh the UI after a login.
         Intent intent = new Intent(TelveTorApplication.getCurrentActivity(), LoginActivity.class);
-        startActivityForResult(intent, 107);
+        startActivityForResult(intent, Constant.REQUEST_LOGIN);
     }
 
     /**

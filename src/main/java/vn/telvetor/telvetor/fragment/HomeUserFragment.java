@@ -44,6 +44,7 @@ import vn.telvetor.telvetor.helper.ToastUtil;
 import vn.telvetor.telvetor.model.v2.DraftedReview;
 import vn.telvetor.telvetor.model.v2.UserNotificationCount;
 import vn.telvetor.telvetor.model.v2.response.LoginResponse;
+import vn.telvetor.telvetor.config.Constant;
 
 /**
  * Account tab of the home screen. It shows a login prompt when no user is stored, and the account
@@ -201,7 +202,7 @@ public class HomeUserFragment extends BaseFragment implements HomeActivityNew.Lo
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getContext(), LoginActivity.class);
-                        startActivityForResult(intent, 107);
+                        startActivityForResult(intent, Constant.REQUEST_LOGIN);
                     }
                 });
             } else {
@@ -229,7 +230,7 @@ public class HomeUserFragment extends BaseFragment implements HomeActivityNew.Lo
         LogUtil.d("HomeUserFragment: onActivityResult: " + requestCode);
 
         switch (requestCode) {
-            case 107: {
+            case Constant.REQUEST_LOGIN: {
                 // Assumes the host is HomeActivityNew. Any other host makes this cast throw.
                 if (resultCode == Activity.RESULT_OK) {
                     ((HomeActivityNew) getActivity()).updateUIAfterUserStateChanged();
@@ -237,7 +238,7 @@ public class HomeUserFragment extends BaseFragment implements HomeActivityNew.Lo
                 break;
             }
 
-            case 112: {
+            case Constant.REQUEST_EDIT_REVIEW: {
                 // Drafts may have changed whatever the result code, so the counters are recounted
                 // unconditionally.
                 updateNotification();
@@ -338,7 +339,7 @@ public class HomeUserFragment extends BaseFragment implements HomeActivityNew.Lo
                     Intent trashedIntent = new Intent(getContext(), DraftReviewActivity.class);
                     // The result comes back to onActivityResult() as 112, which refreshes the
                     // draft count.
-                    startActivityForResult(trashedIntent, 112);
+                    startActivityForResult(trashedIntent, Constant.REQUEST_EDIT_REVIEW);
                 } catch (Exception ex) {
                     LogUtil.e(ex);
                     ToastUtil.showError(ex);

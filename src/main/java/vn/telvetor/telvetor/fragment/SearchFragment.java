@@ -43,6 +43,7 @@ import vn.telvetor.telvetor.listener.SearchModuleImp;
 import vn.telvetor.telvetor.model.v2.Deal;
 import vn.telvetor.telvetor.model.v2.LocalBiz;
 import vn.telvetor.telvetor.model.v2.response.SearchSuggestionResponse;
+import vn.telvetor.telvetor.config.Constant;
 
 /**
  * The search screen has two panes. searchResultContainer holds history, nearby and categories and
@@ -246,14 +247,14 @@ public class SearchFragment extends BaseFragment {
                                 // Code 100 opens the location settings when the permission is
                                 // held. Otherwise it requests the permission with code 109, and a
                                 // grant for 109 opens the same settings.
-                                case 100:
+                                case Constant.REQUEST_ENABLE_PGS:
                                     if (isPermissionGranted()) {
                                         Intent gpsOptionsIntent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                                         // Request code 100 is matched in onActivityResult so GPS
                                         // is checked again on return.
-                                        startActivityForResult(gpsOptionsIntent, 100);
+                                        startActivityForResult(gpsOptionsIntent, Constant.REQUEST_ENABLE_PGS);
                                     } else {
-                                        loadPermissions(Manifest.permission.ACCESS_FINE_LOCATION, 109);
+                                        loadPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Constant.REQUEST_FINE_LOCATION_AND_OPEN_GPS_SETTING);
                                     }
                                     break;
                                 default:
@@ -336,7 +337,7 @@ public class SearchFragment extends BaseFragment {
         LogUtil.d("onActivityResult: " + resultCode);
         // Only the request code is checked; resultCode is only logged.
         switch (requestCode) {
-            case 100:
+            case Constant.REQUEST_ENABLE_PGS:
                 try {
                     // Exceptions from the GPS check are swallowed here.
                     searchNearBy.checkGPS();
@@ -369,7 +370,7 @@ public class SearchFragment extends BaseFragment {
         // 108 checks GPS on grant, and 109 opens location settings on grant. The denial handling
         // is the same for both.
         switch (requestCode) {
-            case 108:
+            case Constant.REQUEST_FINE_LOCATION:
                 // An empty grantResults, as from an interrupted request, counts as a denial.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -413,7 +414,7 @@ public class SearchFragment extends BaseFragment {
                     }
                 }
                 break;
-            case 109:
+            case Constant.REQUEST_FINE_LOCATION_AND_OPEN_GPS_SETTING:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
@@ -421,7 +422,7 @@ public class SearchFragment extends BaseFragment {
                             android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     // Uses the same request code 100 as the direct path, so returning from
                     // settings checks GPS again.
-                    startActivityForResult(gpsOptionsIntent, 100);
+                    startActivityForResult(gpsOptionsIntent, Constant.REQUEST_ENABLE_PGS);
 
                 } else {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {

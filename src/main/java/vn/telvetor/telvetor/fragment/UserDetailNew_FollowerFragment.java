@@ -39,6 +39,7 @@ import vn.telvetor.telvetor.listener.HomeFeedItemClickedImp;
 import vn.telvetor.telvetor.listener.ListItemClickImp;
 import vn.telvetor.telvetor.model.v2.User;
 import vn.telvetor.telvetor.model.v2.response.UserListResponse;
+import vn.telvetor.telvetor.config.Constant;
 
 /**
  * Shows a user's followers (tab1) and the users they follow (tab2). The host activity supplies the
@@ -142,7 +143,7 @@ public class UserDetailNew_FollowerFragment extends BaseFragment implements User
     public void onActivityResult(final int requestCode, int resultCode, Intent data) {
         LogUtil.d("HomeFeedFragment: onActivityResult: " + requestCode);
         switch (requestCode) {
-            case 107: {
+            case Constant.REQUEST_LOGIN: {
                 if (resultCode == Activity.RESULT_OK) {
                     ((UserDetailActivityNew) getContext()).updateHeader();
                     getData();
@@ -215,7 +216,7 @@ public class UserDetailNew_FollowerFragment extends BaseFragment implements User
                                 }, new UserFollowerAdapterNew.LoginListener() {
                                     @Override
                                     public void onLoginNeeded() {
-                                        startActivityForResult(new Intent(getContext(), LoginActivity.class), 107);
+                                        startActivityForResult(new Intent(getContext(), LoginActivity.class), Constant.REQUEST_LOGIN);
                                     }
                                 });
                                 homeFeedRecyclerview.setAdapter(adapter);
@@ -342,7 +343,7 @@ public class UserDetailNew_FollowerFragment extends BaseFragment implements User
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
                         Intent intent = new Intent(TelveTorApplication.getCurrentActivity(), LoginActivity.class);
-                        startActivityForResult(intent, 107);
+                        startActivityForResult(intent, Constant.REQUEST_LOGIN);
                     }
                 })
                 .show();

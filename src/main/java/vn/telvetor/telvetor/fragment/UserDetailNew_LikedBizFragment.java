@@ -36,6 +36,7 @@ import vn.telvetor.telvetor.listener.ListItemClickImp;
 import vn.telvetor.telvetor.model.v2.LocalBiz;
 import vn.telvetor.telvetor.model.v2.User;
 import vn.telvetor.telvetor.model.v2.response.LocalBizListResponse;
+import vn.telvetor.telvetor.config.Constant;
 
 /**
  * Lists the local businesses a user has liked. Nothing loads until the host activity calls
@@ -277,7 +278,7 @@ public class UserDetailNew_LikedBizFragment extends BaseFragment implements User
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
                         Intent intent = new Intent(TelveTorApplication.getCurrentActivity(), LoginActivity.class);
-                        startActivityForResult(intent, 107);
+                        startActivityForResult(intent, Constant.REQUEST_LOGIN);
                     }
                 })
                 .show();

@@ -38,6 +38,7 @@ import vn.telvetor.telvetor.listener.ReviewShareMoreBtnClickListener;
 import vn.telvetor.telvetor.model.v2.Review;
 import vn.telvetor.telvetor.model.v2.User;
 import vn.telvetor.telvetor.model.v2.response.ReviewListResponse;
+import vn.telvetor.telvetor.config.Constant;
 
 public class UserDetailNew_ReviewFragment extends BaseFragment implements UserDetailActivityNew.UserLoadedImp ,HomeFeedItemClickedImp{
     private LinearLayoutManager feedLayoutManager;
@@ -393,7 +394,7 @@ public class UserDetailNew_ReviewFragment extends BaseFragment implements UserDe
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             dialog.dismiss();
                             Intent i = new Intent(TelveTorApplication.getCurrentActivity(), LoginActivity.class);
-                            startActivityForResult(i,107);
+                            startActivityForResult(i,Constant.REQUEST_LOGIN);
                         }
                     })
                     .show();

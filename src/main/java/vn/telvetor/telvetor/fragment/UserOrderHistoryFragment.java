@@ -31,6 +31,7 @@ import vn.telvetor.telvetor.model.v2.Deal;
 import vn.telvetor.telvetor.model.v2.Order;
 import vn.telvetor.telvetor.model.v2.common.Parser;
 import vn.telvetor.telvetor.model.v2.response.OrderHistoryResponse;
+import vn.telvetor.telvetor.config.Constant;
 
 /**
  * Shows one tab of the user's order history. It filters the orders by status, reports the count to
@@ -133,7 +134,7 @@ public class UserOrderHistoryFragment extends BaseFragment {
                                 intent.putExtra("deal", gson.toJson(relatedDeal));
                                 // Only unpaid orders are started for a result, under request code
                                 // 105. Vouchers are passed only to the success screen.
-                                startActivityForResult(intent, 105);
+                                startActivityForResult(intent, Constant.REQUEST_NOT_PURCHASED_ORDER);
                                 break;
                             case "error":
                             case "cancel":

@@ -42,6 +42,7 @@ import vn.telvetor.telvetor.model.v2.LocalBiz;
 import vn.telvetor.telvetor.model.v2.response.LocalBizResponse;
 import vn.telvetor.telvetor.model.v2.response.LoginResponse;
 import vn.telvetor.telvetor.model.v2.response.SearchResponse;
+import vn.telvetor.telvetor.config.Constant;
 
 /**
  * Panel that lists places found near the device position. The status text and the result container
@@ -87,7 +88,7 @@ public class SearchNearBy {
         if(isPermissionGranted()){
            checkGPS();
         }else {
-            permissionRequest.requestPermission(108);
+            permissionRequest.requestPermission(Constant.REQUEST_FINE_LOCATION);
         }
 
 
@@ -148,7 +149,7 @@ public class SearchNearBy {
 
     }
     private void openGPSSetting() {
-        callback.onClick(100);
+        callback.onClick(Constant.REQUEST_ENABLE_PGS);
     }
 
     public View getMainview() {
