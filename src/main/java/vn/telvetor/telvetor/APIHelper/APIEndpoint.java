@@ -22,7 +22,7 @@ import retrofit2.http.Query;
  * The server's calls. The token travels in the x-access-token header.
  */
 public interface APIEndpoint {
-    String T = "x-access-token";
+    String TOKEN_HEADER = "x-access-token";
 
     // auth
     @FormUrlEncoded @POST("auth/register")
@@ -42,10 +42,10 @@ public interface APIEndpoint {
     Call<JsonElement> getBizDetail(@Path("id") String bizId);
 
     @POST("localbizs/{id}/like")
-    Call<JsonElement> likeBiz(@Path("id") String localBizId, @Header(T) String token);
+    Call<JsonElement> likeBiz(@Path("id") String localBizId, @Header(TOKEN_HEADER) String token);
 
     @DELETE("localbizs/{id}/like")
-    Call<JsonElement> unlikeBiz(@Path("id") String localBizId, @Header(T) String token);
+    Call<JsonElement> unlikeBiz(@Path("id") String localBizId, @Header(TOKEN_HEADER) String token);
 
     @GET("localbizs/{id}/photos")
     Call<JsonElement> getBizPhotos(@Path("id") String localBizId);
@@ -60,12 +60,12 @@ public interface APIEndpoint {
 
     // reviews, feed, comments
     @FormUrlEncoded @POST("reviews")
-    Call<JsonElement> postReview(@Header(T) String token, @Field("content") String content,
+    Call<JsonElement> postReview(@Header(TOKEN_HEADER) String token, @Field("content") String content,
                       @Field("photos[]") String[] photos, @Field("localBiz") String localBizId,
                       @Field("rating") int score);
 
     @DELETE("reviews/{id}")
-    Call<JsonElement> deleteReview(@Header(T) String token, @Path("id") String currentTabReviewId);
+    Call<JsonElement> deleteReview(@Header(TOKEN_HEADER) String token, @Path("id") String currentTabReviewId);
 
     @GET("feed")
     Call<JsonElement> getFeed(@Query("city") String city, @Query("before") String before);
@@ -74,38 +74,38 @@ public interface APIEndpoint {
     Call<JsonElement> getReviewDetail(@Path("id") String reviewId);
 
     @POST("reviews/{rid}/comments/{cid}/like")
-    Call<JsonElement> likeComment(@Path("rid") String reviewId, @Path("cid") String commentId, @Header(T) String token);
+    Call<JsonElement> likeComment(@Path("rid") String reviewId, @Path("cid") String commentId, @Header(TOKEN_HEADER) String token);
 
     @DELETE("reviews/{rid}/comments/{cid}/like")
-    Call<JsonElement> unlikeComment(@Path("rid") String reviewId, @Path("cid") String commentId, @Header(T) String token);
+    Call<JsonElement> unlikeComment(@Path("rid") String reviewId, @Path("cid") String commentId, @Header(TOKEN_HEADER) String token);
 
     @FormUrlEncoded @POST("reviews/{rid}/comments")
-    Call<JsonElement> postReviewComment(@Path("rid") String reviewId, @Header(T) String token,
+    Call<JsonElement> postReviewComment(@Path("rid") String reviewId, @Header(TOKEN_HEADER) String token,
                              @Field("content") String comment);
 
     @DELETE("reviews/{rid}/comments/{cid}")
     Call<JsonElement> deleteReviewComment(@Path("rid") String reviewId, @Path("cid") String commentId,
-                               @Header(T) String token);
+                               @Header(TOKEN_HEADER) String token);
 
     @FormUrlEncoded @POST("reviews/{id}/reports")
-    Call<JsonElement> reportReview(@Path("id") String reviewId, @Header(T) String token, @Field("detail") String reportDetail,
+    Call<JsonElement> reportReview(@Path("id") String reviewId, @Header(TOKEN_HEADER) String token, @Field("detail") String reportDetail,
                         @Field("type") String reportType);
 
     @POST("reviews/{id}/like")
-    Call<JsonElement> likeReview(@Path("id") String reviewId, @Header(T) String token);
+    Call<JsonElement> likeReview(@Path("id") String reviewId, @Header(TOKEN_HEADER) String token);
 
     @DELETE("reviews/{id}/like")
-    Call<JsonElement> unlikeReview(@Path("id") String reviewId, @Header(T) String token);
+    Call<JsonElement> unlikeReview(@Path("id") String reviewId, @Header(TOKEN_HEADER) String token);
 
     @POST("reviews/{id}/save")
-    Call<JsonElement> saveReview(@Path("id") String reviewId, @Header(T) String token);
+    Call<JsonElement> saveReview(@Path("id") String reviewId, @Header(TOKEN_HEADER) String token);
 
     @DELETE("reviews/{id}/save")
-    Call<JsonElement> unsaveReview(@Path("id") String reviewId, @Header(T) String token);
+    Call<JsonElement> unsaveReview(@Path("id") String reviewId, @Header(TOKEN_HEADER) String token);
 
     // orders, payment, coupons
     @FormUrlEncoded @POST("orders")
-    Call<JsonElement> getPaymentLink(@Header(T) String token, @Field("method") int method, @Field("deal") String dealId,
+    Call<JsonElement> getPaymentLink(@Header(TOKEN_HEADER) String token, @Field("method") int method, @Field("deal") String dealId,
                           @Field("dealKey") String dealKey, @Field("quantity") String quantity,
                           @Field("redirectUrl") String redirectUrl, @Field("cancelUrl") String cancelUrl,
                           @Field("errorUrl") String error, @Field("failureUrl") String failureUrl,
@@ -116,53 +116,53 @@ public interface APIEndpoint {
     Call<JsonElement> getCouponCampaign();
 
     @FormUrlEncoded @POST("coupons/check")
-    Call<JsonElement> checkCoupon(@Header(T) String token, @Field("couponId") int couponId, @Field("code") String couponCode,
+    Call<JsonElement> checkCoupon(@Header(TOKEN_HEADER) String token, @Field("couponId") int couponId, @Field("code") String couponCode,
                        @Field("amount") int amount, @Field("order") String orderId, @Field("id") String id,
                        @Field("type") String type, @Field("currency") String currency, @Field("email") String email);
 
     @POST("orders/{id}/cancel")
-    Call<JsonElement> cancelOrder(@Path("id") String orderId, @Header(T) String token);
+    Call<JsonElement> cancelOrder(@Path("id") String orderId, @Header(TOKEN_HEADER) String token);
 
     @GET("orders/{id}/continue")
-    Call<JsonElement> getPaymentContiniouslyState(@Path("id") String orderId, @Header(T) String token);
+    Call<JsonElement> getPaymentContiniouslyState(@Path("id") String orderId, @Header(TOKEN_HEADER) String token);
 
     @GET("me/orders")
-    Call<JsonElement> getOrderHistory(@Header(T) String token);
+    Call<JsonElement> getOrderHistory(@Header(TOKEN_HEADER) String token);
 
     @GET("orders/{id}")
-    Call<JsonElement> getOrderDetail(@Path("id") String orderId, @Header(T) String token);
+    Call<JsonElement> getOrderDetail(@Path("id") String orderId, @Header(TOKEN_HEADER) String token);
 
     @GET("me/notifications/count")
-    Call<JsonElement> getNotificationV2(@Header(T) String token);
+    Call<JsonElement> getNotificationV2(@Header(TOKEN_HEADER) String token);
 
     // my profile
     @FormUrlEncoded @PUT("me/profile-picture")
-    Call<JsonElement> setProfilePicture(@Header(T) String token, @Field("profilePicture") String profilePicture);
+    Call<JsonElement> setProfilePicture(@Header(TOKEN_HEADER) String token, @Field("profilePicture") String profilePicture);
 
     @FormUrlEncoded @PUT("me/gender")
-    Call<JsonElement> setGender(@Header(T) String token, @Field("gender") String gender);
+    Call<JsonElement> setGender(@Header(TOKEN_HEADER) String token, @Field("gender") String gender);
 
     @FormUrlEncoded @PUT("me/city")
-    Call<JsonElement> setCity(@Header(T) String token, @Field("city") String city);
+    Call<JsonElement> setCity(@Header(TOKEN_HEADER) String token, @Field("city") String city);
 
     // body: {"dateOfBirth": {"day", "month", "year"}}
     @PUT("me/date-of-birth")
-    Call<JsonElement> setDateOfBirth(@Header(T) String token, @Body JsonObject dateOfBirthJson);
+    Call<JsonElement> setDateOfBirth(@Header(TOKEN_HEADER) String token, @Body JsonObject dateOfBirthJson);
 
     @FormUrlEncoded @PUT("me/display-name")
-    Call<JsonElement> setDisplayName(@Header(T) String token, @Field("displayName") String displayName);
+    Call<JsonElement> setDisplayName(@Header(TOKEN_HEADER) String token, @Field("displayName") String displayName);
 
     @GET("me")
-    Call<JsonElement> getPrivateProfile(@Header(T) String token);
+    Call<JsonElement> getPrivateProfile(@Header(TOKEN_HEADER) String token);
 
     @FormUrlEncoded @PUT("me/phone-number")
-    Call<JsonElement> updatePhoneNumber(@Header(T) String token, @Field("phoneNumber") String phoneNumber);
+    Call<JsonElement> updatePhoneNumber(@Header(TOKEN_HEADER) String token, @Field("phoneNumber") String phoneNumber);
 
     @FormUrlEncoded @PUT("me/email")
-    Call<JsonElement> setEmail(@Header(T) String token, @Field("email") String email);
+    Call<JsonElement> setEmail(@Header(TOKEN_HEADER) String token, @Field("email") String email);
 
     @FormUrlEncoded @PUT("me/password")
-    Call<JsonElement> setPassword(@Header(T) String token, @Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword);
+    Call<JsonElement> setPassword(@Header(TOKEN_HEADER) String token, @Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword);
 
     // other users; ids may also be slugs
     @GET("users/{id}/reviews")
@@ -182,10 +182,10 @@ public interface APIEndpoint {
     Call<JsonElement> getUserFollower(@Path("id") String userId);
 
     @POST("users/{id}/follow")
-    Call<JsonElement> follow(@Path("id") String userId, @Header(T) String token);
+    Call<JsonElement> follow(@Path("id") String userId, @Header(TOKEN_HEADER) String token);
 
     @DELETE("users/{id}/follow")
-    Call<JsonElement> unfollow(@Path("id") String userId, @Header(T) String token);
+    Call<JsonElement> unfollow(@Path("id") String userId, @Header(TOKEN_HEADER) String token);
 
     // deals; location = "lat,lng"
     @GET("deals")
@@ -213,22 +213,22 @@ public interface APIEndpoint {
 
     // status = "used" or "unused"
     @GET("me/vouchers")
-    Call<JsonElement> getVouchers(@Header(T) String token, @Query("status") String status);
+    Call<JsonElement> getVouchers(@Header(TOKEN_HEADER) String token, @Query("status") String status);
 
     @GET("me/saved-deals")
-    Call<JsonElement> getSavedDeals(@Header(T) String token);
+    Call<JsonElement> getSavedDeals(@Header(TOKEN_HEADER) String token);
 
     @GET("me/liked-reviews")
-    Call<JsonElement> getLikedReviews(@Header(T) String token);
+    Call<JsonElement> getLikedReviews(@Header(TOKEN_HEADER) String token);
 
     @GET("me/saved-reviews")
-    Call<JsonElement> getSavedReviews(@Header(T) String token);
+    Call<JsonElement> getSavedReviews(@Header(TOKEN_HEADER) String token);
 
     @POST("deals/{id}/save")
-    Call<JsonElement> saveDeal(@Path("id") String dealId, @Header(T) String token);
+    Call<JsonElement> saveDeal(@Path("id") String dealId, @Header(TOKEN_HEADER) String token);
 
     @DELETE("deals/{id}/save")
-    Call<JsonElement> unsaveDeal(@Path("id") String dealId, @Header(T) String token);
+    Call<JsonElement> unsaveDeal(@Path("id") String dealId, @Header(TOKEN_HEADER) String token);
 
     // brand, search, home
     @GET("brands/{id}")
