@@ -154,7 +154,7 @@ public class DealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (deal.getPhotos().size() > 0) {
                     // Grid cells request a smaller image than list rows (60, 33 against 120, 70)
                     // and use the small placeholder.
-                    ImageUtil.setImage(vHolder.dealImageLarge, ((Photo) deal.getPhotos().get(0)).getMediaId(), 60, 33, R.drawable.image_e_small, R.drawable.image_e_small);
+                    ImageUtil.setImage(vHolder.dealImageLarge, deal.getPhotos().get(0).getMediaId(), 60, 33, R.drawable.image_e_small, R.drawable.image_e_small);
                 }
                 vHolder.dealNumOfBuyer.setText(" " + deal.getImpression());
                 // The listener is set again on every bind, so it captures the deal bound to this
@@ -192,7 +192,7 @@ public class DealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                  * Deal image
                  */
                 if (deal.getPhotos().size() > 0) {
-                    ImageUtil.setImage(vHolder.dealImageLarge, ((Photo) deal.getPhotos().get(0)).getMediaId(), 120, 70, R.drawable.image_e_large, R.drawable.image_e_large);
+                    ImageUtil.setImage(vHolder.dealImageLarge, deal.getPhotos().get(0).getMediaId(), 120, 70, R.drawable.image_e_large, R.drawable.image_e_large);
                 } else {
                     vHolder.dealImageLarge.setImageResource(R.drawable.image_e_large);
                 }
@@ -204,7 +204,7 @@ public class DealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ranger = deal.getPhotos().size() - 1;
                 }
                 for (int m = 0; m < ranger; m++) {
-                    ImageUtil.setSquareImage(vHolder.dealImages.get(m), ((Photo) deal.getPhotos().get(m + 1)).getMediaId(), 20);
+                    ImageUtil.setSquareImage(vHolder.dealImages.get(m), deal.getPhotos().get(m + 1).getMediaId(), 20);
                 }
                 // Slots without a photo are hidden so a recycled row does not keep the previous
                 // deal's thumbnails.

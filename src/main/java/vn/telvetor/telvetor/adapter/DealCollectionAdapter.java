@@ -191,7 +191,7 @@ public class DealCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                         ImageUtil.setImage(
                                 dealHolder.dealImageLarge, //imageview nhan fan anh
-                                ((Photo) deal.getPhotos().get(0)).getMediaId(),
+                                deal.getPhotos().get(0).getMediaId(),
                                 120, 70, //width,height
                                 R.drawable.deal_default, R.drawable.deal_default//loadin,loadfail
                         );
@@ -211,7 +211,7 @@ public class DealCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         dealHolder.dealImages.get(i).setVisibility(View.VISIBLE);
                         ImageUtil.setSquareImage(
                                 dealHolder.dealImages.get(i),
-                                ((Photo) deal.getPhotos().get(i + 1)).getMediaId(),
+                                deal.getPhotos().get(i + 1).getMediaId(),
                                 20);
 
                     }

@@ -39,7 +39,6 @@ import vn.telvetor.telvetor.listener.SearchModuleImp;
 import vn.telvetor.telvetor.model.v2.Banner;
 import vn.telvetor.telvetor.model.v2.Deal;
 import vn.telvetor.telvetor.model.v2.DealCollection;
-import vn.telvetor.telvetor.model.v2.Photo;
 import vn.telvetor.telvetor.model.v2.common.Parser;
 import vn.telvetor.telvetor.model.v2.response.DealCollectionListResponse;
 import vn.telvetor.telvetor.model.v2.response.DealSpotlightResponse;
@@ -251,7 +250,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // Only the first photo is shown. With no photos the default image is shown.
                 if (deal.getPhotos().size() > 0)
-                    ImageUtil.setImage(holder.dealImage, ((Photo) deal.getPhotos().get(0)).getMediaId(), 200, 150);
+                    ImageUtil.setImage(holder.dealImage, deal.getPhotos().get(0).getMediaId(), 200, 150);
                 else
                     holder.dealImage.setImageResource(R.drawable.image_e_large);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -86,7 +86,7 @@ public class UserUnsedVoucherAdapter extends RecyclerView.Adapter<UserUnsedVouch
             // The default drawable is set explicitly so a recycled holder does not keep the
             // previous deal's image.
             if(deal.getPhotos().size()>0){
-                ImageUtil.setSquareImage(holder.dealImage, ((Photo) deal.getPhotos().get(0)).getMediaId(),33, R.drawable.deal_default, R.drawable.deal_default);
+                ImageUtil.setSquareImage(holder.dealImage, deal.getPhotos().get(0).getMediaId(),33, R.drawable.deal_default, R.drawable.deal_default);
             }else{
                 holder.dealImage.setImageResource(R.drawable.deal_default);
             }

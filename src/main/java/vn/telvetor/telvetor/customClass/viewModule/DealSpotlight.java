@@ -38,7 +38,6 @@ import vn.telvetor.telvetor.helper.SegmentHelper;
 import vn.telvetor.telvetor.helper.StringHelper;
 import vn.telvetor.telvetor.listener.SearchModuleImp;
 import vn.telvetor.telvetor.model.v2.Deal;
-import vn.telvetor.telvetor.model.v2.Photo;
 import vn.telvetor.telvetor.model.v2.Review;
 import vn.telvetor.telvetor.model.v2.User;
 import vn.telvetor.telvetor.model.v2.common.Parser;
@@ -225,7 +224,7 @@ public class DealSpotlight {
         final Deal deal = Parser.findDeal(dealSpotlightResponse.dealList, result.getDeal());
         // The first photo is used. A deal without photos gets the default image.
         if (deal.getPhotos().size() > 0) {
-          ImageUtil.setImage(dealImage, ((Photo) deal.getPhotos().get(0)).getMediaId(), 1, 1);
+          ImageUtil.setImage(dealImage, deal.getPhotos().get(0).getMediaId(), 1, 1);
         } else {
           dealImage.setImageResource(R.drawable.deal_default);
         }

@@ -27,7 +27,6 @@ import vn.telvetor.telvetor.helper.StringHelper;
 import vn.telvetor.telvetor.listener.SearchModuleImp;
 import vn.telvetor.telvetor.model.v2.Deal;
 import vn.telvetor.telvetor.model.v2.DealCollection;
-import vn.telvetor.telvetor.model.v2.Photo;
 import vn.telvetor.telvetor.model.v2.common.Parser;
 import vn.telvetor.telvetor.model.v2.response.DealCollectionListResponse;
 
@@ -203,7 +202,7 @@ public class HomeDealCollection {
 
                 // Deals with no photos skip image loading. Only the first photo is ever used.
                 if(deal.getPhotos().size()>0)
-                ImageUtil.setImage(itemViewHolder.dealImage, ((Photo) deal.getPhotos().get(0)).getMediaId(),1,1);
+                ImageUtil.setImage(itemViewHolder.dealImage, deal.getPhotos().get(0).getMediaId(),1,1);
                 else
                 itemViewHolder.dealImage.setImageDrawable(null);
 
