@@ -3,7 +3,6 @@ package vn.telvetor.telvetor.activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.app.Fragment;
@@ -489,13 +488,6 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
         } catch (Exception e) {
             LogUtil.e(e);
         }
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
-        // Saved so a recreated activity does not treat its resume as a first load.
-        outState.putBoolean("firstLoad", firstload);
     }
 
     @Override
