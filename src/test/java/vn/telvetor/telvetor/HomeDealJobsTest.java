@@ -116,10 +116,24 @@ public class HomeDealJobsTest {
         HomeActivityNew home = launch (HomeActivityNew.class, new Intent ().putExtra ("focusTab", 1));
         RecyclerView list = dealList (home);
         settle (() -> list.getAdapter () != null && list.getAdapter ().getItemCount () == 10);
+        final int[] inserted = {-1, 0};
+        list.getAdapter ().registerAdapterDataObserver (new RecyclerView.AdapterDataObserver () {
+            @Override
+            public void onItemRangeInserted (int start, int count) {
+                if (inserted[0] < 0) {
+                    inserted[0] = start;
+                    inserted[1] = count;
+                }
+            }
+        });
         assertTrue (shows (list, "Thẻ quà tặng Cà Phê Mộc 100k"));
         clickRow (list, 0);
         Intent next = assertStarted (home, DealDetailActivityNew.class);
         assertEquals ("the-qua-tang-ca-phe-moc", next.getStringExtra ("slug"));
+        // shown to its end, the list adds the next page as new rows after the first ten
+        settle (() -> list.getAdapter ().getItemCount () == 12);
+        assertEquals (10, inserted[0]);
+        assertEquals (2, inserted[1]);
     }
 
     @Test
@@ -144,8 +158,14 @@ public class HomeDealJobsTest {
                 == (before == UserConfiguration.DEAL_DISPLAY_LIST));
         // in the list layout a deal with two photos fills one thumbnail; the sixth slot stays hidden
         assertEquals (UserConfiguration.DEAL_DISPLAY_GRID, before);
-        settle (() -> shows (list, "Combo 2 bánh mì + 2 nước"));
+        // the list starts again from the cheapest, though the next page of the old list was on its way
+        settle (() -> shows (list, "Combo 2 bánh mì + 2 nước")
+                && AppHost.texts (list.getChildAt (0)).contains ("Combo 2 bánh mì + 2 nước"));
         assertEquals (View.GONE, rowWithText (list, "Combo 2 bánh mì + 2 nước").findViewById (R.id.deal_image_6).getVisibility ());
+        // a deal without photos (seventh by price) gets its whole row, down to its click
+        list.scrollToPosition (6);
+        click (rowWithText (list, "Tháp bia thủ công 3 lít"));
+        assertEquals ("the-hop-bia-thu-cong", assertStarted (home, DealDetailActivityNew.class).getStringExtra ("slug"));
 
         // the GPS bar: location settings, then the nearest deals first (here: by Lẩu Phố Cầu Giấy)
         Shadows.shadowOf (RuntimeEnvironment.getApplication ()).grantPermissions (Manifest.permission.ACCESS_FINE_LOCATION);

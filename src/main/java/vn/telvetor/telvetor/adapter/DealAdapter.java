@@ -197,11 +197,11 @@ public class DealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     vHolder.dealImageLarge.setImageResource(R.drawable.image_e_large);
                 }
                 // Photo 0 fills the large image, and photos 1..6 fill the six thumbnails, so
-                // ranger is min(6, photos - 1). With 4 photos, 3 thumbnails are set; with 10
-                // photos, 6 are set.
+                // ranger is min(6, photos - 1), and 0 for a deal without photos. With 4 photos, 3
+                // thumbnails are set; with 10 photos, 6 are set.
                 int ranger = 6;
                 if (deal.getPhotos().size() <= 7) {
-                    ranger = deal.getPhotos().size() - 1;
+                    ranger = Math.max(deal.getPhotos().size() - 1, 0);
                 }
                 for (int m = 0; m < ranger; m++) {
                     ImageUtil.setSquareImage(vHolder.dealImages.get(m), deal.getPhotos().get(m + 1).getMediaId(), 20);
@@ -268,7 +268,7 @@ public class DealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void updateModel(DealListResponse model) {
         try {
             this.model.mergeDealList(model);
-            notifyItemRangeChanged(getItemCount(), model.dealIds.size());
+            notifyItemRangeInserted(getItemCount() - model.deals.size(), model.deals.size());
         } catch (Exception e) {
             LogUtil.e(e);
         }

@@ -710,7 +710,9 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
                 }
 
                 // The page size is 10. dealSkip is the offset, so 0, 10, 20 fetch pages one, two
-                // and three.
+                // and three. A reply is used only while dealSkip still holds the offset it asked
+                // for, so a page that arrives after a reload has started is dropped.
+                final int requestSkip = dealSkip;
                 APIDataMethod.getDealList(distrct, type, dealSkip, 10, sort, price, location, new APIDataMethod.IDataGetter() {
                     @Override
                     public void onStart() {
@@ -722,7 +724,7 @@ public class HomeDealFragment extends BaseFragment implements HomeActivityNew.Lo
                     @Override
                     public void onSuccess(Object data) {
 
-                        if (isAdded()) {
+                        if (isAdded() && requestSkip == dealSkip) {
 
                             if (data instanceof DealListResponse) {
 
