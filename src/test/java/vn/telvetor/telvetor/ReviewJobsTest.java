@@ -366,6 +366,26 @@ public class ReviewJobsTest {
         click (ShadowDialog.getLatestDialog ().findViewById (R.id.save_review_btn));
         settle (() -> home.getString (R.string.da_luu).equals (ShadowToast.getTextOfLatestToast ()));
         assertTrue (TelveTorApplication.getCurrentUser ().getUser ().getSavedReviews ().contains ("r6"));
+        // saving still completes when the sheet is swiped closed before the reply (the server's lock
+        // holds the reply back until the sheet is gone)
+        click (row (feed, "Sen Tây Hồ Buffet").findViewById (R.id.review_share_more));
+        Dialog sheet = ShadowDialog.getLatestDialog ();
+        java.lang.reflect.Field store = backend.Server.class.getDeclaredField ("db");
+        store.setAccessible (true);
+        synchronized (store.get (AppHost.server ())) {
+            assertTrue (sheet.findViewById (R.id.save_review_btn).performClick ());
+            sheet.cancel ();
+            AppHost.settle (300, null);
+            assertNull (home.getSupportFragmentManager ().findFragmentByTag ("MyBottomSheet"));
+        }
+        settle (() -> TelveTorApplication.getCurrentUser ().getUser ().getSavedReviews ().contains ("r4"));
+        // a sheet open while the screen turns is closed, not rebuilt without its review
+        ActivityController<HomeActivityNew> turning = Robolectric.buildActivity (HomeActivityNew.class,
+                new Intent ().putExtra ("focusTab", 2)).setup ();
+        click (row (list (turning.get (), HomeFeedFragment.class), "Nướng Ngói Đống Đa").findViewById (R.id.review_share_more));
+        turning.recreate ();
+        AppHost.settle (500, null);
+        assertNull (turning.get ().getSupportFragmentManager ().findFragmentByTag ("MyBottomSheet"));
 
         click (row (feed, "Nướng Ngói Đống Đa").findViewById (R.id.review_share_more));
         click (ShadowDialog.getLatestDialog ().findViewById (R.id.report_review_btn));

@@ -52,6 +52,11 @@ public class ReviewActionBottomSheetDialog extends BottomSheetDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+        // Recreated by the system (rotation, restore) without create(): there is no review to act on.
+        if (review == null) {
+            dismissAllowingStateLoss();
+            return dialog;
+        }
 
 
         View view = View.inflate(getContext(), R.layout.fragment_bottom_sheet, null);
@@ -178,7 +183,7 @@ public class ReviewActionBottomSheetDialog extends BottomSheetDialogFragment {
                     LoginResponse loginUser = TelveTorApplication.getCurrentUser();
                     loginUser.getUser().setSavedReviews(user.getSavedReviews());
                     TelveTorApplication.setUser(loginUser);
-                    ToastUtil.show(getString(R.string.da_luu));
+                    ToastUtil.show(R.string.da_luu);
                     saveText.setText("Bỏ lưu");
                     dismiss();
                 }
@@ -192,7 +197,7 @@ public class ReviewActionBottomSheetDialog extends BottomSheetDialogFragment {
                 public void onFail(Throwable e) {
                     LogUtil.e(e);
                     AnimationUlti.animatedChangeImage(saveReviewIcon, R.drawable.review_save_btn);
-                    ToastUtil.show(getString(R.string.dacoloixayra));
+                    ToastUtil.show(R.string.dacoloixayra);
                     dismiss();
                 }
             });
@@ -234,7 +239,7 @@ public class ReviewActionBottomSheetDialog extends BottomSheetDialogFragment {
                 public void onFail(Throwable e) {
                     LogUtil.e(e);
                     AnimationUlti.animatedChangeImage(saveReviewIcon, R.drawable.review_save_btn);
-                    ToastUtil.show(getString(R.string.dacoloixayra));
+                    ToastUtil.show(R.string.dacoloixayra);
                     dismiss();
                 }
             });
@@ -269,7 +274,7 @@ public class ReviewActionBottomSheetDialog extends BottomSheetDialogFragment {
                             ToastUtil.show("Đã xoá");
                             callback.onReviewDeleted(review, position);
                             dismiss();
-                        } else ToastUtil.show(getString(R.string.dacoloixayra));
+                        } else ToastUtil.show(R.string.dacoloixayra);
 
 
                     } catch (Exception e) {
@@ -280,7 +285,7 @@ public class ReviewActionBottomSheetDialog extends BottomSheetDialogFragment {
                 @Override
                 public void onUnauthorized() {
                     AnimationUlti.animatedChangeImage(deleteReviewIcon, R.drawable.review_delete);
-                    ToastUtil.show(getString(R.string.dacoloixayra));
+                    ToastUtil.show(R.string.dacoloixayra);
                 }
 
 
@@ -288,7 +293,7 @@ public class ReviewActionBottomSheetDialog extends BottomSheetDialogFragment {
                 public void onFail(Throwable error) {
                     LogUtil.e(error);
                     AnimationUlti.animatedChangeImage(deleteReviewIcon, R.drawable.review_delete);
-                    ToastUtil.show(getString(R.string.dacoloixayra));
+                    ToastUtil.show(R.string.dacoloixayra);
                 }
             });
     }
