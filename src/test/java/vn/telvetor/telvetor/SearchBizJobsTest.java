@@ -97,7 +97,9 @@ public class SearchBizJobsTest {
     public void searchOverlayInHomeSuggestsAndSubmits() {
         LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         Shadows.shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        HomeActivityNew home = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
+        org.robolectric.android.controller.ActivityController<HomeActivityNew> controller =
+                Robolectric.buildActivity(HomeActivityNew.class).setup();
+        HomeActivityNew home = controller.get();
         AppHost.settle(1000, null);
         android.support.v7.widget.Toolbar toolbar = home.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_search, 0));
@@ -129,6 +131,15 @@ public class SearchBizJobsTest {
         assertEquals(AllBizActivity.class.getName(), results.getComponent().getClassName());
         assertEquals("Lẩu Phố", results.getStringExtra("searchQuery"));
         assertEquals(Arrays.asList("Lẩu Phố"), SearchText.getSearchText(app()).getTextStringList());
+
+        // after the screen turns, the search opens again and still suggests
+        controller.recreate();
+        HomeActivityNew turned = controller.get();
+        AppHost.settle(1000, null);
+        assertTrue(((android.support.v7.widget.Toolbar) turned.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_search, 0));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ((EditText) ((ViewGroup) turned.findViewById(R.id.search_view)).getChildAt(0)).setText("Lẩu Phố");
+        waitShown(turned, "Lẩu Phố Cầu Giấy");
     }
 
     @Test
@@ -265,6 +276,8 @@ public class SearchBizJobsTest {
             List<LocalBiz> now = ((LocalbizAdapter) ((UltimateRecyclerView) all.findViewById(R.id.recyclerView)).getAdapter()).getModel();
             return !now.isEmpty() && "Xôi Gấc Long Biên".equals(now.get(0).getName());
         }));
+        // the map moves to the new first place, though card 11 was the one picked before
+        assertEquals(map(all).markers.get(0).getPosition().latitude, map(all).getCameraPosition().target.latitude, 1e-6);
     }
 
     @Test

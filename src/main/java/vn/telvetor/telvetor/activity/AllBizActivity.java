@@ -348,12 +348,13 @@ public class AllBizActivity extends BaseActivity implements OnMapReadyCallback {
     }
 
     /**
-     * Resets paging and removes every marker so marker titles restart at "0" and match the new
-     * result list. mMap is null until onMapReady.
+     * Resets paging, the selected marker and every marker so marker titles restart at "0" and
+     * match the new result list. mMap is null until onMapReady.
      */
     private void clearAndSearch() {
         skip = 0;
         total = 0;
+        currentBizPosInMap = 0;
         adapter = null;
         if(mMap!=null)
             mMap.clear();

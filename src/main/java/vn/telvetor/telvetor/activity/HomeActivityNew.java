@@ -133,6 +133,11 @@ public class HomeActivityNew extends BaseActivity implements BottomTab.BottomTab
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_new);
         ButterKnife.bind(this);
+        // A search fragment restored by the system lacks the listener and context that only
+        // SearchFragment.newInstance sets; it is dropped, and showSearchFragment makes a new one.
+        Fragment restoredSearch = getSupportFragmentManager().findFragmentByTag("searchFragment");
+        if (restoredSearch != null)
+            getSupportFragmentManager().beginTransaction().remove(restoredSearch).commitNow();
         // Also set again in onResume, so this activity is registered as current after returning
         // from another one.
         TelveTorApplication.setCurrentActivity(this);
