@@ -197,7 +197,7 @@ public class ReviewActionBottomSheetDialog extends BottomSheetDialogFragment {
                 public void onFail(Throwable e) {
                     LogUtil.e(e);
                     AnimationUlti.animatedChangeImage(saveReviewIcon, R.drawable.review_save_btn);
-                    ToastUtil.show(R.string.dacoloixayra);
+                    ToastUtil.showError();
                     dismiss();
                 }
             });
@@ -239,7 +239,7 @@ public class ReviewActionBottomSheetDialog extends BottomSheetDialogFragment {
                 public void onFail(Throwable e) {
                     LogUtil.e(e);
                     AnimationUlti.animatedChangeImage(saveReviewIcon, R.drawable.review_save_btn);
-                    ToastUtil.show(R.string.dacoloixayra);
+                    ToastUtil.showError();
                     dismiss();
                 }
             });
@@ -274,7 +274,7 @@ public class ReviewActionBottomSheetDialog extends BottomSheetDialogFragment {
                             ToastUtil.show("Đã xoá");
                             callback.onReviewDeleted(review, position);
                             dismiss();
-                        } else ToastUtil.show(R.string.dacoloixayra);
+                        } else ToastUtil.showError();
 
 
                     } catch (Exception e) {
@@ -285,7 +285,7 @@ public class ReviewActionBottomSheetDialog extends BottomSheetDialogFragment {
                 @Override
                 public void onUnauthorized() {
                     AnimationUlti.animatedChangeImage(deleteReviewIcon, R.drawable.review_delete);
-                    ToastUtil.show(R.string.dacoloixayra);
+                    ToastUtil.showError();
                 }
 
 
@@ -293,7 +293,7 @@ public class ReviewActionBottomSheetDialog extends BottomSheetDialogFragment {
                 public void onFail(Throwable error) {
                     LogUtil.e(error);
                     AnimationUlti.animatedChangeImage(deleteReviewIcon, R.drawable.review_delete);
-                    ToastUtil.show(R.string.dacoloixayra);
+                    ToastUtil.showError();
                 }
             });
     }
